@@ -1,0 +1,5 @@
+package teco.meterintall.adapter.recle;
+
+public class Iknow {
+
+}

@@ -1,0 +1,5 @@
+package teco.meterintall.utils;
+
+public interface CallBack {
+    void cscallBack(String scanResult);
+}
