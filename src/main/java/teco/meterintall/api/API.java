@@ -1,7 +1,7 @@
 package teco.meterintall.api;
 
 public class API {
-    public static String BaseURL = "http://203.0.113.10:8090/";//正式
+    public static String BaseURL = System.getProperty("api.base.url", "http://203.0.113.10:8090/");//正式
 
 
     public static String UPLOADIMAGE = BaseURL+"WCFForInstall/CGMSServiceNew.svc/UploadImage?";//图片上传-申请，8接口

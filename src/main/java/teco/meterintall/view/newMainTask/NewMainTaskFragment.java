@@ -21,7 +21,7 @@ import teco.meterintall.utils.NetWorkUtil;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.NewHuanInstallActivity;
 import teco.meterintall.view.newGasActivity.product.ProductionActivity;
 import teco.meterintall.view.newMainTask.kuaiHuan.JobHuanKuaiActivity;
-import teco.meterintall.view.newMainTask.message.NewMessageActivity;
+import teco.meterintall.view.mineFragment.MyTestActivity;
 import teco.meterintall.view.newMainTask.newInstall.JobKuaiInstallActivity;
 import teco.meterintall.view.newMainTask.search.SearchEditActivity;
 import teco.meterintall.view.taskFragment.jiankong.JiankongActivity;
@@ -144,7 +144,7 @@ public class NewMainTaskFragment extends XBaseFragment implements View.OnClickLi
                 XIntents.startActivity(mContext, ProductionActivity.class);
                 break;
             case R.id.rl_main_task_tipps:
-                XIntents.startActivity(mContext, NewMessageActivity.class);
+                XIntents.startActivity(mContext, MyTestActivity.class);
                 break;
 
         }

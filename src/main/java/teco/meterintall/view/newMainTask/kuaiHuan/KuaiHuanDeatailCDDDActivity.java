@@ -9,6 +9,8 @@ import com.monians.xlibrary.utils.XIntents;
 
 import teco.meterintall.R;
 import teco.meterintall.base.AutoActivity;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.detaiList.EditOldGasmeterActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.detail.EditSerialNoActivity;
 
 /**
  * Detail screen whose two entries each open their own edit screen; the back arrow only closes this
@@ -51,10 +53,10 @@ public class KuaiHuanDeatailCDDDActivity extends AutoActivity  implements View.O
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.edit_info1:
-                XIntents.startActivity(mContext, EditKuaiInfoActivity.class);
+                XIntents.startActivity(mContext, EditSerialNoActivity.class);
                 break;
             case R.id.edit_info2:
-                XIntents.startActivity(mContext, EditKuaiOtherInfoActivity.class);
+                XIntents.startActivity(mContext, EditOldGasmeterActivity.class);
                 break;
         }
     }
