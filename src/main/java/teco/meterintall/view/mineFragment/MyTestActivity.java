@@ -35,6 +35,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 import teco.meterintall.R;
+import teco.meterintall.api.API;
 import teco.meterintall.base.AutoActivity;
 import teco.meterintall.widget.NewChartView;
 import teco.meterintall.widget.TitleBarViewBlue;
@@ -94,7 +95,7 @@ public class MyTestActivity extends AutoActivity {
 
     private void getData() {
 
-        GetRequest request = OkHttpUtils.get("http://203.0.113.10:8090/WCFForBGOIFZ/BGOIFZSevice.svc/UserLogin?").params("UserName", "demo_user").params("Pwd", "YOUR_PASSWORD")
+        GetRequest request = OkHttpUtils.get(API.BaseURL + "WCFForBGOIFZ/BGOIFZSevice.svc/UserLogin?").params("UserName", "demo_user").params("Pwd", "YOUR_PASSWORD")
                 .params("RegistrationID", "YOUR_REGISTRATION_ID");
         request.execute(new FastjsonCallback<LoginBean>(LoginBean.class) {
             @Override

@@ -1,0 +1,93 @@
+package teco.meterintall.view.mineFragment;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import teco.meterintall.AppTestSupport;
+import teco.meterintall.R;
+import teco.meterintall.view.main.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The "mine" tab's tests enter each screen from the tab, the way a logged-in installer does.
+ */
+public abstract class MineTestSupport extends AppTestSupport {
+
+    /**
+     * Logs the seed's first installer in and opens MainActivity's "mine" page.
+     */
+    public static MainActivity openMine() {
+        logIn(installer());
+        final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_main_mine).performClick();
+        assertTrue("the mine page is not shown", waitFor(() -> {
+            View name = main.findViewById(R.id.mine_name);
+            return name != null && name.isShown();
+        }));
+        return main;
+    }
+
+    /**
+     * Waits for the screen that from starts next, checks its class and runs it from that intent.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = nextIntent(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static Intent nextIntent(Activity from) {
+        final ShadowActivity shadow = shadowOf(from);
+        assertTrue("no screen opened", waitFor(() -> shadow.peekNextStartedActivity() != null));
+        return shadow.getNextStartedActivity();
+    }
+
+    /**
+     * Waits until the text view shows the text.
+     */
+    public static void waitForText(final Activity activity, final int id, final String text) {
+        final TextView view = (TextView) activity.findViewById(id);
+        assertTrue("expected \"" + text + "\"", waitFor(() -> view.getText().toString().equals(text)));
+    }
+
+    public static Dialog waitForDialog(final Class<? extends Dialog> type) {
+        assertTrue("no " + type.getSimpleName(), waitFor(() -> type.isInstance(ShadowDialog.getLatestDialog())
+                && ShadowDialog.getLatestDialog().isShowing()));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Taps the view of a dialog built in code (no ids) that shows this text.
+     */
+    public static void clickText(Dialog dialog, String text) {
+        View view = find(dialog.getWindow().getDecorView(), text);
+        assertTrue("no \"" + text + "\" in the dialog", view != null);
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
