@@ -3,6 +3,7 @@ package teco.meterintall.view.mineFragment;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -47,9 +48,19 @@ public abstract class MineTestSupport extends AppTestSupport {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    /**
+     * The next intent from started, passing over the permission requests MainActivity makes.
+     */
     public static Intent nextIntent(Activity from) {
         final ShadowActivity shadow = shadowOf(from);
-        assertTrue("no screen opened", waitFor(() -> shadow.peekNextStartedActivity() != null));
+        assertTrue("no screen opened", waitFor(() -> {
+            Intent next = shadow.peekNextStartedActivity();
+            if (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                shadow.getNextStartedActivity();
+                return false;
+            }
+            return next != null;
+        }));
         return shadow.getNextStartedActivity();
     }
 
