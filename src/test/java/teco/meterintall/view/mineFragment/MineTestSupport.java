@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -29,7 +31,11 @@ public abstract class MineTestSupport extends AppTestSupport {
      * Logs the seed's first installer in and opens MainActivity's "mine" page.
      */
     public static MainActivity openMine() {
-        logIn(installer());
+        return openMine(installer());
+    }
+
+    public static MainActivity openMine(JSONObject user) {
+        logIn(user);
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_main_mine).performClick();
         assertTrue("the mine page is not shown", waitFor(() -> {
@@ -62,6 +68,16 @@ public abstract class MineTestSupport extends AppTestSupport {
             return next != null;
         }));
         return shadow.getNextStartedActivity();
+    }
+
+    /**
+     * Checks that from started no screen (other than a permission request).
+     */
+    public static void assertNoScreenOpened(Activity from) {
+        Intent next;
+        while ((next = shadowOf(from).getNextStartedActivity()) != null) {
+            assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, next.getAction());
+        }
     }
 
     /**
