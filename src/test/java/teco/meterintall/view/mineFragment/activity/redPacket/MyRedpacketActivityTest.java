@@ -1,0 +1,75 @@
+package teco.meterintall.view.mineFragment.activity.redPacket;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import teco.meterintall.R;
+import teco.meterintall.view.main.MainActivity;
+import teco.meterintall.view.mineFragment.MineTestSupport;
+import teco.meterintall.widget.DataPickerDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J43 (balance and the install and promotion red packets) and J44 (income and expense by year).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyRedpacketActivityTest extends MineTestSupport {
+
+    static MyRedpacketActivity openRedPackets() {
+        MainActivity main = openMine();
+        main.findViewById(R.id.mine_redPacket).performClick();
+        return next(main, MyRedpacketActivity.class);
+    }
+
+    static void waitForRows(final RecyclerView list, final int rows) {
+        assertTrue("expected " + rows + " rows", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
+    }
+
+    static String rowText(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void balanceAndBothPacketListsShown() {
+        MyRedpacketActivity red = openRedPackets();
+        waitForText(red, R.id.tv_money_two, "128.50");
+        RecyclerView install = (RecyclerView) red.findViewById(R.id.recy_red_install);
+        waitForRows(install, 4);
+        assertEquals("滨江花园3栋2单元502", rowText(install, 0, R.id.tv_item_redlist_address));
+        assertEquals("5.00", rowText(install, 0, R.id.item_tv_red_money));
+
+        red.findViewById(R.id.tv_red_tuigu).performClick();
+        assertEquals(1, ((ViewPager) red.findViewById(R.id.vp_redpacket)).getCurrentItem());
+        RecyclerView promotion = (RecyclerView) red.findViewById(R.id.recy_retui);
+        waitForRows(promotion, 2);
+        assertEquals("50.00", rowText(promotion, 0, R.id.item_tv_red_money));
+    }
+
+    @Test
+    public void historyOfLatestYearThenPickedYear() {
+        MyRedpacketActivity red = openRedPackets();
+        red.findViewById(R.id.tv_red_recoder).performClick();
+        MyRedPacketRecoderActivity record = next(red, MyRedPacketRecoderActivity.class);
+        waitForText(record, R.id.tv_year_select, "2019");
+        waitForText(record, R.id.tv_money_three, "60.00元");
+        RecyclerView list = (RecyclerView) record.findViewById(R.id.recy_red_list);
+        waitForRows(list, 3);
+
+        // The picker opens on 2018; its income, and the withdrawal that year.
+        record.findViewById(R.id.rl_year).performClick();
+        clickText(waitForDialog(DataPickerDialog.class), "确定");
+        waitForText(record, R.id.tv_money_three, "110.00元");
+        waitForRows(list, 4);
+        assertEquals("提现", rowText(list, 0, R.id.tv_item_redlist_record));
+        assertEquals("-41.50", rowText(list, 0, R.id.item_tv_redRecord_money));
+    }
+}
