@@ -1,0 +1,43 @@
+package teco.meterintall.view.newGasActivity.newLouGasActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import teco.meterintall.R;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.NewInstallDetailActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.NewInstallDetailNoActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J6: the new-install tasks, unfinished and finished, and a task opened from each list.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewInstallActivityTest extends NewInstallTestSupport {
+
+    @Test
+    public void listsTasksAndOpensTheirDetails() {
+        NewInstallActivity list = openNewInstall();
+        assertTrue("unfinished tasks not listed", waitFor(() -> shows(list, "浙江省杭州市滨江区江南大道阳光花园")
+                && shows(list, "浙江省宁波市鄞州区天童南路星光商业街")));
+        assertFalse("another installer's task is listed", shows(list, "江苏省南京市玄武区中山路梅园新村"));
+
+        tapRow(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园");
+        NewInstallDetailNoActivity task = follow(NewInstallDetailNoActivity.class);
+        assertTrue(waitFor(() -> text(task, R.id.tv_install_number).equals("1/3")));
+        assertEquals("滨江燃气有限公司", text(task, R.id.tv_comapny));
+        assertEquals("平台下发", text(task, R.id.tv_type));
+        assertEquals("1", text(task, R.id.tv_now_number_nofinish));
+
+        list.findViewById(R.id.install_title_two).performClick();
+        assertTrue("finished tasks not listed", waitFor(() -> shows(list, "浙江省杭州市西湖区文三路翠苑小区")));
+        tapRow(list.findViewById(R.id.recy_install_new_ok2), "浙江省杭州市西湖区文三路翠苑小区");
+        NewInstallDetailActivity done = follow(NewInstallDetailActivity.class);
+        assertTrue(waitFor(() -> text(done, R.id.tv_install_number_finish).equals("2/2")));
+        assertEquals("1", text(done, R.id.tv_tongxun_ok));
+        assertEquals("1", text(done, R.id.tv_tongxun_failer));
+    }
+}

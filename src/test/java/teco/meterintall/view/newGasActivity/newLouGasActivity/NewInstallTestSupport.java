@@ -1,0 +1,135 @@
+package teco.meterintall.view.newGasActivity.newLouGasActivity;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import teco.meterintall.AppTestSupport;
+import teco.meterintall.R;
+import teco.meterintall.view.main.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Helpers of the new-install (新装) tests: entering the area from the task page, following the
+ * screens the app opens, and finding what a screen shows.
+ */
+public abstract class NewInstallTestSupport extends AppTestSupport {
+
+    /**
+     * Logs in, opens the task page and taps the 新装 tile.
+     */
+    protected static NewInstallActivity openNewInstall() {
+        logIn(installer());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rl_sub_install_new).performClick();
+        return follow(NewInstallActivity.class);
+    }
+
+    /**
+     * Builds the next screen the app started, which must be of this class.
+     */
+    protected static <T extends Activity> T follow(Class<T> type) {
+        assertTrue("no screen opened", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The shown TextView under root whose text is exactly this, or null.
+     */
+    protected static TextView shownText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    protected static boolean shows(Activity activity, String text) {
+        return shownText(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /**
+     * Taps the row of a list (an XRecyclerView or a RecyclerView) that shows this text.
+     */
+    protected static void tapRow(View list, String text) {
+        RecyclerView recycler = list instanceof RecyclerView ? (RecyclerView) list
+                : (RecyclerView) ((ViewGroup) list).getChildAt(0);
+        for (int i = 0; i < recycler.getChildCount(); i++) {
+            View row = recycler.getChildAt(i);
+            if (shownText(row, text) != null) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /**
+     * Taps the button with this text in the dialog shown last.
+     */
+    protected static void tapInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        TextView button = shownText(dialog.getWindow().getDecorView(), text);
+        assertNotNull("the dialog has no " + text, button);
+        button.performClick();
+    }
+
+    /**
+     * Lets the app's clock run (timers, polls) for up to this many seconds, half a second at a
+     * time, until the condition holds.
+     */
+    protected static boolean runClockUntil(int seconds, Condition condition) {
+        for (int i = 0; i < seconds * 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            if (waitFor(condition, 60)) {
+                return true;
+            }
+        }
+        return condition.holds();
+    }
+
+    private static boolean waitFor(Condition condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        do {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.holds()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        } while (System.currentTimeMillis() < end);
+        return false;
+    }
+}
