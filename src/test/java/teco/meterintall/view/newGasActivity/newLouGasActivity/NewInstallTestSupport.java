@@ -41,13 +41,23 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
     }
 
     /**
-     * Builds the next screen the app started, which must be of this class.
+     * Builds the next of the app's screens that was started (system requests such as permission
+     * prompts are skipped), which must be of this class.
      */
     protected static <T extends Activity> T follow(Class<T> type) {
-        assertTrue("no screen opened", waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        assertTrue("no screen opened", waitFor(() -> nextScreen() != null));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent nextScreen() {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+        }
+        return next;
     }
 
     /**
@@ -60,6 +70,30 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
                 TextView found = shownText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the shown view with this id (a screen and its pages may reuse an id).
+     */
+    protected static void tap(Activity activity, int id) {
+        View view = shownView(activity.getWindow().getDecorView(), id);
+        assertNotNull("no shown view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+    }
+
+    private static View shownView(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = shownView(((ViewGroup) root).getChildAt(i), id);
                 if (found != null) {
                     return found;
                 }
