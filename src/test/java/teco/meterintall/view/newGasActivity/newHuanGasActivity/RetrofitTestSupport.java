@@ -1,0 +1,183 @@
+package teco.meterintall.view.newGasActivity.newHuanGasActivity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.time.Duration;
+
+import backend.Backend;
+import teco.meterintall.AppTestSupport;
+import teco.meterintall.R;
+import teco.meterintall.view.main.MainActivity;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Shared steps of the retrofit tests: the screens are entered as the program enters them, from the
+ * logged-in task page's 技改 tile on.
+ */
+public abstract class RetrofitTestSupport extends AppTestSupport {
+
+    /**
+     * Logs the seeded installer in, opens the task page and taps the retrofit tile.
+     */
+    public static NewHuanInstallActivity openRetrofitTile() {
+        logIn(installer());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> main.findViewById(R.id.rl_sub_install_huan) != null));
+        main.findViewById(R.id.rl_sub_install_huan).performClick();
+        return next(main, NewHuanInstallActivity.class);
+    }
+
+    /**
+     * From the retrofit tile, opens the first self-created task (JG-001) and waits for its detail.
+     */
+    public static JGBigDetailOneActivity openOwnTask() {
+        NewHuanInstallActivity home = openRetrofitTile();
+        clickRow(home.findViewById(R.id.recy_install_nofinish_gai_one), 0);
+        JGBigDetailOneActivity detail = next(home, JGBigDetailOneActivity.class);
+        assertTrue(waitFor(() -> !text(detail, R.id.tv_wait_number).isEmpty()));
+        return detail;
+    }
+
+    /**
+     * Like waitFor, but lets the screens' own delays (2 s before an upload, 10 s between polls)
+     * pass ten times faster than real time.
+     */
+    public static boolean await(Condition condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            if (condition.holds()) {
+                return true;
+            }
+            runFor(20);
+        }
+        return false;
+    }
+
+    /**
+     * Taps the photo view, picks 拍照 in the sheet and answers the camera request with a fresh
+     * picture at the path the screens give the camera.
+     */
+    public static void takePhoto(Activity host, View photo) throws IOException {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Bitmap picture = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "fileImg.jpg"))) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        photo.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_takePhoto).performClick();
+        Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * The media provider's file scan, which Android runs on a camera intent's file:// output when
+     * the app targets an old SDK: answers with the file's own Uri.
+     */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle out = new Bundle();
+            out.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return out;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /**
+     * Builds the activity the given one started last, which must be of the given class.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * Waits until the list (an XRecyclerView) shows a row at position, then taps it.
+     */
+    public static void clickRow(View list, int position) {
+        RecyclerView recycler = recycler(list);
+        assertTrue("no row " + position, waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null));
+        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    public static RecyclerView recycler(View list) {
+        return (RecyclerView) ((ViewGroup) list).getChildAt(0);
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static JSONObject household(String userId) {
+        return Backend.store().section("retrofit").getJSONObject("households").getJSONObject(userId);
+    }
+}

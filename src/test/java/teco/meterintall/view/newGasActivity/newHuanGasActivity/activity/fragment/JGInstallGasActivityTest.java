@@ -1,0 +1,67 @@
+package teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import teco.meterintall.R;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTestSupport;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
+import teco.meterintall.widget.CodeEditView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * J16–J20: the retrofit wizard, each step entered at the household's MeterState.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class JGInstallGasActivityTest extends RetrofitTestSupport {
+
+    @Test
+    public void stepOneVerifiesHouseholdAndBindsNewMeter() throws Exception {
+        JGBigDetailOneActivity detail = openOwnTask();
+        detail.findViewById(R.id.rl_to_install_nofinish_JG).performClick();
+        JGInstallGasActivity wizard = next(detail, JGInstallGasActivity.class);
+        assertTrue(waitFor(() -> wizard.findViewById(R.id.codeEditView_JG) != null));
+        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(wizard, R.id.tv_adress_big));
+
+        ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).setText("202100101");
+        type(wizard, R.id.et_louhao_JG, "3");
+        type(wizard, R.id.et_danyua_JG, "2");
+        type(wizard, R.id.et_menpai_JG, "501");
+        type(wizard, R.id.et_JG_username, "杨振宁");
+        type(wizard, R.id.et_JG_huzhu_tel, "13500000201");
+        wizard.findViewById(R.id.rb_bi_yes_JG).performClick();
+        wizard.findViewById(R.id.add_contact_JG).performClick();
+        RecyclerView contacts = wizard.findViewById(R.id.contact_recyclerview_JG);
+        assertTrue(waitFor(() -> contacts.getChildCount() == 1));
+        ((EditText) contacts.getChildAt(0).findViewById(R.id.phone)).setText("13600000201");
+        type(wizard, R.id.et_JG_old_gas_number, "J-0201");
+        type(wizard, R.id.et_JG_old_dushu, "1520");
+        type(wizard, R.id.et_JG_old_flow, "3");
+        takePhoto(wizard, wizard.findViewById(R.id.iv_JG_verifty_pic));
+        wizard.findViewById(R.id.btn_JG_save_data).performClick();
+
+        assertTrue(await(() -> text(wizard, R.id.title_installJG_new_title).equals("通讯测试")));
+        JSONObject household = household("JG-001-01");
+        assertEquals("4", household.getString("MeterState"));
+        assertEquals("202100101", household.getString("SerialNo"));
+        assertEquals("杨振宁", household.getString("UserName"));
+        assertEquals("1", household.getString("IsWall"));
+        assertEquals("2$13600000201", household.getString("strTel"));
+        assertEquals("1520", household.getString("PreBase"));
+        assertEquals(1, Backend.store().files("JG-001-01").size());
+        assertEquals("202100101", ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).getText());
+    }
+
+    private static void type(JGInstallGasActivity wizard, int id, String text) {
+        ((EditText) wizard.findViewById(id)).setText(text);
+    }
+}
