@@ -1,15 +1,19 @@
 package teco.meterintall.view.newGasActivity.newHuanGasActivity;
 
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.EditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailTwoActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.fragment.JGInstallGasActivity;
+import teco.meterintall.widget.CodeEditView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +44,7 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
     }
 
     @Test
-    public void singleDispatchRowOpensItsDetailAndTheWizard() {
+    public void singleDispatchRowOpensItsDetailAndTheWizard() throws Exception {
         NewHuanInstallActivity home = openRetrofitTile();
         clickRow(home.findViewById(R.id.recy_install_nofinish_gai_threen), 0);
 
@@ -55,5 +59,21 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         assertTrue(waitFor(() -> text(wizard, R.id.et_JG_username).equals("赵丽")));
         assertEquals("基本信息", text(wizard, R.id.title_installJG_new_title));
         assertEquals("602", text(wizard, R.id.et_menpai_JG));
+
+        ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).setText("202100102");
+        wizard.findViewById(R.id.add_contact_JG).performClick();
+        RecyclerView contacts = wizard.findViewById(R.id.contact_recyclerview_JG);
+        assertTrue(waitFor(() -> contacts.getChildCount() == 1));
+        ((EditText) contacts.getChildAt(0).findViewById(R.id.phone)).setText("13600000301");
+        ((EditText) wizard.findViewById(R.id.et_JG_old_gas_number)).setText("J-0301");
+        ((EditText) wizard.findViewById(R.id.et_JG_old_dushu)).setText("88");
+        ((EditText) wizard.findViewById(R.id.et_JG_old_flow)).setText("0");
+        takePhoto(wizard, wizard.findViewById(R.id.iv_JG_verifty_pic));
+        wizard.findViewById(R.id.btn_JG_save_data).performClick();
+
+        assertTrue(await(() -> text(wizard, R.id.title_installJG_new_title).equals("通讯测试")));
+        assertEquals("4", household("JG-003-01").getString("MeterState"));
+        assertEquals("202100102", household("JG-003-01").getString("SerialNo"));
+        assertEquals(1, Backend.store().files("JG-003-01").size());
     }
 }

@@ -41,6 +41,7 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.monians.xlibrary.log.XLog;
 import com.monians.xlibrary.utils.XToast;
 import com.squareup.picasso.Picasso;
@@ -659,6 +660,11 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
 
     private void submitData(String isWall, String oldMeterType, String contacts) {
         Log.d("info", "提交json格式的集合");
+        if (detailNoBean == null) {
+            // Outside the "new" flow the household's own record gives the address fields and the id.
+            detailNoBean = new Gson().fromJson(new Gson().toJson(userInfoHisBeanes), JGBigDetailOneBean.class);
+            detailNoBean.setUserIDs(userInfoHisBeanes.getUserId());
+        }
         processDialog.show();
         OkHttp.getInstance()
                 .get(API.MeterBaddingUserinfo)
