@@ -7,10 +7,23 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
 
 import teco.meterintall.R;
+import teco.meterintall.view.newGasActivity.kuaiInstall.JG_install.JGKuaiDetailCddActivity;
 import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.CreatTaskKuaiActivity;
+import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.KuaiBigAdressActivity;
+import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.KuaiInstallNewActivity;
+import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.KuaiInstallTestActivity;
+import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.KuaiNewInstallDetailCddActivity;
+import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.SearchNewInstallListActivity;
+import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.kuaiNewInstallChildListActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.detail.EditSamllAdresActivity;
 import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.NewInstallKuaiActivity;
+import teco.meterintall.widget.CodeEditView;
+import teco.meterintall.widget.ExitDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -51,5 +64,95 @@ public class QuickInstallTest extends QuickTestSupport {
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         assertTrue("new address not listed", waitFor(() -> listShows(list, R.id.recy_install_gas, 2)));
         assertEquals("浙江省杭州市滨江区滨盛路东方郡", rowText(list, R.id.recy_install_gas, 1, R.id.tv_item_install_new_no_address));
+    }
+
+    @Test
+    public void j23InstallsMeterThenTestsIt() throws Exception {
+        NewInstallKuaiActivity list = openTile(R.id.rl_lu_data, NewInstallKuaiActivity.class);
+        assertTrue(waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
+        clickRow(list, R.id.recy_install_gas, 0, 0);
+        KuaiBigAdressActivity address = follow(list, KuaiBigAdressActivity.class);
+        assertTrue(waitFor(() -> text(address, R.id.tv_big_adress_number).equals("1")));
+        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(address, R.id.tv_bigadress_adress));
+
+        address.findViewById(R.id.rl_fast_install2).performClick();
+        KuaiInstallNewActivity form = follow(address, KuaiInstallNewActivity.class);
+        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(form, R.id.tv_install_adress1));
+        type(form, R.id.et_louhao_newgas2, "5");
+        type(form, R.id.et_danyua_newgas2, "1");
+        type(form, R.id.et_menpai_newgas2, "302");
+        type(form, R.id.et_JG_new_gas_serialNo, "100000003");
+        type(form, R.id.et_JG_new_gas_dushu, "12.5");
+        pickPhoto(form);
+        form.findViewById(R.id.btn_submit_JG1).performClick();
+
+        assertTrue(waitFor(() -> "安装成功".equals(latestToast())));
+        JSONObject meter = Backend.store().section("quick").getJSONObject("households").getJSONObject("QU-0003");
+        assertEquals("100000003", meter.getString("SerialNo"));
+        assertEquals("QA-0001", meter.getString("AddrID"));
+        assertEquals("5号楼1单元302室", meter.getString("BuildNo") + "号楼" + meter.getString("Unit") + "单元"
+                + meter.getString("DoorNo") + "室");
+        assertEquals("12.5", meter.getString("NewSerialNoFlow"));
+        // The form is cleared for the next meter.
+        assertEquals("", text(form, R.id.et_JG_new_gas_serialNo));
+        assertEquals("0", text(form, R.id.et_JG_new_gas_dushu));
+        assertEquals(1, list(form, R.id.rv_image_pressure).getAdapter().getItemCount());
+
+        // Once the photo is up, the screen offers the communication test.
+        assertTrue("no test prompt", waitLong(() -> ShadowDialog.getLatestDialog() instanceof ExitDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals(1, Backend.store().files("QU-0003").size());
+        clickInDialog("确定");
+        KuaiInstallTestActivity test = follow(form, KuaiInstallTestActivity.class);
+        assertTrue(form.isFinishing());
+        assertEquals("100000003", ((CodeEditView) test.findViewById(R.id.codeEditView1)).getText().toString());
+        test.findViewById(R.id.btn_test_new).performClick();
+        assertTrue("the test did not pass", waitLong(() -> test.findViewById(R.id.ll_test_ok).isShown()));
+        assertEquals("下一步", text(test, R.id.btn_test_new));
+        assertEquals("1", meter.getString("CommResult"));
+    }
+
+    @Test
+    public void j24BrowsesEditsAndSearchesInstalledMeters() {
+        Backend.store().saveFile("QU-0001", new byte[]{1, 2, 3}, "jpg");
+        NewInstallKuaiActivity list = openTile(R.id.rl_lu_data, NewInstallKuaiActivity.class);
+        assertTrue(waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
+        clickRow(list, R.id.recy_install_gas, 0, 0);
+        KuaiBigAdressActivity address = follow(list, KuaiBigAdressActivity.class);
+        assertTrue(waitFor(() -> text(address, R.id.tv_big_adress_number).equals("1")));
+        address.findViewById(R.id.rl_detail_list).performClick();
+        kuaiNewInstallChildListActivity meters = follow(address, kuaiNewInstallChildListActivity.class);
+        assertTrue(waitFor(() -> listShows(meters, R.id.recyclerview_finish_ok, 1)));
+        assertEquals("星光小区3号楼2单元501室", rowText(meters, R.id.recyclerview_finish_ok, 0, R.id.tv_otem_new_kuai_chile_adress));
+        assertEquals("安装时间：2024-05-20 10:15:00", rowText(meters, R.id.recyclerview_finish_ok, 0, R.id.tv_otem_new_kuai_chile_time));
+
+        clickRow(meters, R.id.recyclerview_finish_ok, 0, R.id.rl_detail_new);
+        KuaiNewInstallDetailCddActivity detail = follow(meters, KuaiNewInstallDetailCddActivity.class);
+        assertTrue(waitFor(() -> text(detail, R.id.tv_detail_adresss2).equals("3号楼2单元501室")));
+        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(detail, R.id.tv_detail_adress_big));
+        assertEquals("100000001", text(detail, R.id.tv_detail_new_kuai_serialNO));
+        assertTrue("photo not shown", waitFor(() -> listShows(detail, R.id.xrecycle_pres_pic, 1)));
+
+        // Correct the door number.
+        detail.findViewById(R.id.iv_edit1).performClick();
+        EditSamllAdresActivity edit = follow(detail, EditSamllAdresActivity.class);
+        assertTrue(waitFor(() -> text(edit, R.id.et_menpai__edit_son).equals("501")));
+        type(edit, R.id.et_menpai__edit_son, "502");
+        edit.findViewById(R.id.btn_edit_adres_CD_save).performClick();
+        assertTrue(waitFor(edit::isFinishing));
+        assertEquals("502", quick().getJSONObject("households").getJSONObject("QU-0001").getString("DoorNo"));
+        InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail);
+        assertTrue(waitFor(() -> text(detail, R.id.tv_detail_adresss2).equals("3号楼2单元502室")));
+
+        // Search the address's meters by door number; a hit opens the detail screen.
+        meters.findViewById(R.id.iv_add_list_search).performClick();
+        SearchNewInstallListActivity search = follow(meters, SearchNewInstallListActivity.class);
+        type(search, R.id.eet_search, "502");
+        search.findViewById(R.id.tv_menu).performClick();
+        assertTrue(waitFor(() -> listShows(search, R.id.recyclerview_finish_new, 1)));
+        clickRow(search, R.id.recyclerview_finish_new, 0, R.id.rl_detail_new);
+        JGKuaiDetailCddActivity hit = follow(search, JGKuaiDetailCddActivity.class);
+        assertTrue(waitFor(() -> text(hit, R.id.tv_detail_new_kuai_serialNO).equals("100000001")));
+        assertEquals("3号楼2单元502室", text(hit, R.id.tv_detail_adresss2));
     }
 }
