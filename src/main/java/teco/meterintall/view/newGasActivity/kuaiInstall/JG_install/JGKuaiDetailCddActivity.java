@@ -269,9 +269,9 @@ public class JGKuaiDetailCddActivity extends AutoActivity implements View.OnClic
                                 }
                                 //是否壁挂炉
 
-                                if (bean.getIsWall().equals( "2" )) {
-                                    // Only IsWall "2" reaches this branch. Every other value,
-                                    // including unexpected ones, shows 不是.
+                                if (bean.getIsWall().equals( "1" )) {
+                                    // Only IsWall "1", what InstallGasActivity sends for 是,
+                                    // reaches this branch. Every other value shows 不是.
                                     tv_is_bigualu.setText( "是" );
                                 } else {
                                     tv_is_bigualu.setText( "不是" );
