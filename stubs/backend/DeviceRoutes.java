@@ -1,9 +1,139 @@
 // Stand-in for the app's backend server, which cannot be had here: meters and base boxes: linking (关联底盒), heartbeat and flow look-ups, repairs.
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * The meters of the "devices" section, keyed by serial: the household they serve, their flow, their
+ * readings (oldest first), their base box (ModulSim, Month) and four lists of heartbeat settings.
+ * Answers in the shapes of BaseBean, SearchWaterBean and SearchHeartBean.
+ */
 public class DeviceRoutes {
 
-    static void register(Backend b) {
-        // meters and base boxes: linking (关联底盒), heartbeat and flow look-ups, repairs
+    static void register(final Backend b) {
+        // JudgeSerialNo?SerialNo= : 1 when the meter already has a base box
+        b.on("JudgeSerialNo", new Backend.Handler() {
+            @Override
+            public Object answer(Backend.Request r) {
+                JSONObject meter = meter(b, r.param("SerialNo"));
+                if (meter == null) {
+                    return result(-2, "不存在该燃气表");
+                }
+                return meter.getString("ModulSim").isEmpty() ? result(0, "该表未关联底盒") : result(1, "该表已关联底盒");
+            }
+        });
+
+        // InventMeterModulSimQuick?SerialNo=&ModulSim=&Month=&LoginID= : links the base box; the box
+        // then reports the meter's flow once, on the next ReturnFlow
+        b.on("InventMeterModulSimQuick", new Backend.Handler() {
+            @Override
+            public Object answer(Backend.Request r) {
+                if (b.store.userById(r.param("LoginID")) == null) {
+                    return result(0, "安装人员不存在");
+                }
+                JSONObject meter = meter(b, r.param("SerialNo"));
+                if (meter == null) {
+                    return result(-1, "不存在该燃气表");
+                }
+                String box = r.param("ModulSim").trim();
+                if (box.isEmpty() || !r.param("Month").matches("([1-9]|1[0-2])")) {
+                    return result(0, "底盒号或生产月份有误");
+                }
+                meter.put("ModulSim", box);
+                meter.put("Month", r.param("Month"));
+                meter.put("LinkedBy", r.param("LoginID"));
+                meter.put("ReportDue", true);
+                JSONObject setting = new JSONObject(true);
+                setting.put("DevType", "通讯底盒");
+                setting.put("FunType", "关联底盒 " + box);
+                setting.put("CreateTime", now());
+                setting.put("IM_Content", "生产月份 " + r.param("Month"));
+                meter.getJSONArray("Heartbeat").getJSONArray(1).add(setting);
+                return result(1, "关联成功");
+            }
+        });
+
+        // ReturnFlow?SerialNo= : the household and the readings, newest first
+        b.on("ReturnFlow", new Backend.Handler() {
+            @Override
+            public Object answer(Backend.Request r) {
+                String serialNo = r.param("SerialNo").trim();
+                JSONObject meter = meter(b, serialNo);
+                if (meter == null) {
+                    return result(0, "没有该燃气表的数据");
+                }
+                JSONArray readings = meter.getJSONArray("Readings");
+                if (meter.getBooleanValue("ReportDue")) {
+                    JSONObject reading = new JSONObject(true);
+                    reading.put("Flow", meter.getString("Flow"));
+                    reading.put("ReadTime", now());
+                    readings.add(reading);
+                    meter.put("ReportDue", false);
+                }
+                JSONObject answer = result(1, "成功");
+                answer.put("Serialno", serialNo);
+                answer.put("UserName", meter.getString("UserName"));
+                answer.put("Tel", meter.getString("Tel"));
+                answer.put("Address", meter.getString("Address"));
+                JSONArray list = new JSONArray();
+                for (int i = readings.size() - 1; i >= 0; i--) {
+                    JSONObject row = new JSONObject(true);
+                    row.put("Flow", readings.getJSONObject(i).getString("Flow"));
+                    row.put("ReadTime", readings.getJSONObject(i).getString("ReadTime"));
+                    row.put("Serialno", serialNo);
+                    list.add(row);
+                }
+                answer.put("DataList", list);
+                return answer;
+            }
+        });
+
+        // ReturnHeartbeat?SerialNo= : the meter's four lists of heartbeat settings
+        b.on("ReturnHeartbeat", new Backend.Handler() {
+            @Override
+            public Object answer(Backend.Request r) {
+                JSONObject meter = meter(b, r.param("SerialNo").trim());
+                if (meter == null) {
+                    return result(0, "没有该燃气表的数据");
+                }
+                JSONObject answer = result(1, "成功");
+                JSONArray lists = meter.getJSONArray("Heartbeat");
+                for (int i = 0; i < 4; i++) {
+                    answer.put(i == 0 ? "DataList" : "DataList" + i, lists.getJSONArray(i));
+                }
+                return answer;
+            }
+        });
+
+        // shared endpoint, owner: NewInstallRoutes
+        // CheckSerialNo?SerialNo=&LoginID= : 1 when the meter is known (the screens stay silent then)
+        b.on("CheckSerialNo", new Backend.Handler() {
+            @Override
+            public Object answer(Backend.Request r) {
+                if (b.store.userById(r.param("LoginID")) == null) {
+                    return result(0, "安装人员不存在");
+                }
+                return meter(b, r.param("SerialNo")) == null ? result(-2, "不存在该燃气表") : result(1, "燃气表可用");
+            }
+        });
+    }
+
+    private static JSONObject meter(Backend b, String serialNo) {
+        return b.store.section("devices").getJSONObject("meters").getJSONObject(serialNo);
+    }
+
+    private static JSONObject result(int code, String message) {
+        JSONObject answer = new JSONObject(true);
+        answer.put("res_code", code);
+        answer.put("res_msg", message);
+        return answer;
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -1,0 +1,70 @@
+package teco.meterintall.view.newGasActivity;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import backend.Backend;
+import teco.meterintall.R;
+import teco.meterintall.view.newGasActivity.linkgas.AboutGasActivity;
+import teco.meterintall.view.newGasActivity.linkgas.AboutGasTestActivity;
+import teco.meterintall.view.zxing.activity.CaptureActivity;
+import teco.meterintall.widget.ExitDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J28: linking a gas meter to a communication base box, then its communication test.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LinkBaseBoxTest extends TileTestSupport {
+
+    @Test
+    public void scannedMeterAndBoxAreLinkedAndTheBoxReportsAfterTheStart() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AboutGasActivity link = openTile(R.id.rl_sub_about_dihe, AboutGasActivity.class);
+        scan(link, R.id.iv_mozu_sao11, "210300101");
+        scan(link, R.id.iv_mozu_sao22, "DH2406000031");
+        ((EditText) link.findViewById(R.id.et_date)).setText("6");
+        link.findViewById(R.id.btn_SIm_guan).performClick();
+
+        assertTrue("no test prompt", waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExitDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        assertEquals("关联成功", latestToast());
+        JSONObject meter = Backend.store().section("devices").getJSONObject("meters").getJSONObject("210300101");
+        assertEquals("DH2406000031", meter.getString("ModulSim"));
+        assertEquals("6", meter.getString("Month"));
+
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        final AboutGasTestActivity test = next(link, AboutGasTestActivity.class);
+        // The first poll comes 5 s after the start; the box's report is stamped after the start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertTrue("the test did not pass", waitFor(() -> test.findViewById(R.id.ll_test_ok).isShown()));
+        assertTrue(test.findViewById(R.id.btn_test_new).isEnabled());
+        JSONArray readings = meter.getJSONArray("Readings");
+        assertEquals(3, readings.size());
+        assertEquals("35.26", readings.getJSONObject(2).getString("Flow"));
+    }
+
+    private static void scan(Activity screen, int button, String payload) {
+        screen.findViewById(button).performClick();
+        Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", payload));
+    }
+}
