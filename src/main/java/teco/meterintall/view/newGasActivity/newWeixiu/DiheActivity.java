@@ -183,8 +183,8 @@ public class DiheActivity extends AutoActivity implements View.OnClickListener, 
                 // For an empty result, substring(0, -1) throws. The catch below swallows it and no
                 // message is shown.
                 XLog.d("返回的数据==" + codedContent.substring(0, codedContent.length() - 1));
-                // Splitting on "," and on ";" is applied to the whole text. For "A;B,C" the module
-                // fields get "A" and "B,C" and the SIM field gets "C".
+                // The text reads "module1;module2,SIM". For "A;B,C" the module fields get "A" and
+                // "B" and the SIM field gets "C".
                 if (codedContent.contains(",")) {
                     String[] split2 = codedContent.split(",");
                     // Exactly one comma is required, otherwise the toast shows the part count. The
@@ -192,7 +192,7 @@ public class DiheActivity extends AutoActivity implements View.OnClickListener, 
                     // is set either way.
                     if (split2.length == 2) {
                         if (codedContent.contains(";")) {
-                            String[] split1 = codedContent.split(";");
+                            String[] split1 = split2[0].split(";");
                             if (split1.length == 2) {
                                 et_mozu1.setText(split1[0]);
                                 et_mozu2.setText(split1[1]);
