@@ -153,10 +153,10 @@ public class ProductTestActivity extends AutoActivity implements View.OnClickLis
                     for (int i = 0; i < arr.length; i++) {
                         GasTestBean gasTestBean = new GasTestBean();
                         if(arr[i].contains("G")){
-                            String[] values = mm.split("G");
-                            Log.d("info" ,"燃气表号是0000==="+values[0]+",," +values[1].substring(0, 11));
+                            String[] values = arr[i].split("G");
+                            Log.d("info" ,"燃气表号是0000==="+values[0]+",," +values[1]);
                             gasTestBean.setGasNumber(values[0]);
-                            gasTestBean.setXuhao(values[1].substring(0, 11));
+                            gasTestBean.setXuhao(values[1]);
                             gasTestBeans.add(gasTestBean);
                         }
                     }
