@@ -9,7 +9,8 @@ import java.util.Date;
 
 /**
  * The meters of the "devices" section, keyed by serial: the household they serve, their flow, their
- * readings (oldest first), their base box (ModulSim, Month) and four lists of heartbeat settings.
+ * readings (oldest first), their base box (ModulSim, Month) and four lists of heartbeat settings;
+ * and the base boxes, keyed by number, online (reporting) or not.
  * Answers in the shapes of BaseBean, SearchWaterBean and SearchHeartBean.
  */
 public class DeviceRoutes {
@@ -27,8 +28,8 @@ public class DeviceRoutes {
             }
         });
 
-        // InventMeterModulSimQuick?SerialNo=&ModulSim=&Month=&LoginID= : links the base box; the box
-        // then reports the meter's flow once, on the next ReturnFlow
+        // InventMeterModulSimQuick?SerialNo=&ModulSim=&Month=&LoginID= : links the base box; an online
+        // box then reports the meter's flow once, on the next ReturnFlow
         b.on("InventMeterModulSimQuick", new Backend.Handler() {
             @Override
             public Object answer(Backend.Request r) {
@@ -40,13 +41,18 @@ public class DeviceRoutes {
                     return result(-1, "不存在该燃气表");
                 }
                 String box = r.param("ModulSim").trim();
-                if (box.isEmpty() || !r.param("Month").matches("([1-9]|1[0-2])")) {
-                    return result(0, "底盒号或生产月份有误");
+                JSONObject boxState = b.store.section("devices").getJSONObject("boxes").getJSONObject(box);
+                if (boxState == null) {
+                    return result(-1, "不存在该底盒");
+                }
+                if (!r.param("Month").matches("([1-9]|1[0-2])")) {
+                    return result(0, "生产月份有误");
                 }
                 meter.put("ModulSim", box);
                 meter.put("Month", r.param("Month"));
                 meter.put("LinkedBy", r.param("LoginID"));
-                meter.put("ReportDue", true);
+                // an offline box never reports
+                meter.put("ReportDue", boxState.getBooleanValue("Online"));
                 JSONObject setting = new JSONObject(true);
                 setting.put("DevType", "通讯底盒");
                 setting.put("FunType", "关联底盒 " + box);

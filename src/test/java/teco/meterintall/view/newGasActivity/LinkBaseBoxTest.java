@@ -22,6 +22,7 @@ import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.linkgas.AboutGasActivity;
 import teco.meterintall.view.newGasActivity.linkgas.AboutGasTestActivity;
 import teco.meterintall.view.zxing.activity.CaptureActivity;
+import teco.meterintall.widget.CodeEditView;
 import teco.meterintall.widget.ExitDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +60,52 @@ public class LinkBaseBoxTest extends TileTestSupport {
         JSONArray readings = meter.getJSONArray("Readings");
         assertEquals(3, readings.size());
         assertEquals("35.26", readings.getJSONObject(2).getString("Flow"));
+    }
+
+    @Test
+    public void relinkedMeterOnASilentBoxFailsItsTestAndReturnsForAnotherMeter() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AboutGasActivity link = openTile(R.id.rl_sub_about_dihe, AboutGasActivity.class);
+        fill(link, "210300102", "DH2406000032", "7");
+        assertTrue("no relink prompt", waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExitDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        assertTrue("no test prompt", waitFor(() -> "关联成功".equals(latestToast())));
+        clickText(ShadowDialog.getLatestDialog(), "确定");
+        Intent started = shadowOf(link).peekNextStartedActivityForResult().intent;
+        final AboutGasTestActivity test = next(link, AboutGasTestActivity.class);
+
+        // The offline box never reports: the 60 s countdown ends and the failed panel shows.
+        for (int i = 0; i < 14 && !test.findViewById(R.id.ll_test_failer).isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            runFor(200);
+        }
+        assertTrue(test.findViewById(R.id.ll_test_failer).isShown());
+        test.findViewById(R.id.btn_test_new_huan).performClick();
+        assertTrue(test.isFinishing());
+        shadowOf(link).receiveResult(started, shadowOf(test).getResultCode(), shadowOf(test).getResultIntent());
+        assertEquals("210300102", ((CodeEditView) link.findViewById(R.id.codeEditView122)).getText());
+        assertEquals("", ((EditText) link.findViewById(R.id.et_mozu_number)).getText().toString());
+    }
+
+    @Test
+    public void wrongMonthOrUnknownBoxLinksNothing() {
+        AboutGasActivity link = openTile(R.id.rl_sub_about_dihe, AboutGasActivity.class);
+        fill(link, "210300101", "DH2406000031", "13");
+        assertEquals("请输入正确月份", latestToast());
+
+        fill(link, "210300101", "DH0000000000", "6");
+        assertTrue(waitFor(() -> "关联失败".equals(latestToast())));
+        assertEquals("", Backend.store().section("devices").getJSONObject("meters")
+                .getJSONObject("210300101").getString("ModulSim"));
+    }
+
+    /** Types the meter, box and month and taps 关联. */
+    private static void fill(AboutGasActivity link, String meter, String box, String month) {
+        ((CodeEditView) link.findViewById(R.id.codeEditView122)).setText(meter);
+        ((EditText) link.findViewById(R.id.et_mozu_number)).setText(box);
+        ((EditText) link.findViewById(R.id.et_date)).setText(month);
+        link.findViewById(R.id.btn_SIm_guan).performClick();
     }
 
     private static void scan(Activity screen, int button, String payload) {
