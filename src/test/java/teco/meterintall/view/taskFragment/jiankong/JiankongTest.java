@@ -1,0 +1,221 @@
+package teco.meterintall.view.taskFragment.jiankong;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.BaiduMap;
+import com.baidu.mapapi.map.MapView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
+
+import backend.Backend;
+import teco.meterintall.AppTestSupport;
+import teco.meterintall.R;
+import teco.meterintall.view.main.MainActivity;
+import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGaiMapActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * J30–J37: the monitoring tile (运行监控) and the screens behind it.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1600dp") // tall enough for whole lists
+public class JiankongTest extends AppTestSupport {
+
+    @Test
+    public void wellLidAlarmsShowAsListAndOnMap() {
+        JiankongActivity jiankong = openMonitoring();
+        assertTrue(waitFor(() -> "今日报警1起".equals(text(jiankong, R.id.tv_day_title_jingg_tishi2))));
+
+        JingGaiMapActivity map = openMap(jiankong);
+        assertEquals("今日报警1起", text(map, R.id.tv_jinggg_top_number));
+        assertTrue(map.findViewById(R.id.ll_top_jingg_number).isShown());
+        View alarmRow = row(map, "滨江区江南大道588号东侧人行道");
+        assertEquals("未处理", text(alarmRow, R.id.tv_item_jingg_state));
+        assertEquals("进行处理", text(alarmRow, R.id.tv_item_jingg_doit));
+        assertEquals("经度：120.210500  纬度：30.210100", text(alarmRow, R.id.tv_item_jingg_location));
+        assertEquals("处理中", text(row(map, "滨江区长河路与滨文路交叉口"), R.id.tv_item_jingg_state));
+        assertEquals(View.GONE, row(map, "滨江区网商路北侧绿化带").findViewById(R.id.ll_item_jingg2_lsit).getVisibility());
+
+        map.findViewById(R.id.rl_jingg_map).performClick();
+        assertEquals("地图", text(map, R.id.map_tv_type_jingg));
+        assertTrue(map.findViewById(R.id.bmapView).isShown());
+        BaiduMap baiduMap = baiduMap(map);
+        assertEquals(3, baiduMap.getMarkers().size());
+
+        baiduMap.performMarkerClick(baiduMap.getMarkers().get(0));
+        assertEquals("状态：异常", text(baiduMap.getInfoWindow().getView(), R.id.tv_map_status));
+        Dialog sheet = sheet();
+        assertEquals("异常", text(sheet, R.id.tv_map_state));
+        assertEquals("报警时间：2024-05-12 08:15:00", text(sheet, R.id.tv_map_time));
+
+        // the compass turns the user's arrow on the map
+        SensorManager sensors = (SensorManager) map.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION)).setValues(new float[]{90f, 0f, 0f}).build());
+        assertEquals(90f, baiduMap.getMyLocationData().direction, 0f);
+    }
+
+    @Test
+    public void startingToHandleAnAlarmShowsInProgress() {
+        JingGaiMapActivity map = openMap(openMonitoring());
+        Dialog sheet = selectLid(map, 0);
+        sheet.findViewById(R.id.tv_map_doIt).performClick();
+
+        assertTrue(waitFor(() -> "提交处理成功".equals(latestToast())));
+        assertEquals("处理中", text(sheet, R.id.tv_map_state));
+        assertEquals("处理", text(sheet, R.id.tv_map_doIt));
+        assertEquals("2", lid("WL-1001").getString("DeviceState"));
+    }
+
+    // ---- helpers: entering the screens as the program does
+
+    /**
+     * Logged in, the task page's 运行监控 tile opens the monitoring screen.
+     */
+    static JiankongActivity openMonitoring() {
+        logIn(installer());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> main.findViewById(R.id.rl_sub_yunxing) != null && main.findViewById(R.id.rl_sub_yunxing).isShown()));
+        main.findViewById(R.id.rl_sub_yunxing).performClick();
+        return follow(main, JiankongActivity.class);
+    }
+
+    /**
+     * The 井盖 tile, with the location permission granted and a compass on the device.
+     */
+    static JingGaiMapActivity openMap(JiankongActivity jiankong) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        SensorManager sensors = (SensorManager) jiankong.getSystemService(Context.SENSOR_SERVICE);
+        if (sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION) == null) {
+            shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
+        }
+        jiankong.findViewById(R.id.rl_jinggai).performClick();
+        JingGaiMapActivity map = follow(jiankong, JingGaiMapActivity.class);
+        assertTrue(waitFor(() -> baiduMap(map).getMarkers().size() > 0));
+        return map;
+    }
+
+    /**
+     * Taps the lid's marker and returns the bottom sheet its detail opens.
+     */
+    static Dialog selectLid(JingGaiMapActivity map, int index) {
+        Dialog before = ShadowDialog.getLatestDialog();
+        baiduMap(map).performMarkerClick(baiduMap(map).getMarkers().get(index));
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
+        return sheet();
+    }
+
+    static Dialog sheet() {
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_map_state) != null));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /**
+     * Reports a fix of the device at this place (through Android's location service).
+     */
+    static void locateAt(double latitude, double longitude) {
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(fix);
+        runFor(100);
+    }
+
+    static BaiduMap baiduMap(Activity map) {
+        return ((MapView) map.findViewById(R.id.bmapView)).getMap();
+    }
+
+    static <T extends Activity> T follow(Activity from, Class<T> next) {
+        assertTrue("nothing opened from " + from.getClass().getSimpleName(),
+                waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(next.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(next, intent).setup().get();
+    }
+
+    /**
+     * The list row (of the activity's lists) showing this text, once it is there.
+     */
+    static View row(Activity activity, String text) {
+        View[] found = new View[1];
+        assertTrue("no row shows " + text, waitFor(() -> (found[0] = rowOf(activity.getWindow().getDecorView(), text)) != null));
+        return found[0];
+    }
+
+    private static View rowOf(View view, String text) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (group instanceof android.support.v7.widget.RecyclerView && contains(child, text)) {
+                    return child;
+                }
+                View found = rowOf(child, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static boolean contains(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (contains(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static JSONObject lid(String id) {
+        JSONObject lid = Backend.store().section("monitor").getJSONObject("wellLids").getJSONObject(id);
+        assertNotNull(lid);
+        return lid;
+    }
+}
