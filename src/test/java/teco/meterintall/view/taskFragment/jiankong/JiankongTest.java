@@ -11,6 +11,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -24,13 +25,21 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+
+import javax.imageio.ImageIO;
 
 import backend.Backend;
 import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.main.MainActivity;
+import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGGDoTwoActivity;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGaiMapActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -91,6 +100,21 @@ public class JiankongTest extends AppTestSupport {
         assertEquals("2", lid("WL-1001").getString("DeviceState"));
     }
 
+    @Test
+    public void handlingIsRecordedInTwoStepsWithPhotos() throws Exception {
+        JingGGDoTwoActivity handling = handleAlarm(openMap(openMonitoring()));
+
+        JSONObject alarm = alarm("AL-0003");
+        assertEquals("井盖破损", alarm.getString("ReturnReasonStaff"));
+        assertEquals("井盖边缘碎裂", alarm.getString("ReturnReason"));
+        assertEquals("是", alarm.getString("ProcessStaff"));
+        assertEquals("已更换新井盖", alarm.getString("Process"));
+        assertEquals("0", lid("WL-1001").getString("DeviceState"));
+        assertEquals(1, Backend.store().files("welllid-AL-0003-1").size());
+        assertEquals(1, Backend.store().files("welllid-AL-0003-2").size());
+        assertTrue(handling.isFinishing());
+    }
+
     // ---- helpers: entering the screens as the program does
 
     /**
@@ -128,6 +152,51 @@ public class JiankongTest extends AppTestSupport {
         baiduMap(map).performMarkerClick(baiduMap(map).getMarkers().get(index));
         assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing()));
         return sheet();
+    }
+
+    /**
+     * From the map: starts handling the first lid's alarm, stands next to it, opens the handling
+     * screen from the sheet and records both steps, each with one photo. Returns the handling
+     * screen once it has closed.
+     */
+    static JingGGDoTwoActivity handleAlarm(JingGaiMapActivity map) throws Exception {
+        Dialog sheet = selectLid(map, 0);
+        sheet.findViewById(R.id.tv_map_doIt).performClick();
+        assertTrue(waitFor(() -> "处理".equals(text(sheet, R.id.tv_map_doIt))));
+        locateAt(30.21015, 120.21055);
+        sheet.findViewById(R.id.tv_map_doIt).performClick();
+        JingGGDoTwoActivity handling = follow(map, JingGGDoTwoActivity.class);
+
+        row(handling, "井盖破损").findViewById(R.id.item_biaoqian).performClick();
+        ((EditText) handling.findViewById(R.id.et_jg_contentone_new)).setText("井盖边缘碎裂");
+        pickPhoto(handling, R.id.rv_image_frg_one_new);
+        handling.findViewById(R.id.btn_submmit_one_new).performClick();
+        assertTrue(latestToast(), waitFor(() -> "下一步".equals(text(handling, R.id.btn_submmit_one_new))));
+        assertEquals("井盖破损", text(handling, R.id.tv_jing_biaoq222));
+
+        handling.findViewById(R.id.btn_submmit_one_new).performClick();
+        assertTrue(handling.findViewById(R.id.ll_twofragment).isShown());
+        ((EditText) handling.findViewById(R.id.et_map_queueu22_new)).setText("已更换新井盖");
+        pickPhoto(handling, R.id.rv_image_frg_two_new);
+        handling.findViewById(R.id.btn_submmit_jing_new).performClick();
+        assertTrue(waitFor(handling::isFinishing));
+        return handling;
+    }
+
+    /**
+     * Taps the add tile of the photo grid and picks one photo from the gallery.
+     */
+    static void pickPhoto(Activity activity, int gridId) throws Exception {
+        ViewGroup grid = (ViewGroup) activity.findViewById(gridId);
+        assertTrue(waitFor(() -> grid.getChildCount() > 0));
+        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image2).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choosePhoto).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
+        File photo = File.createTempFile("lid", ".jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(photo.getPath());
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
     static Dialog sheet() {
@@ -211,6 +280,15 @@ public class JiankongTest extends AppTestSupport {
 
     static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    static JSONObject alarm(String id) {
+        for (Object o : Backend.store().section("monitor").getJSONArray("alarms")) {
+            if (((JSONObject) o).getString("AlarmID").equals(id)) {
+                return (JSONObject) o;
+            }
+        }
+        throw new AssertionError("no alarm " + id);
     }
 
     static JSONObject lid(String id) {
