@@ -39,7 +39,10 @@ import backend.Backend;
 import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.main.MainActivity;
+import teco.meterintall.widget.BigImageDialog;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGGDoTwoActivity;
+import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGRecordActivity;
+import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGRecordDetailActivity;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGaiMapActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -113,6 +116,32 @@ public class JiankongTest extends AppTestSupport {
         assertEquals(1, Backend.store().files("welllid-AL-0003-1").size());
         assertEquals(1, Backend.store().files("welllid-AL-0003-2").size());
         assertTrue(handling.isFinishing());
+    }
+
+    @Test
+    public void historyShowsTheHandlingWithBothPhotoSets() throws Exception {
+        JiankongActivity jiankong = openMonitoring();
+        handleAlarm(openMap(jiankong));
+        JingGaiMapActivity map = openMap(jiankong);
+        Dialog sheet = selectLid(map, 0);
+        assertEquals("正常", text(sheet, R.id.tv_map_state));
+        sheet.findViewById(R.id.tv_map_doIt).performClick();
+        JingGRecordActivity history = follow(map, JingGRecordActivity.class);
+
+        View record = row(history, "井盖边缘碎裂");
+        assertEquals("已解决", text(record, R.id.tv_item_doit_record_isOk));
+        record.findViewById(R.id.ll_item_doit_record).performClick();
+        JingGRecordDetailActivity detail = follow(history, JingGRecordDetailActivity.class);
+        assertEquals("已解决问题", text(detail, R.id.tv_isOk_jing_detail));
+        assertEquals("WL-1001", text(detail, R.id.tv_jing_detail_num));
+        assertEquals("滨江区江南大道588号东侧人行道", text(detail, R.id.tv_jing_detail_addresss));
+        assertEquals("井盖破损", text(detail, R.id.tv_jing_biaoq));
+        assertEquals("井盖边缘碎裂", text(detail, R.id.tv_jing_describe1));
+        assertEquals("已更换新井盖", text(detail, R.id.tv_jing_describe2));
+        ViewGroup sitePhotos = grid(detail, R.id.recycle_jingPic_detail1);
+        assertTrue(waitFor(() -> sitePhotos.getChildCount() == 1 && grid(detail, R.id.recycle_jingPic_detail2).getChildCount() == 1));
+        sitePhotos.getChildAt(0).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof BigImageDialog);
     }
 
     // ---- helpers: entering the screens as the program does
@@ -268,6 +297,13 @@ public class JiankongTest extends AppTestSupport {
             }
         }
         return false;
+    }
+
+    /**
+     * The RecyclerView inside an XRecyclerView.
+     */
+    static ViewGroup grid(Activity activity, int id) {
+        return (ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
     }
 
     static String text(Activity activity, int id) {
