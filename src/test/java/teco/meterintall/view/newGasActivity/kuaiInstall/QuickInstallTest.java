@@ -26,8 +26,8 @@ import teco.meterintall.widget.CodeEditView;
 import teco.meterintall.widget.ExitDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Quick install (快速安装, tile rl_lu_data): J22 building addresses, J23 installing a meter with
@@ -68,16 +68,7 @@ public class QuickInstallTest extends QuickTestSupport {
 
     @Test
     public void j23InstallsMeterThenTestsIt() throws Exception {
-        NewInstallKuaiActivity list = openTile(R.id.rl_lu_data, NewInstallKuaiActivity.class);
-        assertTrue(waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
-        clickRow(list, R.id.recy_install_gas, 0, 0);
-        KuaiBigAdressActivity address = follow(list, KuaiBigAdressActivity.class);
-        assertTrue(waitFor(() -> text(address, R.id.tv_big_adress_number).equals("1")));
-        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(address, R.id.tv_bigadress_adress));
-
-        address.findViewById(R.id.rl_fast_install2).performClick();
-        KuaiInstallNewActivity form = follow(address, KuaiInstallNewActivity.class);
-        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(form, R.id.tv_install_adress1));
+        KuaiInstallNewActivity form = openInstallForm();
         type(form, R.id.et_louhao_newgas2, "5");
         type(form, R.id.et_danyua_newgas2, "1");
         type(form, R.id.et_menpai_newgas2, "302");
@@ -115,11 +106,7 @@ public class QuickInstallTest extends QuickTestSupport {
     @Test
     public void j24BrowsesEditsAndSearchesInstalledMeters() {
         Backend.store().saveFile("QU-0001", new byte[]{1, 2, 3}, "jpg");
-        NewInstallKuaiActivity list = openTile(R.id.rl_lu_data, NewInstallKuaiActivity.class);
-        assertTrue(waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
-        clickRow(list, R.id.recy_install_gas, 0, 0);
-        KuaiBigAdressActivity address = follow(list, KuaiBigAdressActivity.class);
-        assertTrue(waitFor(() -> text(address, R.id.tv_big_adress_number).equals("1")));
+        KuaiBigAdressActivity address = openAddress();
         address.findViewById(R.id.rl_detail_list).performClick();
         kuaiNewInstallChildListActivity meters = follow(address, kuaiNewInstallChildListActivity.class);
         assertTrue(waitFor(() -> listShows(meters, R.id.recyclerview_finish_ok, 1)));
@@ -154,5 +141,59 @@ public class QuickInstallTest extends QuickTestSupport {
         JGKuaiDetailCddActivity hit = follow(search, JGKuaiDetailCddActivity.class);
         assertTrue(waitFor(() -> text(hit, R.id.tv_detail_new_kuai_serialNO).equals("100000001")));
         assertEquals("3号楼2单元502室", text(hit, R.id.tv_detail_adresss2));
+    }
+
+    @Test
+    public void emptyStreetKeepsCreateFormOpen() {
+        NewInstallKuaiActivity list = openTile(R.id.rl_lu_data, NewInstallKuaiActivity.class);
+        list.findViewById(R.id.rl_fast_install).performClick();
+        CreatTaskKuaiActivity create = follow(list, CreatTaskKuaiActivity.class);
+        pick(create, R.id.rl_creat_task_city_JG, "OK", R.id.tv_task_city_JG);
+        type(create, R.id.et_creat_task_xiaoqu_JG, "东方郡");
+        create.findViewById(R.id.btn_creat_task_JG1).performClick();
+        runFor(300);
+
+        assertEquals("请输入街道地址", latestToast());
+        assertFalse(create.isFinishing());
+        assertEquals(2, quick().getJSONObject("addresses").size());
+    }
+
+    @Test
+    public void installRefusesVerifiedAndUnknownMeters() {
+        KuaiInstallNewActivity form = openInstallForm();
+        type(form, R.id.et_louhao_newgas2, "5");
+        type(form, R.id.et_danyua_newgas2, "1");
+        type(form, R.id.et_menpai_newgas2, "302");
+        type(form, R.id.et_JG_new_gas_dushu, "3");
+
+        // 100000001 is already installed at 3号楼2单元501室.
+        type(form, R.id.et_JG_new_gas_serialNo, "100000001");
+        form.findViewById(R.id.btn_submit_JG1).performClick();
+        assertTrue(waitFor(() -> "该燃气表已经被核实".equals(latestToast())));
+        assertEquals("100000001", text(form, R.id.et_JG_new_gas_serialNo));
+
+        type(form, R.id.et_JG_new_gas_serialNo, "999999999");
+        form.findViewById(R.id.btn_submit_JG1).performClick();
+        assertTrue(waitFor(() -> "不存在该燃气表，请核实后再继续".equals(latestToast())));
+        assertEquals("302", text(form, R.id.et_menpai_newgas2));
+        assertEquals(2, quick().getJSONObject("households").size());
+    }
+
+    static KuaiBigAdressActivity openAddress() {
+        NewInstallKuaiActivity list = openTile(R.id.rl_lu_data, NewInstallKuaiActivity.class);
+        assertTrue(waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
+        clickRow(list, R.id.recy_install_gas, 0, 0);
+        KuaiBigAdressActivity address = follow(list, KuaiBigAdressActivity.class);
+        assertTrue(waitFor(() -> text(address, R.id.tv_big_adress_number).equals("1")));
+        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(address, R.id.tv_bigadress_adress));
+        return address;
+    }
+
+    static KuaiInstallNewActivity openInstallForm() {
+        KuaiBigAdressActivity address = openAddress();
+        address.findViewById(R.id.rl_fast_install2).performClick();
+        KuaiInstallNewActivity form = follow(address, KuaiInstallNewActivity.class);
+        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(form, R.id.tv_install_adress1));
+        return form;
     }
 }

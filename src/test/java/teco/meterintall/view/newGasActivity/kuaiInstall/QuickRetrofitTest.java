@@ -22,6 +22,7 @@ import teco.meterintall.view.newGasActivity.kuaiInstall.JG_install.KuaiJGInstall
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.detaiList.EditOldGasmeterActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -119,6 +120,26 @@ public class QuickRetrofitTest extends QuickTestSupport {
         assertEquals("1300", quick().getJSONObject("households").getJSONObject("QU-0002").getString("PreBase"));
         InstrumentationRegistry.getInstrumentation().callActivityOnRestart(detail);
         assertTrue(waitFor(() -> text(detail, R.id.tv_detail_old_dushu).equals("1300")));
+    }
+
+    @Test
+    public void retrofitNeedsPhotoAndConfirmedTests() throws Exception {
+        InstallGasActivity form = openRetrofitForm();
+        type(form, R.id.et_add_details_other_newgas2, "13幢西侧平房");
+        type(form, R.id.et_JG_old_gas_number, "B-7730");
+        type(form, R.id.et_JG_old_gas_dushu, "860");
+        type(form, R.id.et_JG_old_gas_sheng, "12");
+        type(form, R.id.et_JG_new_gas_serialNo, "100000004");
+        type(form, R.id.et_JG_new_gas_dushu, "0");
+        form.findViewById(R.id.btn_submit_JG1).performClick();
+        assertEquals("请添加图片", latestToast());
+
+        pickPhoto(form);
+        form.findViewById(R.id.btn_submit_JG1).performClick();
+        assertEquals("请勾选通讯成功且打压合格按钮", latestToast());
+        runFor(300);
+        assertFalse(form.isFinishing());
+        assertEquals(2, quick().getJSONObject("households").size());
     }
 
     static BigAdressDetailActivity openRetrofitAddress() {
