@@ -5,6 +5,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
@@ -17,6 +20,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +36,9 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 import javax.imageio.ImageIO;
 
@@ -40,10 +47,18 @@ import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.main.MainActivity;
 import teco.meterintall.widget.BigImageDialog;
+import teco.meterintall.view.taskFragment.jiankong.biaoshi.BiaoshiActivity;
+import teco.meterintall.view.taskFragment.jiankong.fawei.FaweiActivity;
+import teco.meterintall.view.taskFragment.jiankong.fawei.FaweiDetailActivity;
+import teco.meterintall.view.taskFragment.jiankong.fawei.FaweiDoitActivity;
+import teco.meterintall.view.taskFragment.jiankong.gasmeter.GasMeterActivity;
+import teco.meterintall.view.taskFragment.jiankong.gasmeter.GasMeterDetailActivity;
+import teco.meterintall.view.taskFragment.jiankong.gasmeter.GasMeterDoitActivity;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGGDoTwoActivity;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGRecordActivity;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGRecordDetailActivity;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGaiMapActivity;
+import teco.meterintall.view.taskFragment.jiankong.taxian.TaxianActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -142,6 +157,76 @@ public class JiankongTest extends AppTestSupport {
         assertTrue(waitFor(() -> sitePhotos.getChildCount() == 1 && grid(detail, R.id.recycle_jingPic_detail2).getChildCount() == 1));
         sitePhotos.getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BigImageDialog);
+    }
+
+    @Test
+    public void navigationOpensAnInstalledMapAppOrAsksToInstallOne() {
+        JingGaiMapActivity map = openMap(openMonitoring());
+        locateAt(30.2000, 120.2000);
+        selectLid(map, 0).findViewById(R.id.rl_map_daoha).performClick();
+        Dialog apps = ShadowDialog.getLatestDialog();
+
+        apps.findViewById(R.id.tv_choose_gao).performClick();
+        assertEquals("请下载高德地图", latestToast());
+        assertEquals("market://details?id=com.autonavi.minimap", shadowOf(map).getNextStartedActivity().getDataString());
+
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(map.getPackageManager()).installPackage(baidu);
+        apps.findViewById(R.id.tv_choose_bai).performClick();
+        Intent route = shadowOf(map).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", route.getPackage());
+        assertTrue(route.getDataString(), route.getDataString().startsWith("bdapp://map/direction?origin=latlng:30.2,120.2|"));
+        assertTrue(route.getDataString(), route.getDataString().contains("destination=latlng:30.210100,120.210500|name:滨江区江南大道588号东侧人行道"));
+    }
+
+    @Test
+    public void valveMonitoringShowsItsChartAndSubmitsAHandling() {
+        JiankongActivity jiankong = openMonitoring();
+        jiankong.findViewById(R.id.rl_fawei).performClick();
+        FaweiActivity fawei = follow(jiankong, FaweiActivity.class);
+        BarChart chart = (BarChart) fawei.findViewById(R.id.bar_chart);
+        IBarDataSet bars = chart.getData().getDataSetByIndex(0);
+        assertEquals(6, bars.getEntryCount());
+        assertEquals(230f, bars.getEntryForIndex(0).getY(), 0f);
+        chart.selectEntry(0);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        row(fawei, "阀位").performClick();
+        FaweiDoitActivity doit = follow(fawei, FaweiDoitActivity.class);
+        doit.findViewById(R.id.btn_submmit_fawei_next_one).performClick();
+        assertTrue(doit.findViewById(R.id.ll_fawei_doit_two).isShown());
+        doit.findViewById(R.id.btn_submmit_fawei_next_two).performClick();
+        assertEquals("数据提交成功", latestToast());
+        assertTrue(follow(doit, FaweiDetailActivity.class).findViewById(R.id.ll_item_fawei_title).isShown());
+    }
+
+    @Test
+    public void dailyGasMeterMonitoringSubmitsAHandling() {
+        JiankongActivity jiankong = openMonitoring();
+        jiankong.findViewById(R.id.rl_day_gasmeter).performClick();
+        GasMeterActivity meters = follow(jiankong, GasMeterActivity.class);
+        row(meters, "表号").performClick();
+        GasMeterDoitActivity doit = follow(meters, GasMeterDoitActivity.class);
+        doit.findViewById(R.id.btn_submmit_gasmeter_next_one).performClick();
+        assertTrue(doit.findViewById(R.id.ll_gasmeter_doit_two).isShown());
+        doit.findViewById(R.id.btn_submmit_gasmeter_next_two).performClick();
+        assertEquals("数据提交成功", latestToast());
+        GasMeterDetailActivity detail = follow(doit, GasMeterDetailActivity.class);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(detail, R.id.tv_gasmeter_detail_time).substring(0, 10));
+    }
+
+    @Test
+    public void markerAndPatrolPagesOpenAndCloseWithBack() {
+        JiankongActivity jiankong = openMonitoring();
+        jiankong.findViewById(R.id.rl_biaoshi).performClick();
+        BiaoshiActivity biaoshi = follow(jiankong, BiaoshiActivity.class);
+        biaoshi.findViewById(R.id.iv_back_jian_biaoshi).performClick();
+        assertTrue(biaoshi.isFinishing());
+        jiankong.findViewById(R.id.rl_taxian).performClick();
+        TaxianActivity taxian = follow(jiankong, TaxianActivity.class);
+        taxian.findViewById(R.id.iv_back_jian_taxian).performClick();
+        assertTrue(taxian.isFinishing());
     }
 
     // ---- helpers: entering the screens as the program does
