@@ -12,6 +12,8 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowSensor;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -62,6 +65,7 @@ import teco.meterintall.view.taskFragment.jiankong.taxian.TaxianActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -229,13 +233,51 @@ public class JiankongTest extends AppTestSupport {
         assertTrue(taxian.isFinishing());
     }
 
+    @Test
+    public void handlingNeedsAFaultTypeADescriptionAndAPhoto() {
+        JingGaiMapActivity map = openMap(openMonitoring());
+        row(map, "滨江区长河路与滨文路交叉口").findViewById(R.id.tv_item_jingg_doit).performClick();
+        JingGGDoTwoActivity handling = follow(map, JingGGDoTwoActivity.class);
+        View submit = handling.findViewById(R.id.btn_submmit_one_new);
+
+        submit.performClick();
+        assertEquals("请选择故障类型", latestToast());
+        row(handling, "井内积水").findViewById(R.id.item_biaoqian).performClick();
+        submit.performClick();
+        assertEquals("请填写故障详情描述", latestToast());
+        ((EditText) handling.findViewById(R.id.et_jg_contentone_new)).setText("井内有积水");
+        submit.performClick();
+        runFor(200);
+        assertEquals("请添加异常记录图片", latestToast());
+        assertEquals("", alarm("AL-0002").getString("ReturnTime"));
+    }
+
+    @Test
+    public void handlingFromTheMapNeedsTheInstallerWithin100Metres() {
+        JingGaiMapActivity map = openMap(openMonitoring());
+        Dialog sheet = selectLid(map, 1);
+        assertEquals("处理", text(sheet, R.id.tv_map_doIt));
+
+        locateAt(30.1970, 120.1983);
+        sheet.findViewById(R.id.tv_map_doIt).performClick();
+        assertEquals("未进入可处理距离范围", latestToast());
+        assertNull(shadowOf(map).getNextStartedActivity());
+
+        locateAt(30.1956, 120.1983);
+        sheet.findViewById(R.id.tv_map_doIt).performClick();
+        assertEquals("WL-1002", follow(map, JingGGDoTwoActivity.class).getIntent().getStringExtra("wellId"));
+    }
+
     // ---- helpers: entering the screens as the program does
 
     /**
-     * Logged in, the task page's 运行监控 tile opens the monitoring screen.
+     * Logged in (location allowed, as MainActivity asks), the task page's 运行监控 tile opens the
+     * monitoring screen.
      */
     static JiankongActivity openMonitoring() {
         logIn(installer());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitFor(() -> main.findViewById(R.id.rl_sub_yunxing) != null && main.findViewById(R.id.rl_sub_yunxing).isShown()));
         main.findViewById(R.id.rl_sub_yunxing).performClick();
@@ -243,11 +285,9 @@ public class JiankongTest extends AppTestSupport {
     }
 
     /**
-     * The 井盖 tile, with the location permission granted and a compass on the device.
+     * The 井盖 tile, on a device with a compass.
      */
     static JingGaiMapActivity openMap(JiankongActivity jiankong) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SensorManager sensors = (SensorManager) jiankong.getSystemService(Context.SENSOR_SERVICE);
         if (sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION) == null) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
@@ -320,13 +360,16 @@ public class JiankongTest extends AppTestSupport {
     }
 
     /**
-     * Reports a fix of the device at this place (through Android's location service).
+     * Reports the device's next fix, at this place (through Android's location service, one scan
+     * span after the last).
      */
     static void locateAt(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).simulateLocation(fix);
         runFor(100);
