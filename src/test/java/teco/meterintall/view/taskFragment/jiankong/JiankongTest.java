@@ -124,7 +124,7 @@ public class JiankongTest extends AppTestSupport {
 
     @Test
     public void handlingIsRecordedInTwoStepsWithPhotos() throws Exception {
-        JingGGDoTwoActivity handling = handleAlarm(openMap(openMonitoring()));
+        handleAlarm(openMap(openMonitoring()));
 
         JSONObject alarm = alarm("AL-0003");
         assertEquals("井盖破损", alarm.getString("ReturnReasonStaff"));
@@ -134,7 +134,6 @@ public class JiankongTest extends AppTestSupport {
         assertEquals("0", lid("WL-1001").getString("DeviceState"));
         assertEquals(1, Backend.store().files("welllid-AL-0003-1").size());
         assertEquals(1, Backend.store().files("welllid-AL-0003-2").size());
-        assertTrue(handling.isFinishing());
     }
 
     @Test
@@ -310,10 +309,9 @@ public class JiankongTest extends AppTestSupport {
 
     /**
      * From the map: starts handling the first lid's alarm, stands next to it, opens the handling
-     * screen from the sheet and records both steps, each with one photo. Returns the handling
-     * screen once it has closed.
+     * screen from the sheet and records both steps, each with one photo, until the screen closes.
      */
-    static JingGGDoTwoActivity handleAlarm(JingGaiMapActivity map) throws Exception {
+    static void handleAlarm(JingGaiMapActivity map) throws Exception {
         Dialog sheet = selectLid(map, 0);
         sheet.findViewById(R.id.tv_map_doIt).performClick();
         assertTrue(waitFor(() -> "处理".equals(text(sheet, R.id.tv_map_doIt))));
@@ -334,7 +332,6 @@ public class JiankongTest extends AppTestSupport {
         pickPhoto(handling, R.id.rv_image_frg_two_new);
         handling.findViewById(R.id.btn_submmit_jing_new).performClick();
         assertTrue(waitFor(handling::isFinishing));
-        return handling;
     }
 
     /**
