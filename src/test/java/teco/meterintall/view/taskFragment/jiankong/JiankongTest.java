@@ -5,10 +5,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,6 +22,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.MapView;
+import com.github.mikephil.charting.charts.BarChart;
+import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +38,10 @@ import org.robolectric.shadows.ShadowSensor;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Date;
 
 import javax.imageio.ImageIO;
 
@@ -40,13 +50,22 @@ import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.main.MainActivity;
 import teco.meterintall.widget.BigImageDialog;
+import teco.meterintall.view.taskFragment.jiankong.biaoshi.BiaoshiActivity;
+import teco.meterintall.view.taskFragment.jiankong.fawei.FaweiActivity;
+import teco.meterintall.view.taskFragment.jiankong.fawei.FaweiDetailActivity;
+import teco.meterintall.view.taskFragment.jiankong.fawei.FaweiDoitActivity;
+import teco.meterintall.view.taskFragment.jiankong.gasmeter.GasMeterActivity;
+import teco.meterintall.view.taskFragment.jiankong.gasmeter.GasMeterDetailActivity;
+import teco.meterintall.view.taskFragment.jiankong.gasmeter.GasMeterDoitActivity;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGGDoTwoActivity;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGRecordActivity;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGRecordDetailActivity;
 import teco.meterintall.view.taskFragment.jiankong.jinggai.JingGaiMapActivity;
+import teco.meterintall.view.taskFragment.jiankong.taxian.TaxianActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,7 +124,7 @@ public class JiankongTest extends AppTestSupport {
 
     @Test
     public void handlingIsRecordedInTwoStepsWithPhotos() throws Exception {
-        JingGGDoTwoActivity handling = handleAlarm(openMap(openMonitoring()));
+        handleAlarm(openMap(openMonitoring()));
 
         JSONObject alarm = alarm("AL-0003");
         assertEquals("井盖破损", alarm.getString("ReturnReasonStaff"));
@@ -115,7 +134,6 @@ public class JiankongTest extends AppTestSupport {
         assertEquals("0", lid("WL-1001").getString("DeviceState"));
         assertEquals(1, Backend.store().files("welllid-AL-0003-1").size());
         assertEquals(1, Backend.store().files("welllid-AL-0003-2").size());
-        assertTrue(handling.isFinishing());
     }
 
     @Test
@@ -144,13 +162,121 @@ public class JiankongTest extends AppTestSupport {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BigImageDialog);
     }
 
+    @Test
+    public void navigationOpensAnInstalledMapAppOrAsksToInstallOne() {
+        JingGaiMapActivity map = openMap(openMonitoring());
+        locateAt(30.2000, 120.2000);
+        selectLid(map, 0).findViewById(R.id.rl_map_daoha).performClick();
+        Dialog apps = ShadowDialog.getLatestDialog();
+
+        apps.findViewById(R.id.tv_choose_gao).performClick();
+        assertEquals("请下载高德地图", latestToast());
+        assertEquals("market://details?id=com.autonavi.minimap", shadowOf(map).getNextStartedActivity().getDataString());
+
+        PackageInfo baidu = new PackageInfo();
+        baidu.packageName = "com.baidu.BaiduMap";
+        shadowOf(map.getPackageManager()).installPackage(baidu);
+        apps.findViewById(R.id.tv_choose_bai).performClick();
+        Intent route = shadowOf(map).getNextStartedActivity();
+        assertEquals("com.baidu.BaiduMap", route.getPackage());
+        assertTrue(route.getDataString(), route.getDataString().startsWith("bdapp://map/direction?origin=latlng:30.2,120.2|"));
+        assertTrue(route.getDataString(), route.getDataString().contains("destination=latlng:30.210100,120.210500|name:滨江区江南大道588号东侧人行道"));
+    }
+
+    @Test
+    public void valveMonitoringShowsItsChartAndSubmitsAHandling() {
+        JiankongActivity jiankong = openMonitoring();
+        jiankong.findViewById(R.id.rl_fawei).performClick();
+        FaweiActivity fawei = follow(jiankong, FaweiActivity.class);
+        BarChart chart = (BarChart) fawei.findViewById(R.id.bar_chart);
+        IBarDataSet bars = chart.getData().getDataSetByIndex(0);
+        assertEquals(6, bars.getEntryCount());
+        assertEquals(230f, bars.getEntryForIndex(0).getY(), 0f);
+        chart.selectEntry(0);
+        chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
+
+        row(fawei, "阀位").performClick();
+        FaweiDoitActivity doit = follow(fawei, FaweiDoitActivity.class);
+        doit.findViewById(R.id.btn_submmit_fawei_next_one).performClick();
+        assertTrue(doit.findViewById(R.id.ll_fawei_doit_two).isShown());
+        doit.findViewById(R.id.btn_submmit_fawei_next_two).performClick();
+        assertEquals("数据提交成功", latestToast());
+        assertTrue(follow(doit, FaweiDetailActivity.class).findViewById(R.id.ll_item_fawei_title).isShown());
+    }
+
+    @Test
+    public void dailyGasMeterMonitoringSubmitsAHandling() {
+        JiankongActivity jiankong = openMonitoring();
+        jiankong.findViewById(R.id.rl_day_gasmeter).performClick();
+        GasMeterActivity meters = follow(jiankong, GasMeterActivity.class);
+        row(meters, "表号").performClick();
+        GasMeterDoitActivity doit = follow(meters, GasMeterDoitActivity.class);
+        doit.findViewById(R.id.btn_submmit_gasmeter_next_one).performClick();
+        assertTrue(doit.findViewById(R.id.ll_gasmeter_doit_two).isShown());
+        doit.findViewById(R.id.btn_submmit_gasmeter_next_two).performClick();
+        assertEquals("数据提交成功", latestToast());
+        GasMeterDetailActivity detail = follow(doit, GasMeterDetailActivity.class);
+        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(detail, R.id.tv_gasmeter_detail_time).substring(0, 10));
+    }
+
+    @Test
+    public void markerAndPatrolPagesOpenAndCloseWithBack() {
+        JiankongActivity jiankong = openMonitoring();
+        jiankong.findViewById(R.id.rl_biaoshi).performClick();
+        BiaoshiActivity biaoshi = follow(jiankong, BiaoshiActivity.class);
+        biaoshi.findViewById(R.id.iv_back_jian_biaoshi).performClick();
+        assertTrue(biaoshi.isFinishing());
+        jiankong.findViewById(R.id.rl_taxian).performClick();
+        TaxianActivity taxian = follow(jiankong, TaxianActivity.class);
+        taxian.findViewById(R.id.iv_back_jian_taxian).performClick();
+        assertTrue(taxian.isFinishing());
+    }
+
+    @Test
+    public void handlingNeedsAFaultTypeADescriptionAndAPhoto() {
+        JingGaiMapActivity map = openMap(openMonitoring());
+        row(map, "滨江区长河路与滨文路交叉口").findViewById(R.id.tv_item_jingg_doit).performClick();
+        JingGGDoTwoActivity handling = follow(map, JingGGDoTwoActivity.class);
+        View submit = handling.findViewById(R.id.btn_submmit_one_new);
+
+        submit.performClick();
+        assertEquals("请选择故障类型", latestToast());
+        row(handling, "井内积水").findViewById(R.id.item_biaoqian).performClick();
+        submit.performClick();
+        assertEquals("请填写故障详情描述", latestToast());
+        ((EditText) handling.findViewById(R.id.et_jg_contentone_new)).setText("井内有积水");
+        submit.performClick();
+        runFor(200);
+        assertEquals("请添加异常记录图片", latestToast());
+        assertEquals("", alarm("AL-0002").getString("ReturnTime"));
+    }
+
+    @Test
+    public void handlingFromTheMapNeedsTheInstallerWithin100Metres() {
+        JingGaiMapActivity map = openMap(openMonitoring());
+        Dialog sheet = selectLid(map, 1);
+        assertEquals("处理", text(sheet, R.id.tv_map_doIt));
+
+        locateAt(30.1970, 120.1983);
+        sheet.findViewById(R.id.tv_map_doIt).performClick();
+        assertEquals("未进入可处理距离范围", latestToast());
+        assertNull(shadowOf(map).getNextStartedActivity());
+
+        locateAt(30.1956, 120.1983);
+        sheet.findViewById(R.id.tv_map_doIt).performClick();
+        assertEquals("WL-1002", follow(map, JingGGDoTwoActivity.class).getIntent().getStringExtra("wellId"));
+    }
+
     // ---- helpers: entering the screens as the program does
 
     /**
-     * Logged in, the task page's 运行监控 tile opens the monitoring screen.
+     * Logged in (location allowed, as MainActivity asks), the task page's 运行监控 tile opens the
+     * monitoring screen.
      */
     static JiankongActivity openMonitoring() {
         logIn(installer());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(waitFor(() -> main.findViewById(R.id.rl_sub_yunxing) != null && main.findViewById(R.id.rl_sub_yunxing).isShown()));
         main.findViewById(R.id.rl_sub_yunxing).performClick();
@@ -158,11 +284,9 @@ public class JiankongTest extends AppTestSupport {
     }
 
     /**
-     * The 井盖 tile, with the location permission granted and a compass on the device.
+     * The 井盖 tile, on a device with a compass.
      */
     static JingGaiMapActivity openMap(JiankongActivity jiankong) {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         SensorManager sensors = (SensorManager) jiankong.getSystemService(Context.SENSOR_SERVICE);
         if (sensors.getDefaultSensor(Sensor.TYPE_ORIENTATION) == null) {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
@@ -185,10 +309,9 @@ public class JiankongTest extends AppTestSupport {
 
     /**
      * From the map: starts handling the first lid's alarm, stands next to it, opens the handling
-     * screen from the sheet and records both steps, each with one photo. Returns the handling
-     * screen once it has closed.
+     * screen from the sheet and records both steps, each with one photo, until the screen closes.
      */
-    static JingGGDoTwoActivity handleAlarm(JingGaiMapActivity map) throws Exception {
+    static void handleAlarm(JingGaiMapActivity map) throws Exception {
         Dialog sheet = selectLid(map, 0);
         sheet.findViewById(R.id.tv_map_doIt).performClick();
         assertTrue(waitFor(() -> "处理".equals(text(sheet, R.id.tv_map_doIt))));
@@ -209,7 +332,6 @@ public class JiankongTest extends AppTestSupport {
         pickPhoto(handling, R.id.rv_image_frg_two_new);
         handling.findViewById(R.id.btn_submmit_jing_new).performClick();
         assertTrue(waitFor(handling::isFinishing));
-        return handling;
     }
 
     /**
@@ -235,13 +357,16 @@ public class JiankongTest extends AppTestSupport {
     }
 
     /**
-     * Reports a fix of the device at this place (through Android's location service).
+     * Reports the device's next fix, at this place (through Android's location service, one scan
+     * span after the last).
      */
     static void locateAt(double latitude, double longitude) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(9));
         Location fix = new Location(LocationManager.GPS_PROVIDER);
         fix.setLatitude(latitude);
         fix.setLongitude(longitude);
         fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).simulateLocation(fix);
         runFor(100);
