@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -86,6 +87,19 @@ public abstract class MineTestSupport extends AppTestSupport {
     public static void waitForText(final Activity activity, final int id, final String text) {
         final TextView view = (TextView) activity.findViewById(id);
         assertTrue("expected \"" + text + "\"", waitFor(() -> view.getText().toString().equals(text)));
+    }
+
+    public static void waitForRows(final RecyclerView list, final int rows) {
+        assertTrue("expected " + rows + " rows", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
+    }
+
+    /**
+     * The text of a view in a list row (the list is laid out first).
+     */
+    public static String rowText(RecyclerView list, int position, int id) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     public static Dialog waitForDialog(final Class<? extends Dialog> type) {

@@ -33,14 +33,6 @@ public class BindListActivityTest extends MineTestSupport {
         return Backend.store().userById(installer().getString("LoginID")).getJSONArray("Accounts");
     }
 
-    private static RecyclerView waitForRows(BindListActivity list, int rows) {
-        final RecyclerView view = (RecyclerView) list.findViewById(R.id.recy_bind_list);
-        assertTrue(waitFor(() -> view.getAdapter().getItemCount() == rows));
-        view.measure(0, 0);
-        view.layout(0, 0, 480, 2000);
-        return view;
-    }
-
     @Test
     public void accountAddedThenRemoved() {
         MainActivity main = openMine();
@@ -48,7 +40,8 @@ public class BindListActivityTest extends MineTestSupport {
         main.findViewById(R.id.mine_bind).performClick();
         ActivityController<BindListActivity> controller = Robolectric.buildActivity(BindListActivity.class, nextIntent(main)).setup();
         BindListActivity list = controller.get();
-        waitForRows(list, 1);
+        RecyclerView rows = (RecyclerView) list.findViewById(R.id.recy_bind_list);
+        waitForRows(rows, 1);
 
         list.findViewById(R.id.tv_add_bind_list).performClick();
         BindDataActivity add = next(list, BindDataActivity.class);
@@ -61,9 +54,8 @@ public class BindListActivityTest extends MineTestSupport {
         assertEquals("绑定微信账号成功", latestToast());
 
         controller.pause().resume();
-        RecyclerView rows = waitForRows(list, 2);
-        TextView type = (TextView) rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_type_item_bindlist);
-        assertEquals("微信", type.getText().toString());
+        waitForRows(rows, 2);
+        assertEquals("微信", rowText(rows, 1, R.id.tv_type_item_bindlist));
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_bindlist).performClick();
 
         ControlBindActivity control = next(list, ControlBindActivity.class);

@@ -2,7 +2,6 @@ package teco.meterintall.view.mineFragment.activity.redPacket;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,7 +13,6 @@ import teco.meterintall.view.mineFragment.MineTestSupport;
 import teco.meterintall.widget.DataPickerDialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 /**
  * J43 (balance and the install and promotion red packets) and J44 (income and expense by year).
@@ -26,16 +24,6 @@ public class MyRedpacketActivityTest extends MineTestSupport {
         MainActivity main = openMine();
         main.findViewById(R.id.mine_redPacket).performClick();
         return next(main, MyRedpacketActivity.class);
-    }
-
-    static void waitForRows(final RecyclerView list, final int rows) {
-        assertTrue("expected " + rows + " rows", waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == rows));
-    }
-
-    static String rowText(RecyclerView list, int position, int id) {
-        list.measure(0, 0);
-        list.layout(0, 0, 480, 2000);
-        return ((TextView) list.findViewHolderForAdapterPosition(position).itemView.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -31,8 +31,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static teco.meterintall.view.mineFragment.activity.redPacket.MyRedpacketActivityTest.openRedPackets;
-import static teco.meterintall.view.mineFragment.activity.redPacket.MyRedpacketActivityTest.rowText;
-import static teco.meterintall.view.mineFragment.activity.redPacket.MyRedpacketActivityTest.waitForRows;
 
 /**
  * J45 (withdrawing red-packet money, choosing the account) and J46 (the withdrawals by year).
