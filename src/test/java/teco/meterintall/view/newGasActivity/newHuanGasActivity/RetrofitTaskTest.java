@@ -4,18 +4,23 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import backend.Backend;
 import teco.meterintall.R;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.CreateTaskJGActivity;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.EditBigAdressJGActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailTwoActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.fragment.JGInstallGasActivity;
 import teco.meterintall.widget.CodeEditView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -32,6 +37,12 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         clickRow(own, 0);
         assertEquals("浙江省杭州市滨江区江南大道星光小区", text(recycler(own).getChildAt(0), R.id.tv_item_install_new_no_address));
         assertEquals("1/7", text(recycler(own).getChildAt(0), R.id.tv_item_install_new_no_number));
+        assertEquals("月光花园", text(recycler(home.findViewById(R.id.recy_install_nofinish_gai_two)).getChildAt(0),
+                R.id.tv_item_install_new_no_address).substring(12));
+        home.findViewById(R.id.install_title_two).performClick();
+        View done = home.findViewById(R.id.recy_install_okfinish_gai_one);
+        assertTrue(waitFor(() -> recycler(done).getChildCount() == 1));
+        assertEquals("江苏省南京市玄武区北京东路梅园新村", text(recycler(done).getChildAt(0), R.id.tv_item_install_new_no_address));
 
         JGBigDetailOneActivity detail = next(home, JGBigDetailOneActivity.class);
         assertTrue(waitFor(() -> text(detail, R.id.tv_install_number_JG).equals("1/7")));
@@ -75,5 +86,52 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         assertEquals("4", household("JG-003-01").getString("MeterState"));
         assertEquals("202100102", household("JG-003-01").getString("SerialNo"));
         assertEquals(1, Backend.store().files("JG-003-01").size());
+    }
+
+    @Test
+    public void createsTask() {
+        NewHuanInstallActivity home = openRetrofitTile();
+        home.findViewById(R.id.rl_fast_install_JG111).performClick();
+        CreateTaskJGActivity create = next(home, CreateTaskJGActivity.class);
+        assertTrue(waitFor(() -> {
+            create.findViewById(R.id.rl_creat_task_city_JG).performClick();
+            clickText("OK");
+            return !text(create, R.id.tv_task_city_JG).isEmpty();
+        }));
+        runFor(300);
+        create.findViewById(R.id.tv_task_company_JG).performClick();
+        clickText("确定");
+        ((EditText) create.findViewById(R.id.et_creat_task_jiedao_JG)).setText("滨盛路");
+        ((EditText) create.findViewById(R.id.et_creat_task_xiaoqu_JG)).setText("东方郡");
+        ((EditText) create.findViewById(R.id.et_install_number_JG)).setText("3");
+        create.findViewById(R.id.btn_creat_task_JG1).performClick();
+
+        assertTrue(waitFor(create::isFinishing));
+        JSONObject task = Backend.store().section("retrofit").getJSONObject("tasks").getJSONObject("JG-106");
+        assertEquals("浙江省杭州市滨江区滨盛路东方郡", task.getString("ProviceName") + task.getString("CityName")
+                + task.getString("DistrictName") + task.getString("Street") + task.getString("Subdistrict"));
+        assertEquals("U-0002", task.getString("UnitID"));
+        assertEquals("0", task.getString("BuildingType"));
+        assertEquals("3", household("JG-106-03").getString("MeterState"));
+    }
+
+    @Test
+    public void editsAndDeletesOwnTask() {
+        JGBigDetailOneActivity detail = openOwnTask();
+        detail.findViewById(R.id.iv_edit_JG).performClick();
+        EditBigAdressJGActivity edit = next(detail, EditBigAdressJGActivity.class);
+        assertEquals("江南大道", text(edit, R.id.et_install_adres_jiedao_JG));
+        ((EditText) edit.findViewById(R.id.et_install_adres_xiaoqu_JG)).setText("星光二期");
+        edit.findViewById(R.id.btn_save_big_JG).performClick();
+        assertTrue(waitFor(edit::isFinishing));
+        JSONObject task = Backend.store().section("retrofit").getJSONObject("tasks").getJSONObject("JG-001");
+        assertEquals("星光二期", task.getString("Subdistrict"));
+        assertEquals("330108", task.getString("DistrictID"));
+
+        detail.findViewById(R.id.tv_delete).performClick();
+        clickText("确定");
+        assertTrue(waitFor(detail::isFinishing));
+        assertNull(Backend.store().section("retrofit").getJSONObject("tasks").get("JG-001"));
+        assertNull(household("JG-001-01"));
     }
 }

@@ -165,6 +165,28 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 
+    /**
+     * Taps the view showing exactly this text in the latest dialog (its buttons have no ids).
+     */
+    public static void clickText(String label) {
+        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
+        assertNotNull("no " + label + " in the dialog", view);
+        view.performClick();
+    }
+
+    private static View find(View view, String label) {
+        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), label);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     public static RecyclerView recycler(View list) {
         return (RecyclerView) ((ViewGroup) list).getChildAt(0);
     }
