@@ -5,18 +5,24 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.imageio.ImageIO;
+
 /**
  * Retrofit tasks ("tasks", InstallType 1 self-created, 2 platform group, 3 platform single) and their
  * households ("households", keyed by UserId). A household's MeterState moves 3 (not verified) →
  * 4 (verified, new meter bound) → 5 (communication test passed) → 7 (pressure test passed) →
  * 8 (finished); a pressure test that fails leaves it at 6. "meters" says how each known new meter
- * answers a communication test (Comm "1" passes) and a pressure test (Press "1" passes).
+ * answers a communication test (Comm "1" passes) and a pressure test (Press "1" passes). A seeded
+ * household's "Photos" count becomes that many stored pictures when it is first asked for.
  * Answers are in the shapes of GasListJiGaiNoBean, JGBigDetailOneBean, CreatTaskOKBean,
  * JGUserInfoDetailBean, BaseJGBean, WaitInstallBeanJG, JGDetailListCDBean, MeterTestBean,
  * ToPressBean, PresuResultBean, AdressBean, DanweiBean and BaseBean.
@@ -221,7 +227,7 @@ public class RetrofitRoutes {
             if (h.getIntValue("MeterState") < 7) {
                 return result(0, "打压测试未合格");
             }
-            if (b.store.files(r.param("UID")).size() < 2) {
+            if (photos(b, r.param("UID")).size() < 3) {
                 return result(-1, "请上传照片");
             }
             h.put("MeterState", "8");
@@ -296,6 +302,7 @@ public class RetrofitRoutes {
             if (households(b).getJSONObject(r.param("UID")) == null) {
                 return result(0, "无此用户");
             }
+            photos(b, r.param("UID"));
             JSONObject answer = b.upload(r, r.param("UID"));
             if (answer.getIntValue("res_code") == 1) {
                 b.store.removeFile(r.param("UID"), r.param("oldFileName"));
@@ -416,7 +423,7 @@ public class RetrofitRoutes {
             answer.put("address", address(task));
             answer.put("PressState", "1".equals(h.getString("PressState")) ? "打压合格" : "打压不合格");
             JSONArray photos = new JSONArray();
-            for (String name : b.store.files(id)) {
+            for (String name : photos(b, id)) {
                 JSONObject photo = new JSONObject(true);
                 photo.put("ImageName", name);
                 photo.put("Path", b.url("files/" + name));
@@ -593,6 +600,27 @@ public class RetrofitRoutes {
             }
         }
         return null;
+    }
+
+    /**
+     * The names of a household's stored pictures, after saving the ones its seed entry counts.
+     */
+    private static List<String> photos(Backend b, String id) {
+        JSONObject h = households(b).getJSONObject(id);
+        if (h != null && h.containsKey("Photos")) {
+            try {
+                BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                ImageIO.write(image, "jpg", jpeg);
+                for (int i = 0; i < h.getIntValue("Photos"); i++) {
+                    b.store.saveFile(id, jpeg.toByteArray(), "jpg");
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            h.remove("Photos");
+        }
+        return b.store.files(id);
     }
 
     private static String householdBySerial(Backend b, String serial) {

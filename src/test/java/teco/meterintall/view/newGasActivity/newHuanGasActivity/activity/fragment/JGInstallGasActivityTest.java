@@ -1,6 +1,7 @@
 package teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -13,6 +14,7 @@ import backend.Backend;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTestSupport;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.WaitInstallJGListActivity;
 import teco.meterintall.widget.CodeEditView;
 
 import static org.junit.Assert.assertEquals;
@@ -59,6 +61,50 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         assertEquals("1520", household.getString("PreBase"));
         assertEquals(1, Backend.store().files("JG-001-01").size());
         assertEquals("202100101", ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).getText());
+    }
+
+    @Test
+    public void stepTwoRunsCommunicationTest() {
+        JGInstallGasActivity wizard = resumeWaiting(0);
+        assertTrue(waitFor(() -> text(wizard, R.id.title_installJG_new_title).equals("通讯测试")
+                && ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).getText().equals("202100103")));
+        wizard.findViewById(R.id.btn_test_new).performClick();
+
+        assertTrue(await(() -> wizard.findViewById(R.id.ll_test_ok).isShown()));
+        assertEquals("5", household("JG-001-03").getString("MeterState"));
+        assertEquals(2, recycler(wizard.findViewById(R.id.recy_test_jg)).getAdapter().getItemCount());
+        wizard.findViewById(R.id.btn_test_next).performClick();
+        assertTrue(waitFor(() -> text(wizard, R.id.title_installJG_new_title).equals("打压测试")));
+    }
+
+    @Test
+    public void waitingListResumesHouseholdAtItsStep() {
+        JGBigDetailOneActivity detail = openOwnTask();
+        detail.findViewById(R.id.ll_installBIgJG_detail).performClick();
+        WaitInstallJGListActivity waiting = next(detail, WaitInstallJGListActivity.class);
+        View list = waiting.findViewById(R.id.recy_wait_install);
+        clickRow(list, 1);
+        assertEquals(4, recycler(list).getAdapter().getItemCount());
+        assertEquals("1号楼1单元102", text(recycler(list).getChildAt(1), R.id.tv_item_install_wait_address));
+        assertEquals("202100104", text(recycler(list).getChildAt(1), R.id.tv_item_install_wait_serialNo));
+
+        JGInstallGasActivity wizard = next(waiting, JGInstallGasActivity.class);
+        assertTrue(waitFor(() -> wizard.findViewById(R.id.meter_no_JG) != null
+                && text(wizard, R.id.meter_no_JG).equals("202100104")));
+        assertEquals("打压测试", text(wizard, R.id.title_installJG_new_title));
+        assertEquals("孙立人", text(wizard, R.id.household_JG));
+        assertEquals("未开始", text(wizard, R.id.install_result_JG));
+    }
+
+    /**
+     * From the task's detail, opens its waiting list and the wizard for the household at row.
+     */
+    private static JGInstallGasActivity resumeWaiting(int row) {
+        JGBigDetailOneActivity detail = openOwnTask();
+        detail.findViewById(R.id.ll_installBIgJG_detail).performClick();
+        WaitInstallJGListActivity waiting = next(detail, WaitInstallJGListActivity.class);
+        clickRow(waiting.findViewById(R.id.recy_wait_install), row);
+        return next(waiting, JGInstallGasActivity.class);
     }
 
     private static void type(JGInstallGasActivity wizard, int id, String text) {
