@@ -161,7 +161,10 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
      */
     public static void clickRow(View list, int position) {
         RecyclerView recycler = recycler(list);
-        assertTrue("no row " + position, waitFor(() -> recycler.findViewHolderForAdapterPosition(position) != null));
+        assertTrue("no row " + position, waitFor(() -> {
+            recycler.scrollToPosition(position);
+            return recycler.findViewHolderForAdapterPosition(position) != null;
+        }));
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
     }
 

@@ -9,12 +9,16 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTestSupport;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.WaitInstallJGListActivity;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.detaiList.JGInstallDetailListActivity;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.detaiList.JGdetailCddActivity;
+import teco.meterintall.widget.TostDialog;
 import teco.meterintall.widget.CodeEditView;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +79,47 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         assertEquals(2, recycler(wizard.findViewById(R.id.recy_test_jg)).getAdapter().getItemCount());
         wizard.findViewById(R.id.btn_test_next).performClick();
         assertTrue(waitFor(() -> text(wizard, R.id.title_installJG_new_title).equals("打压测试")));
+    }
+
+    @Test
+    public void stepThreeRecordsPressureTest() {
+        // The household that failed its pressure test is resumed from its detail (JGFrom "other").
+        JGBigDetailOneActivity detail = openOwnTask();
+        detail.findViewById(R.id.tv_detail_list_JG).performClick();
+        JGInstallDetailListActivity review = next(detail, JGInstallDetailListActivity.class);
+        review.findViewById(R.id.install_title_two_JG).performClick();
+        clickRow(review.findViewById(R.id.recy_press_jg_failer), 2);
+        JGdetailCddActivity household = next(review, JGdetailCddActivity.class);
+        assertTrue(waitFor(() -> text(household, R.id.tv_detail_serialNo).equals("202100107")));
+        household.findViewById(R.id.to_press).performClick();
+        JGInstallGasActivity wizard = next(household, JGInstallGasActivity.class);
+        assertTrue(waitFor(() -> wizard.findViewById(R.id.meter_no_JG) != null
+                && text(wizard, R.id.meter_no_JG).equals("202100107")));
+
+        wizard.findViewById(R.id.pressure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancle_tip_press).performClick();
+        assertTrue(waitFor(() -> text(wizard, R.id.install_result_JG).equals("合格")));
+        assertEquals("3.1kpa", text(wizard, R.id.tv_value_new));
+        assertTrue(wizard.findViewById(R.id.charView_new).isShown());
+        assertEquals("7", household("JG-001-07").getString("MeterState"));
+        wizard.findViewById(R.id.upload_pic).performClick();
+        assertTrue(waitFor(() -> wizard.findViewById(R.id.btn_save_pic_JG) != null));
+        assertEquals("开始安装", text(wizard, R.id.title_installJG_new_title));
+    }
+
+    @Test
+    public void stepFourUploadsPhotosAndCompletes() throws Exception {
+        JGInstallGasActivity wizard = resumeWaiting(2);
+        assertTrue(waitFor(() -> wizard.findViewById(R.id.btn_save_pic_JG) != null));
+        takePhoto(wizard, wizard.findViewById(R.id.iv_edit_pic_new_gas));
+        takePhoto(wizard, wizard.findViewById(R.id.iv_edit_pic3_hege));
+        wizard.findViewById(R.id.btn_save_pic_JG).performClick();
+
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof TostDialog));
+        assertEquals("8", household("JG-001-05").getString("MeterState"));
+        assertEquals(3, Backend.store().files("JG-001-05").size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(wizard.isFinishing());
     }
 
     @Test
