@@ -35,14 +35,14 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         NewHuanInstallActivity home = openRetrofitTile();
         View own = home.findViewById(R.id.recy_install_nofinish_gai_one);
         clickRow(own, 0);
-        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(recycler(own).getChildAt(0), R.id.tv_item_install_new_no_address));
-        assertEquals("1/7", text(recycler(own).getChildAt(0), R.id.tv_item_install_new_no_number));
-        assertEquals("月光花园", text(recycler(home.findViewById(R.id.recy_install_nofinish_gai_two)).getChildAt(0),
+        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(row(own, 0), R.id.tv_item_install_new_no_address));
+        assertEquals("1/7", text(row(own, 0), R.id.tv_item_install_new_no_number));
+        assertEquals("月光花园", text(row(home.findViewById(R.id.recy_install_nofinish_gai_two), 0),
                 R.id.tv_item_install_new_no_address).substring(12));
         home.findViewById(R.id.install_title_two).performClick();
         View done = home.findViewById(R.id.recy_install_okfinish_gai_one);
         assertTrue(waitFor(() -> recycler(done).getChildCount() == 1));
-        assertEquals("江苏省南京市玄武区北京东路梅园新村", text(recycler(done).getChildAt(0), R.id.tv_item_install_new_no_address));
+        assertEquals("江苏省南京市玄武区北京东路梅园新村", text(row(done, 0), R.id.tv_item_install_new_no_address));
 
         JGBigDetailOneActivity detail = next(home, JGBigDetailOneActivity.class);
         assertTrue(waitFor(() -> text(detail, R.id.tv_install_number_JG).equals("1/7")));

@@ -190,6 +190,13 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
         return null;
     }
 
+    /**
+     * The row view at position of a list that shows it.
+     */
+    public static View row(View list, int position) {
+        return recycler(list).findViewHolderForAdapterPosition(position).itemView;
+    }
+
     public static RecyclerView recycler(View list) {
         return (RecyclerView) ((ViewGroup) list).getChildAt(0);
     }

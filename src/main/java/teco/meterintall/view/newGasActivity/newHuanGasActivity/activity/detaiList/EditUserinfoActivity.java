@@ -140,9 +140,9 @@ public class EditUserinfoActivity extends AutoActivity implements View.OnClickLi
                 }
                 String s;
                 if (rb_bigualu_yes.isChecked() == true) {
-                    s = "0";
-                } else {
                     s = "1";
+                } else {
+                    s = "0";
                 }
                 // Serial number and user ID are read from the bean loaded by getDetail, so saving
                 // relies on that request having returned code 1.

@@ -130,8 +130,8 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         View list = waiting.findViewById(R.id.recy_wait_install);
         clickRow(list, 1);
         assertEquals(4, recycler(list).getAdapter().getItemCount());
-        assertEquals("1号楼1单元102", text(recycler(list).getChildAt(1), R.id.tv_item_install_wait_address));
-        assertEquals("202100104", text(recycler(list).getChildAt(1), R.id.tv_item_install_wait_serialNo));
+        assertEquals("1号楼1单元102", text(row(list, 1), R.id.tv_item_install_wait_address));
+        assertEquals("202100104", text(row(list, 1), R.id.tv_item_install_wait_serialNo));
 
         JGInstallGasActivity wizard = next(waiting, JGInstallGasActivity.class);
         assertTrue(waitFor(() -> wizard.findViewById(R.id.meter_no_JG) != null
