@@ -6,6 +6,7 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
@@ -91,11 +92,7 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
     public static void takePhoto(Activity host, View photo) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        Bitmap picture = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.GRAY);
-        try (FileOutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), "fileImg.jpg"))) {
-            picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
+        savePicture(new File(Environment.getExternalStorageDirectory(), "fileImg.jpg"));
         photo.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_takePhoto).performClick();
         Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
@@ -104,8 +101,32 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
     }
 
     /**
+     * Taps the photo view, picks 相册 in the sheet and answers the gallery request with a picture
+     * whose file path the media provider gives.
+     */
+    public static void pickPhoto(Activity host, View photo) throws IOException {
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        savePicture(new File(Environment.getExternalStorageDirectory(), "picked.jpg"));
+        photo.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choosePhoto).performClick();
+        Intent gallery = shadowOf(host).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(host).receiveResult(gallery, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://" + MediaStore.AUTHORITY + "/external/images/media/1")));
+    }
+
+    private static void savePicture(File file) throws IOException {
+        Bitmap picture = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(Color.GRAY);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+    }
+
+    /**
      * The media provider's file scan, which Android runs on a camera intent's file:// output when
-     * the app targets an old SDK: answers with the file's own Uri.
+     * the app targets an old SDK: answers with the file's own Uri. A query for a picked image
+     * answers with the path pickPhoto saved it at.
      */
     public static class MediaScanner extends ContentProvider {
         @Override
@@ -122,7 +143,9 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
+            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
+            cursor.addRow(new Object[]{new File(Environment.getExternalStorageDirectory(), "picked.jpg").getPath()});
+            return cursor;
         }
 
         @Override

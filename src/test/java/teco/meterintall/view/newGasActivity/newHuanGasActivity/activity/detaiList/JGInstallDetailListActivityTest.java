@@ -1,6 +1,5 @@
 package teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.detaiList;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -10,11 +9,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import backend.Backend;
 import teco.meterintall.R;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.detail.EditSerialNoActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTestSupport;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,17 +28,15 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
 
     @Test
     public void reviewsHouseholdAndEditsOwner() {
-        JGBigDetailOneActivity task = openOwnTask();
-        task.findViewById(R.id.tv_detail_list_JG).performClick();
-        JGInstallDetailListActivity review = next(task, JGInstallDetailListActivity.class);
+        JGInstallDetailListActivity review = openReview();
         View passed = review.findViewById(R.id.recy_press_jg_OK);
         clickRow(passed, 1);
         assertEquals(2, recycler(passed).getAdapter().getItemCount());
         assertEquals("2号楼1单元301", text(row(passed, 1), R.id.item_adress));
         assertEquals("打压合格", text(row(passed, 1), R.id.item_test_state));
 
-        Intent open = shadowOf(review).getNextStartedActivity();
-        ActivityController<JGdetailCddActivity> controller = Robolectric.buildActivity(JGdetailCddActivity.class, open).setup();
+        ActivityController<JGdetailCddActivity> controller = Robolectric.buildActivity(JGdetailCddActivity.class,
+                shadowOf(review).getNextStartedActivity()).setup();
         JGdetailCddActivity detail = controller.get();
         assertTrue(waitFor(() -> text(detail, R.id.tv_detail_name).equals("周培源")));
         assertEquals("打压合格", text(detail, R.id.tv_detail_state));
@@ -59,5 +59,57 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
         assertTrue(waitFor(() -> text(detail, R.id.tv_detail_name).equals("周培元")));
         assertEquals("是", text(detail, R.id.tv_detail_bigua));
         assertEquals("周培元", household("JG-001-06").getString("UserName"));
+    }
+
+    @Test
+    public void editorsSaveAddressSerialOldMeterAndPhoto() throws Exception {
+        JGInstallDetailListActivity review = openReview();
+        clickRow(review.findViewById(R.id.recy_press_jg_OK), 1);
+        JGdetailCddActivity detail = next(review, JGdetailCddActivity.class);
+        assertTrue(waitFor(() -> text(detail, R.id.tv_detail_serialNo).equals("202100106")));
+
+        detail.findViewById(R.id.iv_edit1).performClick();
+        EditJGdetailAdressActivity address = next(detail, EditJGdetailAdressActivity.class);
+        assertTrue(waitFor(() -> text(address, R.id.et_menpai__edit_son_JG).equals("301")));
+        ((EditText) address.findViewById(R.id.et_menpai__edit_son_JG)).setText("302");
+        address.findViewById(R.id.btn_edit_adres_CD_save_JG).performClick();
+        assertTrue(waitFor(address::isFinishing));
+        assertEquals("302", household("JG-001-06").getString("DoorNo"));
+
+        detail.findViewById(R.id.iv_edit2).performClick();
+        EditSerialNoActivity serial = next(detail, EditSerialNoActivity.class);
+        assertTrue(waitFor(() -> text(serial, R.id.et_detail_serialNo).equals("202100106")));
+        ((EditText) serial.findViewById(R.id.et_detail_serialNo)).setText("202100108");
+        ((EditText) serial.findViewById(R.id.et_detail_dushu)).setText("0");
+        serial.findViewById(R.id.btn_save_serialNo).performClick();
+        assertTrue(waitFor(serial::isFinishing));
+        assertEquals("燃气表信息修改成功", latestToast());
+
+        detail.findViewById(R.id.iv_edit_old_gasmeter).performClick();
+        EditOldGasmeterActivity old = next(detail, EditOldGasmeterActivity.class);
+        assertTrue(waitFor(() -> text(old, R.id.et_old_gas_number).equals("J-0106")));
+        old.findViewById(R.id.rb_gas_ka).performClick();
+        ((EditText) old.findViewById(R.id.et_old_gas_dushu)).setText("545");
+        old.findViewById(R.id.btn_save_oldinfo).performClick();
+        assertTrue(waitFor(old::isFinishing));
+        assertEquals("1", household("JG-001-06").getString("OldMeterType"));
+        assertEquals("545", household("JG-001-06").getString("PreBase"));
+
+        detail.findViewById(R.id.iv_edit_pic).performClick();
+        EditCddJgpicActivity photos = next(detail, EditCddJgpicActivity.class);
+        assertTrue(waitFor(() -> Backend.store().files("JG-001-06").size() == 3));
+        String second = Backend.store().files("JG-001-06").get(1);
+        pickPhoto(photos, photos.findViewById(R.id.iv_edit_pic2));
+        photos.findViewById(R.id.btn_save_JGpices_detail).performClick();
+        assertTrue(await(photos::isFinishing));
+        assertEquals("编辑图片成功", latestToast());
+        assertEquals(3, Backend.store().files("JG-001-06").size());
+        assertFalse(Backend.store().files("JG-001-06").contains(second));
+    }
+
+    private static JGInstallDetailListActivity openReview() {
+        JGBigDetailOneActivity task = openOwnTask();
+        task.findViewById(R.id.tv_detail_list_JG).performClick();
+        return next(task, JGInstallDetailListActivity.class);
     }
 }
