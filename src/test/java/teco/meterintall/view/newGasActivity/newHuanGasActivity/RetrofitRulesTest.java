@@ -61,7 +61,7 @@ public class RetrofitRulesTest extends RetrofitTestSupport {
     @Test
     public void failedCommunicationTestOffersRetestOrOtherMeter() {
         JGInstallGasActivity wizard = resumeGroupTask(0);
-        assertTrue(waitFor(() -> text(wizard, R.id.title_installJG_new_title).equals("通讯测试")
+        assertTrue(waitFor(() -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")
                 && serialOf(wizard).equals("202100110")));
         wizard.findViewById(R.id.btn_test_new).performClick();
 
@@ -76,8 +76,7 @@ public class RetrofitRulesTest extends RetrofitTestSupport {
     @Test
     public void failedPressureTestOffersPressingAgain() {
         JGInstallGasActivity wizard = resumeGroupTask(1);
-        assertTrue(waitFor(() -> wizard.findViewById(R.id.meter_no_JG) != null
-                && text(wizard, R.id.meter_no_JG).equals("202100111")));
+        assertTrue(waitFor(() -> shows(wizard, R.id.meter_no_JG, "202100111")));
         wizard.findViewById(R.id.pressure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancle_tip_press).performClick();
 
@@ -110,7 +109,7 @@ public class RetrofitRulesTest extends RetrofitTestSupport {
         NewHuanInstallActivity home = openRetrofitTile();
         clickRow(home.findViewById(R.id.recy_install_nofinish_gai_two), 0);
         JGBigDetailOneActivity detail = next(home, JGBigDetailOneActivity.class);
-        assertTrue(waitFor(() -> text(detail, R.id.tv_wait_number).equals("2")));
+        assertTrue(waitFor(() -> shows(detail, R.id.tv_wait_number, "2")));
         assertEquals("平台下发", text(detail, R.id.tv_type_JG));
         detail.findViewById(R.id.ll_installBIgJG_detail).performClick();
         WaitInstallJGListActivity waiting = next(detail, WaitInstallJGListActivity.class);

@@ -45,7 +45,7 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         assertEquals("江苏省南京市玄武区北京东路梅园新村", text(row(done, 0), R.id.tv_item_install_new_no_address));
 
         JGBigDetailOneActivity detail = next(home, JGBigDetailOneActivity.class);
-        assertTrue(waitFor(() -> text(detail, R.id.tv_install_number_JG).equals("1/7")));
+        assertTrue(waitFor(() -> shows(detail, R.id.tv_install_number_JG, "1/7")));
         assertEquals("浙江省杭州市滨江区江南大道星光小区", text(detail, R.id.tv_adress_detail_one_nofinish_JG));
         assertEquals("自主创建", text(detail, R.id.tv_type_JG));
         assertEquals("滨江燃气有限公司", text(detail, R.id.tv_comapny_JG));
@@ -60,14 +60,14 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         clickRow(home.findViewById(R.id.recy_install_nofinish_gai_threen), 0);
 
         JGBigDetailTwoActivity detail = next(home, JGBigDetailTwoActivity.class);
-        assertTrue(waitFor(() -> text(detail, R.id.tv_install_number_single).equals("0/1")));
+        assertTrue(waitFor(() -> shows(detail, R.id.tv_install_number_single, "0/1")));
         assertEquals("浙江省宁波市海曙区中山西路阳光公寓", text(detail, R.id.tv_adress_detail_single));
         assertEquals("赵丽", text(detail, R.id.tv_name_single));
         assertEquals("13700000003", text(detail, R.id.tv_tel_single));
         detail.findViewById(R.id.rl_to_install_single).performClick();
 
         JGInstallGasActivity wizard = next(detail, JGInstallGasActivity.class);
-        assertTrue(waitFor(() -> text(wizard, R.id.et_JG_username).equals("赵丽")));
+        assertTrue(waitFor(() -> shows(wizard, R.id.et_JG_username, "赵丽")));
         assertEquals("基本信息", text(wizard, R.id.title_installJG_new_title));
         assertEquals("602", text(wizard, R.id.et_menpai_JG));
 
@@ -82,7 +82,7 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         takePhoto(wizard, wizard.findViewById(R.id.iv_JG_verifty_pic));
         wizard.findViewById(R.id.btn_JG_save_data).performClick();
 
-        assertTrue(await(() -> text(wizard, R.id.title_installJG_new_title).equals("通讯测试")));
+        assertTrue(await(() -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")));
         assertEquals("4", household("JG-003-01").getString("MeterState"));
         assertEquals("202100102", household("JG-003-01").getString("SerialNo"));
         assertEquals(1, Backend.store().files("JG-003-01").size());
@@ -98,7 +98,7 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
             clickText("OK");
             return !text(create, R.id.tv_task_city_JG).isEmpty();
         }));
-        runFor(300);
+        settle();
         create.findViewById(R.id.tv_task_company_JG).performClick();
         clickText("确定");
         ((EditText) create.findViewById(R.id.et_creat_task_jiedao_JG)).setText("滨盛路");

@@ -31,6 +31,7 @@ import java.io.IOException;
 import java.time.Duration;
 
 import backend.Backend;
+import me.lanmezo.okhttp.OkHttp;
 import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.main.MainActivity;
@@ -222,6 +223,22 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
 
     public static RecyclerView recycler(View list) {
         return (RecyclerView) ((ViewGroup) list).getChildAt(0);
+    }
+
+    /**
+     * Whether the screen has the view and it shows exactly this text.
+     */
+    public static boolean shows(Activity activity, int id, String expected) {
+        TextView view = activity.findViewById(id);
+        return view != null && expected.equals(view.getText().toString());
+    }
+
+    /**
+     * Waits until no request of the app is running and their answers have reached the screens.
+     */
+    public static void settle() {
+        assertTrue(waitFor(() -> OkHttp.getInstance().okHttpClient().dispatcher().runningCallsCount() == 0));
+        runFor(100);
     }
 
     public static String text(Activity activity, int id) {

@@ -38,7 +38,7 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
         ActivityController<JGdetailCddActivity> controller = Robolectric.buildActivity(JGdetailCddActivity.class,
                 shadowOf(review).getNextStartedActivity()).setup();
         JGdetailCddActivity detail = controller.get();
-        assertTrue(waitFor(() -> text(detail, R.id.tv_detail_name).equals("周培源")));
+        assertTrue(waitFor(() -> shows(detail, R.id.tv_detail_name, "周培源")));
         assertEquals("打压合格", text(detail, R.id.tv_detail_state));
         assertEquals("2号楼1单元301室", text(detail, R.id.tv_detail_adresss2));
         assertEquals("202100106", text(detail, R.id.tv_detail_serialNo));
@@ -50,13 +50,13 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
         detail.findViewById(R.id.iv_edit_userinfo).performClick();
         controller.pause().stop();
         EditUserinfoActivity edit = next(detail, EditUserinfoActivity.class);
-        assertTrue(waitFor(() -> text(edit, R.id.et_edit_name).equals("周培源")));
+        assertTrue(waitFor(() -> shows(edit, R.id.et_edit_name, "周培源")));
         ((EditText) edit.findViewById(R.id.et_edit_name)).setText("周培元");
         edit.findViewById(R.id.btn_save_userinfo).performClick();
         assertTrue(waitFor(edit::isFinishing));
 
         controller.restart().start().resume();
-        assertTrue(waitFor(() -> text(detail, R.id.tv_detail_name).equals("周培元")));
+        assertTrue(waitFor(() -> shows(detail, R.id.tv_detail_name, "周培元")));
         assertEquals("是", text(detail, R.id.tv_detail_bigua));
         assertEquals("周培元", household("JG-001-06").getString("UserName"));
     }
@@ -66,11 +66,11 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
         JGInstallDetailListActivity review = openReview();
         clickRow(review.findViewById(R.id.recy_press_jg_OK), 1);
         JGdetailCddActivity detail = next(review, JGdetailCddActivity.class);
-        assertTrue(waitFor(() -> text(detail, R.id.tv_detail_serialNo).equals("202100106")));
+        assertTrue(waitFor(() -> shows(detail, R.id.tv_detail_serialNo, "202100106")));
 
         detail.findViewById(R.id.iv_edit1).performClick();
         EditJGdetailAdressActivity address = next(detail, EditJGdetailAdressActivity.class);
-        assertTrue(waitFor(() -> text(address, R.id.et_menpai__edit_son_JG).equals("301")));
+        assertTrue(waitFor(() -> shows(address, R.id.et_menpai__edit_son_JG, "301")));
         ((EditText) address.findViewById(R.id.et_menpai__edit_son_JG)).setText("302");
         address.findViewById(R.id.btn_edit_adres_CD_save_JG).performClick();
         assertTrue(waitFor(address::isFinishing));
@@ -78,7 +78,7 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
 
         detail.findViewById(R.id.iv_edit2).performClick();
         EditSerialNoActivity serial = next(detail, EditSerialNoActivity.class);
-        assertTrue(waitFor(() -> text(serial, R.id.et_detail_serialNo).equals("202100106")));
+        assertTrue(waitFor(() -> shows(serial, R.id.et_detail_serialNo, "202100106")));
         ((EditText) serial.findViewById(R.id.et_detail_serialNo)).setText("202100108");
         ((EditText) serial.findViewById(R.id.et_detail_dushu)).setText("0");
         serial.findViewById(R.id.btn_save_serialNo).performClick();
@@ -87,7 +87,7 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
 
         detail.findViewById(R.id.iv_edit_old_gasmeter).performClick();
         EditOldGasmeterActivity old = next(detail, EditOldGasmeterActivity.class);
-        assertTrue(waitFor(() -> text(old, R.id.et_old_gas_number).equals("J-0106")));
+        assertTrue(waitFor(() -> shows(old, R.id.et_old_gas_number, "J-0106")));
         old.findViewById(R.id.rb_gas_ka).performClick();
         ((EditText) old.findViewById(R.id.et_old_gas_dushu)).setText("545");
         old.findViewById(R.id.btn_save_oldinfo).performClick();
@@ -97,7 +97,7 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
 
         detail.findViewById(R.id.iv_edit_pic).performClick();
         EditCddJgpicActivity photos = next(detail, EditCddJgpicActivity.class);
-        assertTrue(waitFor(() -> Backend.store().files("JG-001-06").size() == 3));
+        settle();
         String second = Backend.store().files("JG-001-06").get(1);
         pickPhoto(photos, photos.findViewById(R.id.iv_edit_pic2));
         photos.findViewById(R.id.btn_save_JGpices_detail).performClick();

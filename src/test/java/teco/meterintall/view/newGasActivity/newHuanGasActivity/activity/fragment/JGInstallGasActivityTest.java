@@ -55,7 +55,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         takePhoto(wizard, wizard.findViewById(R.id.iv_JG_verifty_pic));
         wizard.findViewById(R.id.btn_JG_save_data).performClick();
 
-        assertTrue(await(() -> text(wizard, R.id.title_installJG_new_title).equals("通讯测试")));
+        assertTrue(await(() -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")));
         JSONObject household = household("JG-001-01");
         assertEquals("4", household.getString("MeterState"));
         assertEquals("202100101", household.getString("SerialNo"));
@@ -70,7 +70,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
     @Test
     public void stepTwoRunsCommunicationTest() {
         JGInstallGasActivity wizard = resumeWaiting(0);
-        assertTrue(waitFor(() -> text(wizard, R.id.title_installJG_new_title).equals("通讯测试")
+        assertTrue(waitFor(() -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")
                 && ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).getText().equals("202100103")));
         wizard.findViewById(R.id.btn_test_new).performClick();
 
@@ -78,7 +78,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         assertEquals("5", household("JG-001-03").getString("MeterState"));
         assertEquals(2, recycler(wizard.findViewById(R.id.recy_test_jg)).getAdapter().getItemCount());
         wizard.findViewById(R.id.btn_test_next).performClick();
-        assertTrue(waitFor(() -> text(wizard, R.id.title_installJG_new_title).equals("打压测试")));
+        assertTrue(waitFor(() -> shows(wizard, R.id.title_installJG_new_title, "打压测试")));
     }
 
     @Test
@@ -90,15 +90,14 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         review.findViewById(R.id.install_title_two_JG).performClick();
         clickRow(review.findViewById(R.id.recy_press_jg_failer), 2);
         JGdetailCddActivity household = next(review, JGdetailCddActivity.class);
-        assertTrue(waitFor(() -> text(household, R.id.tv_detail_serialNo).equals("202100107")));
+        assertTrue(waitFor(() -> shows(household, R.id.tv_detail_serialNo, "202100107")));
         household.findViewById(R.id.to_press).performClick();
         JGInstallGasActivity wizard = next(household, JGInstallGasActivity.class);
-        assertTrue(waitFor(() -> wizard.findViewById(R.id.meter_no_JG) != null
-                && text(wizard, R.id.meter_no_JG).equals("202100107")));
+        assertTrue(waitFor(() -> shows(wizard, R.id.meter_no_JG, "202100107")));
 
         wizard.findViewById(R.id.pressure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancle_tip_press).performClick();
-        assertTrue(waitFor(() -> text(wizard, R.id.install_result_JG).equals("合格")));
+        assertTrue(waitFor(() -> shows(wizard, R.id.install_result_JG, "合格")));
         assertEquals("3.1kpa", text(wizard, R.id.tv_value_new));
         assertTrue(wizard.findViewById(R.id.charView_new).isShown());
         assertEquals("7", household("JG-001-07").getString("MeterState"));
@@ -111,6 +110,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
     public void stepFourUploadsPhotosAndCompletes() throws Exception {
         JGInstallGasActivity wizard = resumeWaiting(2);
         assertTrue(waitFor(() -> wizard.findViewById(R.id.btn_save_pic_JG) != null));
+        settle();
         takePhoto(wizard, wizard.findViewById(R.id.iv_edit_pic_new_gas));
         takePhoto(wizard, wizard.findViewById(R.id.iv_edit_pic3_hege));
         wizard.findViewById(R.id.btn_save_pic_JG).performClick();
@@ -134,8 +134,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         assertEquals("202100104", text(row(list, 1), R.id.tv_item_install_wait_serialNo));
 
         JGInstallGasActivity wizard = next(waiting, JGInstallGasActivity.class);
-        assertTrue(waitFor(() -> wizard.findViewById(R.id.meter_no_JG) != null
-                && text(wizard, R.id.meter_no_JG).equals("202100104")));
+        assertTrue(waitFor(() -> shows(wizard, R.id.meter_no_JG, "202100104")));
         assertEquals("打压测试", text(wizard, R.id.title_installJG_new_title));
         assertEquals("孙立人", text(wizard, R.id.household_JG));
         assertEquals("未开始", text(wizard, R.id.install_result_JG));
