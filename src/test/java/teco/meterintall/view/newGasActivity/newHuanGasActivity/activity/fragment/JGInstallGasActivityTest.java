@@ -1,6 +1,7 @@
 package teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.fragment;
 
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -8,11 +9,16 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTestSupport;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.WaitInstallJGListActivity;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.detaiList.JGInstallDetailListActivity;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.detaiList.JGdetailCddActivity;
+import teco.meterintall.widget.TostDialog;
 import teco.meterintall.widget.CodeEditView;
 
 import static org.junit.Assert.assertEquals;
@@ -49,7 +55,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         takePhoto(wizard, wizard.findViewById(R.id.iv_JG_verifty_pic));
         wizard.findViewById(R.id.btn_JG_save_data).performClick();
 
-        assertTrue(await(() -> text(wizard, R.id.title_installJG_new_title).equals("通讯测试")));
+        assertTrue(await(() -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")));
         JSONObject household = household("JG-001-01");
         assertEquals("4", household.getString("MeterState"));
         assertEquals("202100101", household.getString("SerialNo"));
@@ -59,6 +65,90 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         assertEquals("1520", household.getString("PreBase"));
         assertEquals(1, Backend.store().files("JG-001-01").size());
         assertEquals("202100101", ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).getText());
+    }
+
+    @Test
+    public void stepTwoRunsCommunicationTest() {
+        JGInstallGasActivity wizard = resumeWaiting(0);
+        assertTrue(waitFor(() -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")
+                && ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).getText().equals("202100103")));
+        wizard.findViewById(R.id.btn_test_new).performClick();
+
+        assertTrue(await(() -> wizard.findViewById(R.id.ll_test_ok).isShown()));
+        assertEquals("5", household("JG-001-03").getString("MeterState"));
+        assertEquals(2, recycler(wizard.findViewById(R.id.recy_test_jg)).getAdapter().getItemCount());
+        wizard.findViewById(R.id.btn_test_next).performClick();
+        assertTrue(waitFor(() -> shows(wizard, R.id.title_installJG_new_title, "打压测试")));
+    }
+
+    @Test
+    public void stepThreeRecordsPressureTest() {
+        // The household that failed its pressure test is resumed from its detail (JGFrom "other").
+        JGBigDetailOneActivity detail = openOwnTask();
+        detail.findViewById(R.id.tv_detail_list_JG).performClick();
+        JGInstallDetailListActivity review = next(detail, JGInstallDetailListActivity.class);
+        review.findViewById(R.id.install_title_two_JG).performClick();
+        clickRow(review.findViewById(R.id.recy_press_jg_failer), 2);
+        JGdetailCddActivity household = next(review, JGdetailCddActivity.class);
+        assertTrue(waitFor(() -> shows(household, R.id.tv_detail_serialNo, "202100107")));
+        household.findViewById(R.id.to_press).performClick();
+        JGInstallGasActivity wizard = next(household, JGInstallGasActivity.class);
+        assertTrue(waitFor(() -> shows(wizard, R.id.meter_no_JG, "202100107")));
+
+        wizard.findViewById(R.id.pressure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancle_tip_press).performClick();
+        assertTrue(waitFor(() -> shows(wizard, R.id.install_result_JG, "合格")));
+        assertEquals("3.1kpa", text(wizard, R.id.tv_value_new));
+        assertTrue(wizard.findViewById(R.id.charView_new).isShown());
+        assertEquals("7", household("JG-001-07").getString("MeterState"));
+        wizard.findViewById(R.id.upload_pic).performClick();
+        assertTrue(waitFor(() -> wizard.findViewById(R.id.btn_save_pic_JG) != null));
+        assertEquals("开始安装", text(wizard, R.id.title_installJG_new_title));
+    }
+
+    @Test
+    public void stepFourUploadsPhotosAndCompletes() throws Exception {
+        JGInstallGasActivity wizard = resumeWaiting(2);
+        assertTrue(waitFor(() -> wizard.findViewById(R.id.btn_save_pic_JG) != null));
+        settle();
+        takePhoto(wizard, wizard.findViewById(R.id.iv_edit_pic_new_gas));
+        takePhoto(wizard, wizard.findViewById(R.id.iv_edit_pic3_hege));
+        wizard.findViewById(R.id.btn_save_pic_JG).performClick();
+
+        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof TostDialog));
+        assertEquals("8", household("JG-001-05").getString("MeterState"));
+        assertEquals(3, Backend.store().files("JG-001-05").size());
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(wizard.isFinishing());
+    }
+
+    @Test
+    public void waitingListResumesHouseholdAtItsStep() {
+        JGBigDetailOneActivity detail = openOwnTask();
+        detail.findViewById(R.id.ll_installBIgJG_detail).performClick();
+        WaitInstallJGListActivity waiting = next(detail, WaitInstallJGListActivity.class);
+        View list = waiting.findViewById(R.id.recy_wait_install);
+        clickRow(list, 1);
+        assertEquals(4, recycler(list).getAdapter().getItemCount());
+        assertEquals("1号楼1单元102", text(row(list, 1), R.id.tv_item_install_wait_address));
+        assertEquals("202100104", text(row(list, 1), R.id.tv_item_install_wait_serialNo));
+
+        JGInstallGasActivity wizard = next(waiting, JGInstallGasActivity.class);
+        assertTrue(waitFor(() -> shows(wizard, R.id.meter_no_JG, "202100104")));
+        assertEquals("打压测试", text(wizard, R.id.title_installJG_new_title));
+        assertEquals("孙立人", text(wizard, R.id.household_JG));
+        assertEquals("未开始", text(wizard, R.id.install_result_JG));
+    }
+
+    /**
+     * From the task's detail, opens its waiting list and the wizard for the household at row.
+     */
+    private static JGInstallGasActivity resumeWaiting(int row) {
+        JGBigDetailOneActivity detail = openOwnTask();
+        detail.findViewById(R.id.ll_installBIgJG_detail).performClick();
+        WaitInstallJGListActivity waiting = next(detail, WaitInstallJGListActivity.class);
+        clickRow(waiting.findViewById(R.id.recy_wait_install), row);
+        return next(waiting, JGInstallGasActivity.class);
     }
 
     private static void type(JGInstallGasActivity wizard, int id, String text) {
