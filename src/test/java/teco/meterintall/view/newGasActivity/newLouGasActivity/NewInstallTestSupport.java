@@ -127,6 +127,14 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
     }
 
     /**
+     * Whether the dialog shown last is showing this text.
+     */
+    protected static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shownText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /**
      * Taps the button with this text in the dialog shown last.
      */
     protected static void tapInDialog(String text) {

@@ -62,6 +62,7 @@ import teco.meterintall.api.API;
 import teco.meterintall.base.AutoActivity;
 import teco.meterintall.base.BaseBean;
 import teco.meterintall.utils.SharePrefer;
+import teco.meterintall.utils.UtilsNew;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.bean.HeshiBean;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.bean.NewGasDetailBean;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.bean.NewGasInstallNoBIgBean;
@@ -76,8 +77,8 @@ import teco.meterintall.widget.TipsTongxunDialog;
  */
 public class InstallNewGasActivity extends AutoActivity implements View.OnClickListener, EasyPermissions.PermissionCallbacks {
     /**
-     * The request codes handled in onActivityResult are 2 for the camera and 4 for the gallery.
-     * SAO_YI_SAO_ONE and TO_UPLOAD_FILE share the value 1.
+     * The request codes handled in onActivityResult are 2 for the camera, 4 for the gallery and
+     * SAO_YI_SAO_ONE for the scanner. SAO_YI_SAO_ONE and TO_UPLOAD_FILE share the value 1.
      */
     public static final int SAO_YI_SAO_ONE = 1;//扫一扫
     protected static final int TO_UPLOAD_FILE = 1;
@@ -644,6 +645,12 @@ public class InstallNewGasActivity extends AutoActivity implements View.OnClickL
                 images.add(abPath);
                 images.add("foot");
                 mAdapter.refresh(images);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        } else if (requestCode == SAO_YI_SAO_ONE && resultCode == RESULT_OK) {//扫一扫
+            try {
+                codeEditView.setText(UtilsNew.formatScanResult(data.getStringExtra("result")));
             } catch (Exception e) {
                 e.printStackTrace();
             }
