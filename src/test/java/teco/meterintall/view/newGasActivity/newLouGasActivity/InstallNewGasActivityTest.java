@@ -44,7 +44,7 @@ public class InstallNewGasActivityTest extends NewInstallTestSupport {
         assertTrue(waitFor(() -> shows(list, "浙江省杭州市滨江区江南大道阳光花园")));
         tapRow(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园");
         NewInstallDetailNoActivity task = follow(NewInstallDetailNoActivity.class);
-        assertTrue(waitFor(() -> text(task, R.id.tv_install_number).equals("1/3")));
+        assertTrue(waitFor(() -> text(task, R.id.tv_install_number).equals("2/4")));
         task.findViewById(R.id.rl_to_install_nofinish).performClick();
         InstallNewGasActivity install = follow(InstallNewGasActivity.class);
 

@@ -27,10 +27,11 @@ public class NewInstallActivityTest extends NewInstallTestSupport {
 
         tapRow(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园");
         NewInstallDetailNoActivity task = follow(NewInstallDetailNoActivity.class);
-        assertTrue(waitFor(() -> text(task, R.id.tv_install_number).equals("1/3")));
+        assertTrue(waitFor(() -> text(task, R.id.tv_install_number).equals("2/4")));
         assertEquals("滨江燃气有限公司", text(task, R.id.tv_comapny));
         assertEquals("平台下发", text(task, R.id.tv_type));
         assertEquals("1", text(task, R.id.tv_now_number_nofinish));
+        assertEquals("1", text(task, R.id.tv_tongxun_no));
 
         list.findViewById(R.id.install_title_two).performClick();
         assertTrue("finished tasks not listed", waitFor(() -> shows(list, "浙江省杭州市西湖区文三路翠苑小区")));

@@ -61,10 +61,13 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
     }
 
     /**
-     * The shown TextView under root whose text is exactly this, or null.
+     * The shown TextView under root whose text is exactly this (or, for "...xyz", ends with xyz),
+     * or null.
      */
     protected static TextView shownText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        if (shown != null && (text.equals(shown) || text.startsWith("...") && shown.endsWith(text.substring(3)))
+                && root.isShown()) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {

@@ -23,6 +23,7 @@ import okhttp3.Call;
 import teco.meterintall.R;
 import teco.meterintall.api.API;
 import teco.meterintall.base.AutoActivity;
+import teco.meterintall.utils.SharePrefer;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.InstallTestActivity;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.bean.NewInstallDetailCDD;
 import teco.meterintall.widget.ProgressBarDialog;
@@ -210,6 +211,7 @@ public class NewLouInstallDetailActivity extends AutoActivity implements View.On
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_edit1:
+                SharePrefer.saveJGUserids(mContext, meterInsBeanes.getUserId());
                 Intent intent1 = new Intent(mContext, EditSamllAdresActivity.class);
                 Bundle b = new Bundle();
                 b.putSerializable("Class", meterInsBeanes);
@@ -221,6 +223,7 @@ public class NewLouInstallDetailActivity extends AutoActivity implements View.On
                 break;
 
             case R.id.iv_edit2:
+                SharePrefer.saveJGUserids(mContext, meterInsBeanes.getUserId());
                 Intent intent = new Intent(mContext, EditSerialNoActivity.class);
                 Bundle bundle1 = new Bundle();
                 bundle1.putSerializable("Class", meterInsBeanes);
@@ -230,6 +233,7 @@ public class NewLouInstallDetailActivity extends AutoActivity implements View.On
                 break;
 
             case R.id.iv_edit_pic:
+                SharePrefer.saveJGUserids(mContext, meterInsBeanes.getUserId());
                 Intent intent2 = new Intent(mContext, EditDetailPicActivity.class);
                 Bundle bundle2 = new Bundle();
                 bundle2.putSerializable("Class", meterInsBeanes);
