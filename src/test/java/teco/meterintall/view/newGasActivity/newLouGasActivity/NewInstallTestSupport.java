@@ -18,6 +18,9 @@ import java.time.Duration;
 import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.main.MainActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.NewInstallDetailNoActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.NewInstallListCdActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.detail.NewLouInstallDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -38,6 +41,26 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_sub_install_new).performClick();
         return follow(NewInstallActivity.class);
+    }
+
+    /**
+     * From the 阳光花园 task's meter list, opens the record with this address in the given tab
+     * (its title and its list).
+     */
+    protected static NewLouInstallDetailActivity openRecord(int tab, int listId, String address) {
+        NewInstallActivity list = openNewInstall();
+        assertTrue(waitFor(() -> shows(list, "浙江省杭州市滨江区江南大道阳光花园")));
+        tapRow(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园");
+        NewInstallDetailNoActivity task = follow(NewInstallDetailNoActivity.class);
+        assertTrue(waitFor(() -> !text(task, R.id.tv_install_number).isEmpty()));
+        task.findViewById(R.id.tv_detail_list).performClick();
+        NewInstallListCdActivity meters = follow(NewInstallListCdActivity.class);
+        meters.findViewById(tab).performClick();
+        assertTrue(waitFor(() -> shows(meters, address)));
+        tapRow(meters.findViewById(listId), address);
+        NewLouInstallDetailActivity record = follow(NewLouInstallDetailActivity.class);
+        assertTrue(waitFor(() -> !text(record, R.id.tv_detail_serialNo).isEmpty()));
+        return record;
     }
 
     /**
