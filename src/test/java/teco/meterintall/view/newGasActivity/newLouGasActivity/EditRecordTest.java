@@ -3,7 +3,6 @@ package teco.meterintall.view.newGasActivity.newLouGasActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,8 +15,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import backend.Backend;
@@ -84,13 +81,5 @@ public class EditRecordTest extends NewInstallTestSupport {
         grid.getChildAt(0).findViewById(R.id.iv_delete_pic2).performClick();
         assertTrue(waitFor(() -> "删除成功".equals(latestToast()) && grid.getChildCount() == 0));
         assertTrue(Backend.store().files("300101").isEmpty());
-    }
-
-    private static File photo() throws Exception {
-        File file = File.createTempFile("meter", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        return file;
     }
 }

@@ -3,7 +3,6 @@ package teco.meterintall.view.newGasActivity.newLouGasActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -14,8 +13,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import backend.Backend;
@@ -76,13 +73,5 @@ public class InstallNewGasActivityTest extends NewInstallTestSupport {
         InstallTestActivity test = follow(InstallTestActivity.class);
         assertEquals("202104567", ((CodeEditView) test.findViewById(R.id.codeEditView1)).getText());
         assertTrue(install.isFinishing());
-    }
-
-    private static File photo() throws Exception {
-        File file = File.createTempFile("meter", ".jpg");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
-        }
-        return file;
     }
 }

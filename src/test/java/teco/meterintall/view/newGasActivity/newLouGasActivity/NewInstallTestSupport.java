@@ -3,6 +3,7 @@ package teco.meterintall.view.newGasActivity.newLouGasActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,6 +14,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import teco.meterintall.AppTestSupport;
@@ -169,6 +172,17 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
         TextView button = shownText(dialog.getWindow().getDecorView(), text);
         assertNotNull("the dialog has no " + text, button);
         button.performClick();
+    }
+
+    /**
+     * A small JPEG file, as the camera or the gallery would hand over.
+     */
+    protected static File photo() throws Exception {
+        File file = File.createTempFile("meter", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return file;
     }
 
     /**
