@@ -3,6 +3,7 @@ package teco.meterintall.view.newGasActivity.newLouGasActivity;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,11 +14,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.main.MainActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.NewInstallDetailNoActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.NewInstallListCdActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.detail.NewLouInstallDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -41,6 +47,26 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
     }
 
     /**
+     * From the 阳光花园 task's meter list, opens the record with this address in the given tab
+     * (its title and its list).
+     */
+    protected static NewLouInstallDetailActivity openRecord(int tab, int listId, String address) {
+        NewInstallActivity list = openNewInstall();
+        assertTrue(waitFor(() -> shows(list, "浙江省杭州市滨江区江南大道阳光花园")));
+        tapRow(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园");
+        NewInstallDetailNoActivity task = follow(NewInstallDetailNoActivity.class);
+        assertTrue(waitFor(() -> !text(task, R.id.tv_install_number).isEmpty()));
+        task.findViewById(R.id.tv_detail_list).performClick();
+        NewInstallListCdActivity meters = follow(NewInstallListCdActivity.class);
+        meters.findViewById(tab).performClick();
+        assertTrue(waitFor(() -> shows(meters, address)));
+        tapRow(meters.findViewById(listId), address);
+        NewLouInstallDetailActivity record = follow(NewLouInstallDetailActivity.class);
+        assertTrue(waitFor(() -> !text(record, R.id.tv_detail_serialNo).isEmpty()));
+        return record;
+    }
+
+    /**
      * Builds the next of the app's screens that was started (system requests such as permission
      * prompts are skipped), which must be of this class.
      */
@@ -61,10 +87,13 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
     }
 
     /**
-     * The shown TextView under root whose text is exactly this, or null.
+     * The shown TextView under root whose text is exactly this (or, for "...xyz", ends with xyz),
+     * or null.
      */
     protected static TextView shownText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.isShown()) {
+        String shown = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        if (shown != null && (text.equals(shown) || text.startsWith("...") && shown.endsWith(text.substring(3)))
+                && root.isShown()) {
             return (TextView) root;
         }
         if (root instanceof ViewGroup) {
@@ -127,6 +156,14 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
     }
 
     /**
+     * Whether the dialog shown last is showing this text.
+     */
+    protected static boolean dialogShows(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && shownText(dialog.getWindow().getDecorView(), text) != null;
+    }
+
+    /**
      * Taps the button with this text in the dialog shown last.
      */
     protected static void tapInDialog(String text) {
@@ -135,6 +172,17 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
         TextView button = shownText(dialog.getWindow().getDecorView(), text);
         assertNotNull("the dialog has no " + text, button);
         button.performClick();
+    }
+
+    /**
+     * A small JPEG file, as the camera or the gallery would hand over.
+     */
+    protected static File photo() throws Exception {
+        File file = File.createTempFile("meter", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        return file;
     }
 
     /**
