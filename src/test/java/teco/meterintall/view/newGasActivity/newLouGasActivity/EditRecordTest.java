@@ -66,7 +66,7 @@ public class EditRecordTest extends NewInstallTestSupport {
         record.findViewById(R.id.iv_edit_pic).performClick();
         EditDetailPicActivity photos = follow(EditDetailPicActivity.class);
         photos.findViewById(R.id.bt_upload33).performClick();
-        tapInDialog("相册");
+        tapInDialog("从相册选择");
         Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(photo().getPath());

@@ -56,7 +56,7 @@ public class InstallNewGasActivityTest extends NewInstallTestSupport {
         ((EditText) install.findViewById(R.id.et_menpai_newgas2)).setText("201");
         RecyclerView photos = install.findViewById(R.id.rv_image_pressure);
         photos.getChildAt(0).findViewById(R.id.iv_image2).performClick();
-        tapInDialog("相册");
+        tapInDialog("从相册选择");
         Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ArrayList<String> chosen = new ArrayList<>();
         chosen.add(photo().getPath());
