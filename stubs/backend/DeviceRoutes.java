@@ -114,18 +114,6 @@ public class DeviceRoutes {
                 return answer;
             }
         });
-
-        // shared endpoint, owner: NewInstallRoutes
-        // CheckSerialNo?SerialNo=&LoginID= : 1 when the meter is known (the screens stay silent then)
-        b.on("CheckSerialNo", new Backend.Handler() {
-            @Override
-            public Object answer(Backend.Request r) {
-                if (b.store.userById(r.param("LoginID")) == null) {
-                    return result(0, "安装人员不存在");
-                }
-                return meter(b, r.param("SerialNo")) == null ? result(-2, "不存在该燃气表") : result(1, "燃气表可用");
-            }
-        });
     }
 
     private static JSONObject meter(Backend b, String serialNo) {
