@@ -4,10 +4,15 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
  * New-build install tasks, and the endpoints every install area shares: regions and companies,
@@ -18,10 +23,16 @@ import java.util.List;
  * "0" platform-issued, ProviceID/ProviceName, CityID/CityName, DistrictID/DistrictName, Street,
  * Subdistrict, BuildingType "0" building-unit-door / "1" free address, UnitID), "households"
  * (UserID -> household: TaskID, and once its meter is installed SerialNo, BuildNo, Unit, DoorNo,
- * SpecialAddr, BuildingType, LoginID, FinishDate, NewSerialNoFlow) and "meters" (SerialNo ->
- * meter: Comm "ok" answers a communication test, "fail" answers it with a fault, "none" never
- * answers). A meter is installed when a household holds its SerialNo. The communication-test state
- * of every meter is kept here, in newInstall's "meterTests", keyed by SerialNo.
+ * SpecialAddr, BuildingType, LoginID, FinishDate, NewSerialNoFlow; a retrofit's also MeterState,
+ * UserName, Tel1, strTel, IsWall, the old meter's OldSerialNo, OldMeterType, PreBase, PreFlow and
+ * PressState "1" passed / "-1" failed; a seeded household's "Photos" count becomes that many
+ * stored pictures when they are first asked for) and "meters" (SerialNo -> meter: Comm "ok"
+ * answers a communication test, "fail" answers it with a fault, "none" never answers). A quick
+ * install's household names its building address (AddrID, in the section's "addresses", laid
+ * out as a task) instead of a task. A meter is installed when a household holds its SerialNo. The
+ * communication-test state of every meter is kept here, in newInstall's "meterTests", keyed by
+ * SerialNo; a section may seed the past tests of its own meters in its own "meterTests". The one
+ * list of regions and companies is newInstall's "regions" and "units".
  * Answers take the shapes of NewGasInstallBean, NewGasInstallOkBean, NewGasInstallNoBIgBean /
  * NewGasDetailBean, AdressBean, DanweiBean, CreatTaskOKBean, HeshiBean, BaseBean, MeterTestBean,
  * NewGasListCDBean, NewInstallDetailCDD, JGUserInfoDetailBean and PressPicListBean.
@@ -34,9 +45,9 @@ public class NewInstallRoutes {
     /** Keys of JGUserInfoDetailBean copied from the household, else from its task, else "". */
     private static final String[] USER_INFO_KEYS = {"FinishDate", "AddrID", "BuildNo", "BuildingType",
             "CityID", "CityName", "DTUNo", "DistrictID", "DistrictName", "DoorNo", "GasPrice", "IsNorC",
-            "IsWall", "MeterState", "NCUaddress", "OldMeterType", "PreBase", "PreFlow", "PressState",
+            "IsWall", "MeterState", "NCUaddress", "OldMeterType", "PreBase", "PreFlow",
             "ProviceID", "ProviceName", "SerialNo", "SpecialAddr", "Street", "Subdistrict", "Tel1", "Tel2",
-            "Unit", "UserName", "YearGas", "NewSerialNoFlow", "oldSerialNo", "strTel", "x", "y"};
+            "Unit", "UserName", "YearGas", "NewSerialNoFlow", "strTel", "x", "y"};
 
     /** A household and the section it lives in. */
     static class Household {
@@ -50,9 +61,11 @@ public class NewInstallRoutes {
             this.data = data;
         }
 
+        /** Its task, or a quick install's building address. */
         JSONObject task() {
-            JSONObject tasks = section.getJSONObject("tasks");
-            String taskId = data.getString("TaskID");
+            boolean quick = data.getString("TaskID") == null;
+            JSONObject tasks = section.getJSONObject(quick ? "addresses" : "tasks");
+            String taskId = data.getString(quick ? "AddrID" : "TaskID");
             return tasks == null || taskId == null ? null : tasks.getJSONObject(taskId);
         }
 
@@ -248,7 +261,7 @@ public class NewInstallRoutes {
             }
         });
 
-        // DeleteInstallOrder?UserIDs= : deletes a self-created task with no meter installed yet
+        // DeleteInstallOrder?UserIDs= : deletes a self-created task and its households
         b.on("DeleteInstallOrder", new Backend.Handler() {
             @Override
             public Object answer(Backend.Request r) {
@@ -260,13 +273,7 @@ public class NewInstallRoutes {
                 if (!"1".equals(task.getString("InstallType"))) {
                     return result(-1, "平台下发的任务不能删除");
                 }
-                List<Household> all = householdsOf(b, first);
-                for (Household h : all) {
-                    if (h.installed()) {
-                        return result(-1, "该任务已有安装的燃气表，不能删除");
-                    }
-                }
-                for (Household h : all) {
+                for (Household h : householdsOf(b, first)) {
                     h.section.getJSONObject("households").remove(h.id);
                 }
                 first.section.getJSONObject("tasks").remove(first.data.getString("TaskID"));
@@ -376,7 +383,7 @@ public class NewInstallRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 String serial = r.param("SerialNo").trim();
-                JSONObject test = tests(b).getJSONObject(serial);
+                JSONObject test = test(b, serial);
                 if (test == null) {
                     return result(0, "该燃气表没有测试记录");
                 }
@@ -389,6 +396,11 @@ public class NewInstallRoutes {
                     } else if (polls == 2 && "ok".equals(comm)) {
                         test.put("TestState", "1");
                         step(test, serial, "3", "表具上线，通讯成功");
+                        // a verified retrofit household (MeterState 4) has now passed its test
+                        Household h = householdWithSerial(b, serial);
+                        if (h != null && "4".equals(h.data.getString("MeterState"))) {
+                            h.data.put("MeterState", "5");
+                        }
                     } else if (polls == 2 && "fail".equals(comm)) {
                         test.put("TestState", "");
                         step(test, serial, "4", "表具上报异常，通讯失败");
@@ -448,7 +460,7 @@ public class NewInstallRoutes {
                 answer.put("Address", smallAddress(h));
                 answer.put("addr", task == null ? "" : detailAddress(task));
                 answer.put("CommResult", commResult(b, h));
-                List<String> photos = b.store.files(h.id);
+                List<String> photos = photos(b, h.id);
                 answer.put("FileName", photos.isEmpty() ? "" : photos.get(0));
                 answer.put("Path", photos.isEmpty() ? "" : b.url("files/" + photos.get(0)));
                 answer.put("UserId", h.id);
@@ -472,8 +484,10 @@ public class NewInstallRoutes {
                 answer.put("InstallMan", installer == null ? "" : installer.getString("UserName"));
                 answer.put("UserId", h.id);
                 answer.put("address", smallAddress(h));
+                answer.put("oldSerialNo", h.get("OldSerialNo"));
+                answer.put("PressState", "1".equals(h.get("PressState")) ? "打压合格" : "打压不合格");
                 JSONArray photos = new JSONArray();
-                for (String name : b.store.files(h.id)) {
+                for (String name : photos(b, h.id)) {
                     JSONObject photo = new JSONObject(true);
                     photo.put("ImageName", name);
                     photo.put("Path", b.url("files/" + name));
@@ -533,7 +547,6 @@ public class NewInstallRoutes {
                 if (holder != null && holder.data != h.data) {
                     return result(-3, "该燃气表已安装在其他用户");
                 }
-                h.data.put("oldSerialNo", r.param("OldSerialNo"));
                 h.data.put("SerialNo", serial);
                 h.data.put("NewSerialNoFlow", r.param("NewSerialNoFlow"));
                 return result(1, "换表成功");
@@ -545,7 +558,7 @@ public class NewInstallRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 JSONArray list = new JSONArray();
-                for (String name : b.store.files(r.param("UID"))) {
+                for (String name : photos(b, r.param("UID"))) {
                     JSONObject photo = new JSONObject(true);
                     photo.put("URL", b.url("files/" + name));
                     photo.put("FileName", name);
@@ -561,6 +574,7 @@ public class NewInstallRoutes {
         b.on("DeleteImage", new Backend.Handler() {
             @Override
             public Object answer(Backend.Request r) {
+                photos(b, r.param("UserID"));
                 if (!b.store.removeFile(r.param("UserID"), r.param("FileName"))) {
                     return result(0, "图片不存在");
                 }
@@ -592,11 +606,8 @@ public class NewInstallRoutes {
             }
             List<String> pending = new ArrayList<>();
             List<String> done = new ArrayList<>();
-            for (String id : households(section).keySet()) {
-                JSONObject h = households(section).getJSONObject(id);
-                if (taskId.equals(h.getString("TaskID"))) {
-                    (str(h, "SerialNo").isEmpty() ? pending : done).add(id);
-                }
+            for (Household h : householdsOf(section, taskId)) {
+                (h.installed() ? done : pending).add(h.id);
             }
             if (finished != pending.isEmpty() || done.isEmpty() && pending.isEmpty()) {
                 continue;
@@ -647,20 +658,20 @@ public class NewInstallRoutes {
         }
     }
 
-    private static String detailAddress(JSONObject task) {
+    static String detailAddress(JSONObject task) {
         return str(task, "ProviceName") + str(task, "CityName") + str(task, "DistrictName")
                 + str(task, "Street") + str(task, "Subdistrict");
     }
 
     /** "3号楼2单元101" for a building-unit-door household, else its free address. */
-    private static String smallAddress(Household h) {
+    static String smallAddress(Household h) {
         if ("0".equals(h.get("BuildingType"))) {
             return h.get("BuildNo") + "号楼" + h.get("Unit") + "单元" + h.get("DoorNo");
         }
         return h.get("SpecialAddr");
     }
 
-    private static String commResult(Backend b, Household h) {
+    static String commResult(Backend b, Household h) {
         String state = testState(b, h.get("SerialNo"));
         return "1".equals(state) ? "通讯成功" : "".equals(state) ? "通讯异常" : "未测试";
     }
@@ -705,6 +716,17 @@ public class NewInstallRoutes {
         return child(b.store.section("newInstall"), "meterTests");
     }
 
+    /** A meter's latest communication test: newInstall's, else one its area seeded; or null. */
+    private static JSONObject test(Backend b, String serial) {
+        for (String area : AREAS) {
+            JSONObject tests = b.store.section(area).getJSONObject("meterTests");
+            if (tests != null && tests.getJSONObject(serial) != null) {
+                return tests.getJSONObject(serial);
+            }
+        }
+        return null;
+    }
+
     private static JSONObject child(JSONObject section, String name) {
         JSONObject child = section.getJSONObject(name);
         if (child == null) {
@@ -732,7 +754,7 @@ public class NewInstallRoutes {
     }
 
     /** The first household of a comma-joined UserIDs list that belongs to a task, or null. */
-    private static Household firstOf(Backend b, String userIds) {
+    static Household firstOf(Backend b, String userIds) {
         for (String id : split(userIds)) {
             Household h = household(b, id);
             if (h != null && h.task() != null) {
@@ -743,12 +765,17 @@ public class NewInstallRoutes {
     }
 
     /** Every household of the same task, in stored order. */
-    private static List<Household> householdsOf(Backend b, Household one) {
+    static List<Household> householdsOf(Backend b, Household one) {
+        return householdsOf(one.section, one.data.getString("TaskID"));
+    }
+
+    /** Every household of a section's task, in stored order. */
+    static List<Household> householdsOf(JSONObject section, String taskId) {
         List<Household> list = new ArrayList<>();
-        JSONObject households = one.section.getJSONObject("households");
+        JSONObject households = households(section);
         for (String id : households.keySet()) {
-            if (one.data.getString("TaskID").equals(households.getJSONObject(id).getString("TaskID"))) {
-                list.add(new Household(one.section, id, households.getJSONObject(id)));
+            if (taskId.equals(households.getJSONObject(id).getString("TaskID"))) {
+                list.add(new Household(section, id, households.getJSONObject(id)));
             }
         }
         return list;
@@ -778,13 +805,53 @@ public class NewInstallRoutes {
         return null;
     }
 
+    /**
+     * The names of the pictures stored for a household (or any other owner), oldest first, after
+     * saving the ones a seeded household's "Photos" counts.
+     */
+    static List<String> photos(Backend b, String id) {
+        Household h = household(b, id);
+        if (h != null && h.data.containsKey("Photos")) {
+            try {
+                BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+                ImageIO.write(image, "jpg", jpeg);
+                for (int i = 0; i < h.data.getIntValue("Photos"); i++) {
+                    b.store.saveFile(id, jpeg.toByteArray(), "jpg");
+                }
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+            h.data.remove("Photos");
+        }
+        return b.store.files(id);
+    }
+
+    /** The province, city and district names of these region ids, or null when there is no such district. */
+    static String[] regionNames(Backend b, String provinceId, String cityId, String districtId) {
+        JSONArray regions = b.store.section("newInstall").getJSONArray("regions");
+        for (int i = 0; regions != null && i < regions.size(); i++) {
+            JSONObject p = regions.getJSONObject(i);
+            for (int j = 0; p.getString("ID").equals(provinceId) && j < p.getJSONArray("Cities").size(); j++) {
+                JSONObject c = p.getJSONArray("Cities").getJSONObject(j);
+                for (int k = 0; c.getString("ID").equals(cityId) && k < c.getJSONArray("Districts").size(); k++) {
+                    JSONObject d = c.getJSONArray("Districts").getJSONObject(k);
+                    if (d.getString("ID").equals(districtId)) {
+                        return new String[]{p.getString("Name"), c.getString("Name"), d.getString("Name")};
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
     /** "1" passed, "" failed, "0" running, null never tested. */
     static String testState(Backend b, String serial) {
-        JSONObject test = tests(b).getJSONObject(serial);
+        JSONObject test = test(b, serial);
         return test == null ? null : str(test, "TestState");
     }
 
-    private static JSONObject unit(Backend b, String unitId) {
+    static JSONObject unit(Backend b, String unitId) {
         JSONArray units = b.store.section("newInstall").getJSONArray("units");
         for (int i = 0; units != null && i < units.size(); i++) {
             if (units.getJSONObject(i).getString("UnitID").equals(unitId)) {
@@ -794,7 +861,7 @@ public class NewInstallRoutes {
         return null;
     }
 
-    private static String unitName(Backend b, JSONObject task) {
+    static String unitName(Backend b, JSONObject task) {
         JSONObject unit = unit(b, str(task, "UnitID"));
         return unit == null ? str(task, "UnitName") : unit.getString("UnitName");
     }

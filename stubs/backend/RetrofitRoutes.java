@@ -5,27 +5,25 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
-import java.io.IOException;
+import backend.NewInstallRoutes.Household;
+
 import java.time.LocalDateTime;
 import java.time.LocalTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
-
 /**
  * Retrofit tasks ("tasks", InstallType 1 self-created, 2 platform group, 3 platform single) and their
- * households ("households", keyed by UserId). A household's MeterState moves 3 (not verified) →
+ * households ("households", keyed by UserId), laid out as NewInstallRoutes describes, whose shared
+ * endpoints (regions, companies, meter checks, communication tests, household records and their
+ * corrections) serve this area too. A household's MeterState moves 3 (not verified) →
  * 4 (verified, new meter bound) → 5 (communication test passed) → 7 (pressure test passed) →
  * 8 (finished); a pressure test that fails leaves it at 6. "meters" says how each known new meter
- * answers a communication test (Comm "1" passes) and a pressure test (Press "1" passes). A seeded
- * household's "Photos" count becomes that many stored pictures when it is first asked for.
+ * answers a communication test (Comm) and a pressure test (Press "1" passes); "meterTests" holds
+ * the seeded households' past communication tests.
  * Answers are in the shapes of GasListJiGaiNoBean, JGBigDetailOneBean, CreatTaskOKBean,
- * JGUserInfoDetailBean, BaseJGBean, WaitInstallBeanJG, JGDetailListCDBean, MeterTestBean,
- * ToPressBean, PresuResultBean, AdressBean, DanweiBean and BaseBean.
+ * BaseJGBean, WaitInstallBeanJG, JGDetailListCDBean, ToPressBean, PresuResultBean and BaseBean.
  */
 public class RetrofitRoutes {
 
@@ -41,30 +39,30 @@ public class RetrofitRoutes {
 
         // ReturnTaskDetailJG?UserIDs= : the task holding these households, with its counts
         b.on("ReturnTaskDetailJG", r -> {
-            String taskId = taskOf(b, r.param("UserIDs"));
-            if (taskId == null) {
+            Household first = NewInstallRoutes.firstOf(b, r.param("UserIDs"));
+            if (first == null) {
                 return result(0, "任务不存在");
             }
-            JSONObject task = tasks(b).getJSONObject(taskId);
+            JSONObject task = first.task();
             JSONObject answer = result(1, "成功");
             for (String key : new String[]{"BuildingType", "CityID", "CityName", "DistrictID", "DistrictName",
                     "InstallType", "ProviceID", "ProviceName", "Street", "Subdistrict", "UnitID"}) {
                 answer.put(key, task.getString(key));
             }
-            answer.put("DetailAddress", address(task));
-            answer.put("UnitName", unitName(b, task.getString("UnitID")));
+            answer.put("DetailAddress", NewInstallRoutes.detailAddress(task));
+            answer.put("UnitName", NewInstallRoutes.unitName(b, task));
             List<String> open = new ArrayList<>(), finished = new ArrayList<>(), waiting = new ArrayList<>();
             int normal = 0, abnormal = 0, not = 0;
-            for (String id : householdsOf(b, taskId)) {
-                JSONObject h = households(b).getJSONObject(id);
+            for (Household one : NewInstallRoutes.householdsOf(b, first)) {
+                JSONObject h = one.data;
                 int state = h.getIntValue("MeterState");
-                (state >= 8 ? finished : open).add(id);
+                (state >= 8 ? finished : open).add(one.id);
                 if ("3".equals(task.getString("InstallType"))) {
                     answer.put("UserName", h.getString("UserName"));
                     answer.put("Tel", h.getString("Tel1"));
                 }
                 if (state >= 4 && state < 8) {
-                    waiting.add(id);
+                    waiting.add(one.id);
                 }
                 String press = h.getString("PressState");
                 if ("1".equals(press)) {
@@ -128,13 +126,13 @@ public class RetrofitRoutes {
         // owner's data to the one household given, or to the first not yet verified of a task's list
         b.on("MeterBaddingAddrUserJGWithUserIDs", r -> {
             String serial = r.param("SerialNo");
-            if (meter(b, serial) == null) {
+            if (NewInstallRoutes.meter(b, serial) == null) {
                 return result(-2, "不存在该燃气表");
             }
             String[] ids = r.param("UserIDs").split(",");
             String target = null;
             for (String id : ids) {
-                JSONObject h = households(b).getJSONObject(id);
+                JSONObject h = household(b, id);
                 if (h != null && (ids.length == 1 ? h.getIntValue("MeterState") < 8 : h.getIntValue("MeterState") == 3)) {
                     target = id;
                     break;
@@ -143,11 +141,11 @@ public class RetrofitRoutes {
             if (target == null) {
                 return result(0, "该任务已无待安装住户");
             }
-            String owner = householdBySerial(b, serial);
-            if (owner != null && !owner.equals(target)) {
+            Household owner = NewInstallRoutes.householdWithSerial(b, serial);
+            if (owner != null && !owner.id.equals(target)) {
                 return result(-1, "该燃气表已被其他住户绑定");
             }
-            JSONObject h = households(b).getJSONObject(target);
+            JSONObject h = household(b, target);
             for (String key : new String[]{"SerialNo", "BuildNo", "Unit", "DoorNo", "SpecialAddr", "IsWall",
                     "UserName", "OldSerialNo", "OldMeterType", "PreFlow", "PreBase"}) {
                 h.put(key, r.param(key));
@@ -155,7 +153,7 @@ public class RetrofitRoutes {
             h.put("Tel1", r.param("Tel"));
             h.put("strTel", contacts(r.param("data")));
             h.put("MeterState", String.valueOf(Math.max(4, h.getIntValue("MeterState"))));
-            h.put("InstallMan", installer(b, r.param("LoginID")));
+            h.put("LoginID", installer(b, r.param("LoginID")));
             h.put("FinishDate", LocalDateTime.now().format(DATE));
             JSONObject answer = result(1, "核实成功");
             answer.put("UserId", target);
@@ -164,15 +162,15 @@ public class RetrofitRoutes {
 
         // MeterInstallPressNew?SerialNo=&LoginID= : runs the pressure test of a tested meter
         b.on("MeterInstallPressNew", r -> {
-            String id = householdBySerial(b, r.param("SerialNo"));
-            if (id == null) {
+            Household one = NewInstallRoutes.householdWithSerial(b, r.param("SerialNo"));
+            if (one == null) {
                 return result(-2, "不存在该燃气表");
             }
-            JSONObject h = households(b).getJSONObject(id);
+            JSONObject h = one.data;
             if (h.getIntValue("MeterState") < 5) {
                 return result(0, "请先完成通讯测试");
             }
-            String press = meter(b, r.param("SerialNo")).getString("Press");
+            String press = NewInstallRoutes.meter(b, r.param("SerialNo")).getString("Press");
             h.put("PressState", press);
             h.put("PressStart", LocalTime.now().format(TIME));
             if (h.getIntValue("MeterState") < 8) {
@@ -185,11 +183,11 @@ public class RetrofitRoutes {
 
         // ReturnPressVal?SerialNo= : the pressure curve of the meter's last pressure test
         b.on("ReturnPressVal", r -> {
-            String id = householdBySerial(b, r.param("SerialNo"));
-            if (id == null) {
+            Household one = NewInstallRoutes.householdWithSerial(b, r.param("SerialNo"));
+            if (one == null) {
                 return result(0, "不存在该燃气表");
             }
-            JSONObject h = households(b).getJSONObject(id);
+            JSONObject h = one.data;
             String press = h.getString("PressState") == null ? "" : h.getString("PressState");
             JSONObject answer = result(1, "成功");
             answer.put("PressState", press);
@@ -220,14 +218,14 @@ public class RetrofitRoutes {
         // MeterInstallEndNew?UID=&DTUNo=&SerialNo=&LoginID= : finishes a household that passed its
         // pressure test and has its photos (-1 when photos are missing)
         b.on("MeterInstallEndNew", r -> {
-            JSONObject h = households(b).getJSONObject(r.param("UID"));
+            JSONObject h = household(b, r.param("UID"));
             if (h == null || !r.param("SerialNo").equals(h.getString("SerialNo"))) {
                 return result(-2, "无此表信息");
             }
             if (h.getIntValue("MeterState") < 7) {
                 return result(0, "打压测试未合格");
             }
-            if (photos(b, r.param("UID")).size() < 3) {
+            if (NewInstallRoutes.photos(b, r.param("UID")).size() < 3) {
                 return result(-1, "请上传照片");
             }
             h.put("MeterState", "8");
@@ -239,9 +237,10 @@ public class RetrofitRoutes {
         b.on("ReturnWaitUserList", r -> {
             JSONArray list = new JSONArray();
             for (String id : r.param("UserIDs").split(",")) {
-                JSONObject h = households(b).getJSONObject(id);
+                Household one = NewInstallRoutes.household(b, id);
+                JSONObject h = one == null ? null : one.data;
                 if (h != null && h.getIntValue("MeterState") >= 4 && h.getIntValue("MeterState") < 8) {
-                    list.add(row(b, id, false));
+                    list.add(row(one, false));
                 }
             }
             JSONObject answer = result(1, "成功");
@@ -254,10 +253,11 @@ public class RetrofitRoutes {
         b.on("ReturnNewJGFinishListByUserIDs", r -> {
             JSONArray list = new JSONArray();
             for (String id : r.param("UserIDs").split(",")) {
-                JSONObject h = households(b).getJSONObject(id);
+                Household one = NewInstallRoutes.household(b, id);
+                JSONObject h = one == null ? null : one.data;
                 if (h != null && h.getIntValue("MeterState") >= 4
                         && "1".equals(h.getString("PressState")) == "2".equals(r.param("CommType"))) {
-                    list.add(row(b, id, true));
+                    list.add(row(one, true));
                 }
             }
             JSONObject answer = list.isEmpty() ? result(0, "暂无数据") : result(1, "成功");
@@ -267,7 +267,7 @@ public class RetrofitRoutes {
 
         // UpdateUserNameTel?SerialNo=&LoginID=&UserName=&Tel=&data=&IsWall=&UserID= : the owner's data
         b.on("UpdateUserNameTel", r -> {
-            JSONObject h = households(b).getJSONObject(r.param("UserID"));
+            JSONObject h = household(b, r.param("UserID"));
             if (h == null) {
                 return result(-2, "无此表信息");
             }
@@ -284,13 +284,13 @@ public class RetrofitRoutes {
         });
 
         // UpdateOldMeter?SerialNo=&LoginID=&OldSerialNo=&OldMeterType=&PreFlow=&PreBase= : the old
-        // meter's data of the household the new meter is bound to
+        // meter's data of the household (any area's) the new meter is bound to
         b.on("UpdateOldMeter", r -> {
-            String id = householdBySerial(b, r.param("SerialNo"));
-            if (id == null) {
+            Household one = NewInstallRoutes.householdWithSerial(b, r.param("SerialNo"));
+            if (one == null) {
                 return result(-2, "无此表信息");
             }
-            JSONObject h = households(b).getJSONObject(id);
+            JSONObject h = one.data;
             for (String key : new String[]{"OldSerialNo", "OldMeterType", "PreFlow", "PreBase"}) {
                 h.put(key, r.param(key));
             }
@@ -299,167 +299,15 @@ public class RetrofitRoutes {
 
         // UpdateUploadImage?UID=&oldFileName= (POST, the image as body) : replaces one of a household's photos
         b.on("UpdateUploadImage", r -> {
-            if (households(b).getJSONObject(r.param("UID")) == null) {
+            if (household(b, r.param("UID")) == null) {
                 return result(0, "无此用户");
             }
-            photos(b, r.param("UID"));
+            NewInstallRoutes.photos(b, r.param("UID"));
             JSONObject answer = b.upload(r, r.param("UID"));
             if (answer.getIntValue("res_code") == 1) {
                 b.store.removeFile(r.param("UID"), r.param("oldFileName"));
             }
             return answer;
-        });
-
-        // shared endpoint, owner: NewInstallRoutes
-        b.on("ReturnPCD", r -> {
-            JSONObject answer = result(1, "成功");
-            answer.put("DataListP", section(b).getJSONArray("pcd"));
-            return answer;
-        });
-
-        // shared endpoint, owner: NewInstallRoutes
-        b.on("ReturnUnit", r -> {
-            if (b.store.userById(r.param("LoginID")) == null) {
-                return result(0, "安装人员不存在");
-            }
-            JSONObject answer = result(1, "成功");
-            answer.put("DataList", section(b).getJSONArray("units"));
-            return answer;
-        });
-
-        // shared endpoint, owner: NewInstallRoutes
-        b.on("CheckSerialNo", r -> {
-            if (meter(b, r.param("SerialNo")) == null) {
-                return result(-2, "不存在该燃气表");
-            }
-            return result(1, "该燃气表可用");
-        });
-
-        // shared endpoint, owner: NewInstallRoutes
-        b.on("MeterInstallTestNewWithIn", r -> {
-            String id = householdBySerial(b, r.param("SerialNo"));
-            if (id == null) {
-                return result(-2, "不存在该燃气表");
-            }
-            JSONObject h = households(b).getJSONObject(id);
-            String comm = meter(b, r.param("SerialNo")).getString("Comm");
-            h.put("TestState", comm);
-            h.put("TestTime", LocalDateTime.now().format(DATE));
-            if ("1".equals(comm) && h.getIntValue("MeterState") == 4) {
-                h.put("MeterState", "5");
-            }
-            return result(1, "测试指令已下发");
-        });
-
-        // shared endpoint, owner: NewInstallRoutes
-        b.on("getMeterTestNew", r -> {
-            String id = householdBySerial(b, r.param("SerialNo"));
-            if (id == null) {
-                return result(0, "不存在该燃气表");
-            }
-            JSONObject h = households(b).getJSONObject(id);
-            String state = h.getString("TestState") == null ? "" : h.getString("TestState");
-            JSONArray steps = new JSONArray();
-            if (h.getString("TestTime") != null || !state.isEmpty()) {
-                String time = h.getString("TestTime") == null ? h.getString("FinishDate") : h.getString("TestTime");
-                steps.add(step(r.param("SerialNo"), "1", "下发通讯测试指令", time));
-                steps.add(step(r.param("SerialNo"), "2", "1".equals(state) ? "表具应答，通讯正常" : "表具无应答", time));
-            }
-            JSONObject answer = result(1, "成功");
-            answer.put("TestState", state);
-            answer.put("DataList", steps);
-            return answer;
-        });
-
-        // shared endpoint, owner: NewInstallRoutes
-        b.on("UpdateAddressWithUserIDs", r -> {
-            String taskId = taskOf(b, r.param("UserIDs"));
-            if (taskId == null) {
-                return result(-1, "任务不存在");
-            }
-            JSONObject task = tasks(b).getJSONObject(taskId);
-            for (String key : new String[]{"ProviceID", "ProviceName", "CityID", "CityName", "DistrictID",
-                    "DistrictName", "Street", "Subdistrict", "BuildingType", "UnitID"}) {
-                task.put(key, r.param(key));
-            }
-            return result(1, "修改成功");
-        });
-
-        // shared endpoint, owner: NewInstallRoutes
-        b.on("DeleteInstallOrder", r -> {
-            String taskId = taskOf(b, r.param("UserIDs"));
-            if (taskId == null || !"1".equals(tasks(b).getJSONObject(taskId).getString("InstallType"))) {
-                return result(0, "只能删除自主创建的任务");
-            }
-            for (String id : householdsOf(b, taskId)) {
-                households(b).remove(id);
-            }
-            tasks(b).remove(taskId);
-            return result(1, "删除成功");
-        });
-
-        // shared endpoint, owner: NewInstallRoutes
-        b.on("ReturnUserInfoHisNew", r -> {
-            String id = r.param("UserID");
-            JSONObject h = households(b).getJSONObject(id);
-            if (h == null) {
-                return result(0, "无此用户");
-            }
-            JSONObject task = tasks(b).getJSONObject(h.getString("TaskID"));
-            JSONObject answer = result(1, "成功");
-            for (String key : new String[]{"BuildingType", "CityID", "CityName", "DistrictID", "DistrictName",
-                    "ProviceID", "ProviceName", "Street", "Subdistrict"}) {
-                answer.put(key, task.getString(key));
-            }
-            for (String key : new String[]{"SerialNo", "BuildNo", "Unit", "DoorNo", "SpecialAddr", "UserName",
-                    "Tel1", "IsWall", "strTel", "OldMeterType", "PreBase", "PreFlow", "FinishDate", "InstallMan"}) {
-                answer.put(key, h.getString(key) == null ? "" : h.getString(key));
-            }
-            answer.put("UserId", id);
-            answer.put("MeterState", h.getString("MeterState"));
-            answer.put("IsNorC", "1");
-            answer.put("Tel2", "");
-            answer.put("oldSerialNo", h.getString("OldSerialNo") == null ? "" : h.getString("OldSerialNo"));
-            answer.put("address", address(task));
-            answer.put("PressState", "1".equals(h.getString("PressState")) ? "打压合格" : "打压不合格");
-            JSONArray photos = new JSONArray();
-            for (String name : photos(b, id)) {
-                JSONObject photo = new JSONObject(true);
-                photo.put("ImageName", name);
-                photo.put("Path", b.url("files/" + name));
-                photos.add(photo);
-            }
-            answer.put("DataList", photos);
-            return answer;
-        });
-
-        // shared endpoint, owner: NewInstallRoutes
-        b.on("UpdateSubdistrictWithUserID", r -> {
-            JSONObject h = households(b).getJSONObject(r.param("UserID"));
-            if (h == null) {
-                return result(-1, "无此用户");
-            }
-            for (String key : new String[]{"BuildNo", "Unit", "DoorNo", "SpecialAddr"}) {
-                h.put(key, r.param(key));
-            }
-            return result(1, "修改成功");
-        });
-
-        // shared endpoint, owner: NewInstallRoutes
-        b.on("ChangeSerialNoNew", r -> {
-            JSONObject h = households(b).getJSONObject(r.param("UserID"));
-            if (h == null || !r.param("OldSerialNo").equals(h.getString("SerialNo"))) {
-                return result(0, "无此表信息");
-            }
-            if (meter(b, r.param("NewSerialNo")) == null) {
-                return result(-2, "不存在该燃气表");
-            }
-            if (householdBySerial(b, r.param("NewSerialNo")) != null) {
-                return result(-3, "该燃气表已被其他住户绑定");
-            }
-            h.put("SerialNo", r.param("NewSerialNo"));
-            h.put("NewSerialNoFlow", r.param("NewSerialNoFlow"));
-            return result(1, "修改成功");
         });
     }
 
@@ -474,17 +322,17 @@ public class RetrofitRoutes {
             JSONObject task = tasks(b).getJSONObject(taskId);
             List<String> started = new ArrayList<>(), fresh = new ArrayList<>();
             int done = 0;
-            for (String id : householdsOf(b, taskId)) {
-                int state = households(b).getJSONObject(id).getIntValue("MeterState");
+            for (Household one : NewInstallRoutes.householdsOf(section(b), taskId)) {
+                int state = one.data.getIntValue("MeterState");
                 done += state >= 8 ? 1 : 0;
-                (state == 3 ? fresh : started).add(id);
+                (state == 3 ? fresh : started).add(one.id);
             }
             int total = started.size() + fresh.size();
             if (!loginId.equals(task.getString("LoginID")) || total == 0 || (done == total) != finished) {
                 continue;
             }
             JSONObject row = new JSONObject(true);
-            row.put("DetailAddress", address(task));
+            row.put("DetailAddress", NewInstallRoutes.detailAddress(task));
             row.put("FinishCount", String.valueOf(done));
             row.put("InstallType", task.getString("InstallType"));
             row.put("IsQuick", "0");
@@ -499,7 +347,7 @@ public class RetrofitRoutes {
                     group.add(row);
                     break;
                 case "3":
-                    JSONObject h = households(b).getJSONObject(all.get(0));
+                    JSONObject h = household(b, all.get(0));
                     row.put("UserID", all.get(0));
                     row.put("UserName", h.getString("UserName"));
                     row.put("Tel", h.getString("Tel1"));
@@ -522,11 +370,11 @@ public class RetrofitRoutes {
      * One household as a row of the waiting list (WaitInstallBeanJG) or of the pressure-result list
      * (JGDetailListCDBean, with CommResult).
      */
-    private static JSONObject row(Backend b, String id, boolean result) {
-        JSONObject h = households(b).getJSONObject(id);
-        JSONObject task = tasks(b).getJSONObject(h.getString("TaskID"));
+    private static JSONObject row(Household one, boolean result) {
+        JSONObject h = one.data;
+        JSONObject task = one.task();
         JSONObject row = new JSONObject(true);
-        row.put("Address", address(task));
+        row.put("Address", NewInstallRoutes.detailAddress(task));
         row.put("BuildNo", h.getString("BuildNo"));
         row.put("BuildingType", task.getString("BuildingType"));
         row.put("DoorNo", h.getString("DoorNo"));
@@ -534,10 +382,8 @@ public class RetrofitRoutes {
         row.put("SerialNo", h.getString("SerialNo"));
         row.put("Subdistrict", task.getString("Subdistrict"));
         row.put("Unit", h.getString("Unit"));
-        row.put("UserId", id);
-        row.put("addr", "0".equals(task.getString("BuildingType"))
-                ? h.getString("BuildNo") + "号楼" + h.getString("Unit") + "单元" + h.getString("DoorNo")
-                : h.getString("SpecialAddr"));
+        row.put("UserId", one.id);
+        row.put("addr", NewInstallRoutes.smallAddress(one));
         if (result) {
             String press = h.getString("PressState");
             row.put("CommResult", "1".equals(press) ? "打压合格" : "-1".equals(press) ? "打压不合格" : "未打压");
@@ -575,87 +421,23 @@ public class RetrofitRoutes {
         return section(b).getJSONObject("households");
     }
 
-    private static JSONObject meter(Backend b, String serial) {
-        return section(b).getJSONObject("meters").getJSONObject(serial);
-    }
-
-    private static List<String> householdsOf(Backend b, String taskId) {
-        List<String> ids = new ArrayList<>();
-        for (String id : households(b).keySet()) {
-            if (taskId.equals(households(b).getJSONObject(id).getString("TaskID"))) {
-                ids.add(id);
-            }
-        }
-        return ids;
-    }
-
     /**
-     * The task of the first known household of a comma-joined list, or null.
+     * The data of the household with this UserID (in any area), or null.
      */
-    private static String taskOf(Backend b, String userIds) {
-        for (String id : userIds.split(",")) {
-            JSONObject h = households(b).getJSONObject(id);
-            if (h != null) {
-                return h.getString("TaskID");
-            }
-        }
-        return null;
+    private static JSONObject household(Backend b, String id) {
+        Household h = NewInstallRoutes.household(b, id);
+        return h == null ? null : h.data;
     }
 
     /**
-     * The names of a household's stored pictures, after saving the ones its seed entry counts.
-     */
-    private static List<String> photos(Backend b, String id) {
-        JSONObject h = households(b).getJSONObject(id);
-        if (h != null && h.containsKey("Photos")) {
-            try {
-                BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
-                ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-                ImageIO.write(image, "jpg", jpeg);
-                for (int i = 0; i < h.getIntValue("Photos"); i++) {
-                    b.store.saveFile(id, jpeg.toByteArray(), "jpg");
-                }
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            h.remove("Photos");
-        }
-        return b.store.files(id);
-    }
-
-    private static String householdBySerial(Backend b, String serial) {
-        for (String id : households(b).keySet()) {
-            if (!serial.isEmpty() && serial.equals(households(b).getJSONObject(id).getString("SerialNo"))) {
-                return id;
-            }
-        }
-        return null;
-    }
-
-    private static String address(JSONObject task) {
-        return task.getString("ProviceName") + task.getString("CityName") + task.getString("DistrictName")
-                + task.getString("Street") + task.getString("Subdistrict");
-    }
-
-    private static String unitName(Backend b, String unitId) {
-        JSONArray units = section(b).getJSONArray("units");
-        for (int i = 0; i < units.size(); i++) {
-            if (units.getJSONObject(i).getString("UnitID").equals(unitId)) {
-                return units.getJSONObject(i).getString("UnitName");
-            }
-        }
-        return "";
-    }
-
-    /**
-     * The installer's name; LoginID is the server id or, from some screens, the typed phone.
+     * The installer's LoginID; the request's LoginID is the server id or, from some screens, the typed phone.
      */
     private static String installer(Backend b, String loginId) {
         JSONObject user = b.store.userById(loginId);
         if (user == null) {
             user = b.store.userByPhone(loginId);
         }
-        return user == null ? "" : user.getString("UserName");
+        return user == null ? "" : user.getString("LoginID");
     }
 
     /**

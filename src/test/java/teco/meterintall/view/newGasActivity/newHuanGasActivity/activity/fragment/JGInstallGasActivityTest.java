@@ -76,7 +76,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
 
         assertTrue(await(() -> wizard.findViewById(R.id.ll_test_ok).isShown()));
         assertEquals("5", household("JG-001-03").getString("MeterState"));
-        assertEquals(2, recycler(wizard.findViewById(R.id.recy_test_jg)).getAdapter().getItemCount());
+        assertEquals(3, recycler(wizard.findViewById(R.id.recy_test_jg)).getAdapter().getItemCount());
         wizard.findViewById(R.id.btn_test_next).performClick();
         assertTrue(waitFor(() -> shows(wizard, R.id.title_installJG_new_title, "打压测试")));
     }
