@@ -100,7 +100,8 @@ public class QuickInstallTest extends QuickTestSupport {
         test.findViewById(R.id.btn_test_new).performClick();
         assertTrue("the test did not pass", waitLong(() -> test.findViewById(R.id.ll_test_ok).isShown()));
         assertEquals("下一步", text(test, R.id.btn_test_new));
-        assertEquals("1", meter.getString("CommResult"));
+        assertEquals("1", Backend.store().section("newInstall").getJSONObject("meterTests")
+                .getJSONObject("100000003").getString("TestState"));
     }
 
     @Test
