@@ -121,7 +121,7 @@ public class JGBigDetailOneActivity extends AutoActivity implements View.OnClick
     private void getIbgDetail(String userIds) {
         // The ids are stored before the request is sent, so they are kept even if the request
         // fails.
-        SharePrefer.saveUseridsNO(mContext, userIds);
+        SharePrefer.saveUserids(mContext, userIds);
 
         OkHttp.getInstance()
                 .get(API.GetGasBigDetailJG)
@@ -304,7 +304,7 @@ public class JGBigDetailOneActivity extends AutoActivity implements View.OnClick
         XLog.d("返回界面调用接口===");
 
         // Reloads only when the key read by readUserids holds ids. Both back paths clear that key
-        // to "" before finishing. It is a different key from the one getIbgDetail saves to.
+        // to "" before finishing.
         if (!SharePrefer.readUserids(mContext).equals("")) {
             XLog.d("返回界面调用接口===已完成 数据 ，  有数据");
 
