@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 import com.monians.xlibrary.recycler.adapter.RecyclerArrayAdapter;
 
 /**
- * A RecyclerView with a progress spinner in front of it that shows until the adapter first has rows.
+ * A RecyclerView with a progress spinner in front of it that shows until the adapter's data first change.
  */
 public class XRecyclerView extends FrameLayout {
 
@@ -41,7 +41,7 @@ public class XRecyclerView extends FrameLayout {
     }
 
     /**
-     * Sets the adapter and shows the spinner until the adapter first holds rows.
+     * Sets the adapter and shows the spinner until its data first change (an answer came, rows or none).
      */
     public void setAdapterWithProgress(final RecyclerArrayAdapter<?> adapter) {
         mRecycler.setAdapter(adapter);
@@ -54,18 +54,12 @@ public class XRecyclerView extends FrameLayout {
         adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
             public void onChanged() {
-                check();
+                showRecycler();
             }
 
             @Override
             public void onItemRangeInserted(int positionStart, int itemCount) {
-                check();
-            }
-
-            private void check() {
-                if (adapter.getItemCount() > 0) {
-                    showRecycler();
-                }
+                showRecycler();
             }
         });
     }

@@ -122,6 +122,7 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         EditBigAdressJGActivity edit = next(detail, EditBigAdressJGActivity.class);
         assertEquals("江南大道", text(edit, R.id.et_install_adres_jiedao_JG));
         ((EditText) edit.findViewById(R.id.et_install_adres_xiaoqu_JG)).setText("星光二期");
+        settle();
         edit.findViewById(R.id.btn_save_big_JG).performClick();
         assertTrue(waitFor(edit::isFinishing));
         JSONObject task = Backend.store().section("retrofit").getJSONObject("tasks").getJSONObject("JG-001");
