@@ -25,10 +25,17 @@ public class GGImageAdapterOne extends RecyclerView.Adapter<GGImageAdapterOne.Vi
     private Context mContext;
     private ArrayList<String> mImages;
     public JingGGDoTwoActivity activity;
+    private final String step;
 
     public GGImageAdapterOne(Context context, JingGGDoTwoActivity activity) {
+        this(context, activity, "one");
+    }
+
+    /** step: the value of MyApplication.isOne_two_pic that marks this grid as the one picking */
+    protected GGImageAdapterOne(Context context, JingGGDoTwoActivity activity, String step) {
         mContext = context;
         this.activity = activity;
+        this.step = step;
         mInflater = LayoutInflater.from(mContext);
     }
 
@@ -56,7 +63,7 @@ public class GGImageAdapterOne extends RecyclerView.Adapter<GGImageAdapterOne.Vi
             public void onClick(View v) {
                 if (image.equals("foot")) {
                     // JingGGDoTwoActivity routes the picked pictures by this flag
-                    MyApplication.isOne_two_pic = "one";
+                    MyApplication.isOne_two_pic = step;
                     activity.showPicDialog();
                 }
             }

@@ -1,23 +1,12 @@
 package teco.meterintall.view.newGasActivity.kuaiInstall.JG_install.bean;
 
 /**
- * One item of the first picker column: just its name, which is also the text the picker shows.
+ * One item of the first picker column, as the quick-install screens name it: the picker item of
+ * utils.doilogcity.
  */
-public class ProvinceBean {
-
-    private String name;
+public class ProvinceBean extends teco.meterintall.utils.doilogcity.ProvinceBean {
 
     public ProvinceBean(String name) {
-        this.name = name;
-    }
-
-    public String getPickerViewText() {
-        return name;
-    }
-
-    // The picker shows an item by its toString()
-    @Override
-    public String toString() {
-        return name;
+        super(name);
     }
 }
