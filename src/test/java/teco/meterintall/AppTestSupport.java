@@ -1,21 +1,43 @@
 package teco.meterintall;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.monians.xlibrary.utils.XSharePreferences;
 
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import backend.Backend;
 import teco.meterintall.utils.SharePrefer;
 import teco.meterintall.view.login.model.LoginModel;
+import teco.meterintall.view.main.MainActivity;
+import teco.meterintall.view.zxing.activity.CaptureActivity;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -91,8 +113,196 @@ public abstract class AppTestSupport {
         }
     }
 
+    /**
+     * Lets the app's clock run half a second at a time (delays, polls, countdowns), up to this many
+     * seconds, until the condition holds; after each step, answers get a moment to land.
+     */
+    public static boolean runClockUntil(int seconds, Condition condition) {
+        for (int i = 0; i < seconds * 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            long end = System.currentTimeMillis() + 60;
+            do {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.holds()) {
+                    return true;
+                }
+                sleep(10);
+            } while (System.currentTimeMillis() < end);
+        }
+        return condition.holds();
+    }
+
     public static String latestToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Logs the seed's first installer in, opens MainActivity, taps a task tile once the task page
+     * shows it and returns the screen the tile opens.
+     */
+    public static <T extends Activity> T openTile(int tile, Class<T> screen) {
+        logIn(installer());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue("the task page is not shown", waitFor(() -> {
+            View view = main.findViewById(tile);
+            return view != null && view.isShown();
+        }));
+        main.findViewById(tile).performClick();
+        return next(main, screen);
+    }
+
+    /**
+     * Waits for the screen started last, checks its class and runs it from the intent it was
+     * started with.
+     */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = nextIntent(from);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /**
+     * The intent of the screen started last, once there is one, passing over the permission
+     * requests MainActivity makes.
+     */
+    public static Intent nextIntent(Activity from) {
+        ShadowActivity shadow = shadowOf(from);
+        Condition opened = () -> {
+            Intent next = shadow.peekNextStartedActivity();
+            while (next != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next.getAction())) {
+                shadow.getNextStartedActivity();
+                next = shadow.peekNextStartedActivity();
+            }
+            return next != null;
+        };
+        assertTrue("no screen opened from " + from.getClass().getSimpleName(), opened.holds() || waitFor(opened));
+        return shadow.getNextStartedActivity();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    public static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /**
+     * The TextView under root whose text is exactly this (or, for "...xyz", ends with xyz), or
+     * null; if shown, only one on screen counts.
+     */
+    public static TextView find(View root, String text, boolean shown) {
+        String own = root instanceof TextView ? ((TextView) root).getText().toString() : null;
+        if (own != null && (text.equals(own) || text.startsWith("...") && own.endsWith(text.substring(3)))
+                && (!shown || root.isShown())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = find(((ViewGroup) root).getChildAt(i), text, shown);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps the view showing this text in the dialog shown last (its buttons have no ids).
+     */
+    public static void clickInDialog(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull("no dialog", dialog);
+        TextView view = find(dialog.getWindow().getDecorView(), text, true);
+        assertNotNull("no \"" + text + "\" in the dialog", view);
+        view.performClick();
+    }
+
+    /**
+     * The list itself, or the RecyclerView inside an XRecyclerView.
+     */
+    public static RecyclerView recycler(View list) {
+        return list instanceof RecyclerView ? (RecyclerView) list : (RecyclerView) ((ViewGroup) list).getChildAt(0);
+    }
+
+    /**
+     * The row at position of a list, once the list has it (a pending layout runs first; the list
+     * is laid out here only if the row is still missing).
+     */
+    public static View row(View list, int position) {
+        RecyclerView recycler = recycler(list);
+        Condition laidOut = () -> {
+            if (recycler.findViewHolderForAdapterPosition(position) != null || recycler.isLayoutRequested()) {
+                return recycler.findViewHolderForAdapterPosition(position) != null;
+            }
+            recycler.scrollToPosition(position);
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+            recycler.layout(0, 0, 1080, 1920);
+            return recycler.findViewHolderForAdapterPosition(position) != null;
+        };
+        assertTrue("no row " + position, laidOut.holds() || waitFor(laidOut));
+        return recycler.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /**
+     * The row of a list under root (a RecyclerView's child) that holds this text (see find), once
+     * there is one.
+     */
+    public static View row(View root, String text, boolean shown) {
+        View[] found = new View[1];
+        Condition there = () -> (found[0] = rowOf(root, text, shown)) != null;
+        assertTrue("no row shows " + text, there.holds() || waitFor(there));
+        return found[0];
+    }
+
+    public static View row(Activity activity, String text, boolean shown) {
+        return row(activity.getWindow().getDecorView(), text, shown);
+    }
+
+    private static View rowOf(View view, String text, boolean shown) {
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View child = ((ViewGroup) view).getChildAt(i);
+            View found = view instanceof RecyclerView && find(child, text, shown) != null ? child : rowOf(child, text, shown);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Taps a scan button and answers the scanner with this payload.
+     */
+    public static void scan(Activity screen, int button, String payload) {
+        screen.findViewById(button).performClick();
+        Intent scanner = shadowOf(screen).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
+        shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", payload));
+    }
+
+    /**
+     * Taps add (a photo grid's add tile or an upload button), picks 从相册选择 in the sheet and hands
+     * back a fresh JPEG as the image selector does.
+     */
+    public static void pickPhoto(Activity host, View add) throws IOException {
+        add.performClick();
+        clickInDialog("从相册选择");
+        Intent pick = shadowOf(host).getNextStartedActivity();
+        File file = File.createTempFile("photo", ".jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        paths.add(file.getPath());
+        shadowOf(host).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
     private static void sleep(long millis) {

@@ -1,7 +1,6 @@
 package teco.meterintall.view.newGasActivity;
 
 import android.Manifest;
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -18,10 +17,10 @@ import org.robolectric.shadows.ShadowDialog;
 import java.time.Duration;
 
 import backend.Backend;
+import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.linkgas.AboutGasActivity;
 import teco.meterintall.view.newGasActivity.linkgas.AboutGasTestActivity;
-import teco.meterintall.view.zxing.activity.CaptureActivity;
 import teco.meterintall.widget.CodeEditView;
 import teco.meterintall.widget.ExitDialog;
 
@@ -33,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
  * J28: linking a gas meter to a communication base box, then its communication test.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LinkBaseBoxTest extends TileTestSupport {
+public class LinkBaseBoxTest extends AppTestSupport {
 
     @Test
     public void scannedMeterAndBoxAreLinkedAndTheBoxReportsAfterTheStart() {
@@ -51,7 +50,7 @@ public class LinkBaseBoxTest extends TileTestSupport {
         assertEquals("DH2406000031", meter.getString("ModulSim"));
         assertEquals("6", meter.getString("Month"));
 
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        clickInDialog("确定");
         final AboutGasTestActivity test = next(link, AboutGasTestActivity.class);
         // The first poll comes 5 s after the start; the box's report is stamped after the start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
@@ -69,9 +68,9 @@ public class LinkBaseBoxTest extends TileTestSupport {
         fill(link, "210300102", "DH2406000032", "7");
         assertTrue("no relink prompt", waitFor(() -> ShadowDialog.getLatestDialog() instanceof ExitDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        clickInDialog("确定");
         assertTrue("no test prompt", waitFor(() -> "关联成功".equals(latestToast())));
-        clickText(ShadowDialog.getLatestDialog(), "确定");
+        clickInDialog("确定");
         Intent started = shadowOf(link).peekNextStartedActivityForResult().intent;
         final AboutGasTestActivity test = next(link, AboutGasTestActivity.class);
 
@@ -106,12 +105,5 @@ public class LinkBaseBoxTest extends TileTestSupport {
         ((EditText) link.findViewById(R.id.et_mozu_number)).setText(box);
         ((EditText) link.findViewById(R.id.et_date)).setText(month);
         link.findViewById(R.id.btn_SIm_guan).performClick();
-    }
-
-    private static void scan(Activity screen, int button, String payload) {
-        screen.findViewById(button).performClick();
-        Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
-        shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", payload));
     }
 }

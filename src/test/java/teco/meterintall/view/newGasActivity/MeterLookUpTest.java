@@ -1,18 +1,16 @@
 package teco.meterintall.view.newGasActivity;
 
 import android.app.Activity;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
-
-import com.monians.xlibrary.recycler.XRecyclerView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.taskFragment.task_search.SerachAllActivity;
 import teco.meterintall.view.taskFragment.task_search.heart.SearchHeartActivity;
@@ -28,7 +26,7 @@ import static org.junit.Assert.assertTrue;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp")
-public class MeterLookUpTest extends TileTestSupport {
+public class MeterLookUpTest extends AppTestSupport {
 
     @Test
     public void heartbeatSettingsFillTheFourLists() {
@@ -76,22 +74,13 @@ public class MeterLookUpTest extends TileTestSupport {
         assertFalse(water.findViewById(R.id.ll_top_content).isShown());
     }
 
-    private static String text(Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
-
-    private static RecyclerView list(Activity screen, int id) {
-        return (RecyclerView) ((XRecyclerView) screen.findViewById(id)).getChildAt(0);
-    }
-
     private static int rows(Activity screen, int id) {
-        return list(screen, id).getAdapter().getItemCount();
+        return recycler(screen.findViewById(id)).getAdapter().getItemCount();
     }
 
     /** What a shown row reads, its three cells joined by "|". */
     private static String row(Activity screen, int id, int index) {
-        runFor(100);
-        View row = list(screen, id).getLayoutManager().findViewByPosition(index);
+        View row = row(screen.findViewById(id), index);
         return ((TextView) row.findViewById(R.id.item_heart_tv_dev_type)).getText() + "|"
                 + ((TextView) row.findViewById(R.id.item_heart_tv_fun_type)).getText() + "|"
                 + ((TextView) row.findViewById(R.id.item_heart_tv_time)).getText();

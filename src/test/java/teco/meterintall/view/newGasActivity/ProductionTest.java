@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.product.ProductionActivity;
 import teco.meterintall.view.newGasActivity.product.chengxu.ProductNormalActivity;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
  * J40 and J41: the production tile's step counter and meter test list (local screens).
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProductionTest extends TileTestSupport {
+public class ProductionTest extends AppTestSupport {
 
     @Test
     public void stepCounterCountsUpAndDownAndSubmits() {
@@ -60,7 +61,7 @@ public class ProductionTest extends TileTestSupport {
         ProductTestActivity test = openTest();
         test.findViewById(R.id.tv_submit_product).performClick();
         assertEquals("请添加燃气表", latestToast());
-        row(test, 0).findViewById(R.id.iv_delete_item).performClick();
+        row(list(test), 0).findViewById(R.id.iv_delete_item).performClick();
         assertEquals("至少保留一项", latestToast());
         assertEquals(1, list(test).getAdapter().getItemCount());
     }
@@ -75,13 +76,8 @@ public class ProductionTest extends TileTestSupport {
         return (RecyclerView) test.findViewById(R.id.contact_recyclerview_test);
     }
 
-    private static View row(ProductTestActivity test, int index) {
-        runFor(100);
-        return list(test).getLayoutManager().findViewByPosition(index);
-    }
-
     private static void type(ProductTestActivity test, int index, String meter, String number) {
-        View row = row(test, index);
+        View row = row(list(test), index);
         assertEquals(String.valueOf(index + 1), ((TextView) row.findViewById(R.id.tv_item_xuhao)).getText().toString());
         ((EditText) row.findViewById(R.id.tv_item_gasmeter)).setText(meter);
         ((EditText) row.findViewById(R.id.tv_item_bianhao)).setText(number);

@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.donkingliang.imageselector.ImageSelectorActivity;
 
@@ -19,12 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newWeixiu.DiheActivity;
 import teco.meterintall.view.newGasActivity.newWeixiu.NewRepairActivity;
 import teco.meterintall.view.newGasActivity.newWeixiu.PaiZhaoActivity;
 import teco.meterintall.view.newGasActivity.newWeixiu.RepairCreatTaskActivity;
-import teco.meterintall.view.zxing.activity.CaptureActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
  * submits nothing and only shows what it would send.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RepairTest extends TileTestSupport {
+public class RepairTest extends AppTestSupport {
 
     @Test
     public void scansAndOnePhotoEndInTheSubmitToast() throws Exception {
@@ -80,16 +79,5 @@ public class RepairTest extends TileTestSupport {
         scan(dihe, R.id.iv_sao_ma2, "M2406001");
         assertEquals("扫码失败 请手动输入", latestToast());
         assertEquals("", text(dihe, R.id.et_SIM_number));
-    }
-
-    private static String text(Activity screen, int id) {
-        return ((EditText) screen.findViewById(id)).getText().toString();
-    }
-
-    private static void scan(Activity screen, int button, String payload) {
-        screen.findViewById(button).performClick();
-        Intent scanner = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
-        shadowOf(screen).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra("result", payload));
     }
 }

@@ -42,7 +42,7 @@ public class QuickInstallTest extends QuickTestSupport {
         assertTrue("seeded address not listed", waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
 
         list.findViewById(R.id.rl_fast_install).performClick();
-        CreatTaskKuaiActivity create = follow(list, CreatTaskKuaiActivity.class);
+        CreatTaskKuaiActivity create = next(list, CreatTaskKuaiActivity.class);
         pick(create, R.id.rl_creat_task_city_JG, "OK", R.id.tv_task_city_JG);
         assertEquals("浙江省,杭州市,滨江区", text(create, R.id.tv_task_city_JG));
         type(create, R.id.et_creat_task_jiedao_JG, "滨盛路");
@@ -63,7 +63,7 @@ public class QuickInstallTest extends QuickTestSupport {
         // Back on the list, onStart loads it again.
         InstrumentationRegistry.getInstrumentation().callActivityOnStart(list);
         assertTrue("new address not listed", waitFor(() -> listShows(list, R.id.recy_install_gas, 2)));
-        assertEquals("浙江省杭州市滨江区滨盛路东方郡", rowText(list, R.id.recy_install_gas, 1, R.id.tv_item_install_new_no_address));
+        assertEquals("浙江省杭州市滨江区滨盛路东方郡", text(row(list.findViewById(R.id.recy_install_gas), 1), R.id.tv_item_install_new_no_address));
     }
 
     @Test
@@ -74,7 +74,7 @@ public class QuickInstallTest extends QuickTestSupport {
         type(form, R.id.et_menpai_newgas2, "302");
         type(form, R.id.et_JG_new_gas_serialNo, "100000003");
         type(form, R.id.et_JG_new_gas_dushu, "12.5");
-        pickPhoto(form);
+        pickPhoto(form, row(form.findViewById(R.id.rv_image_pressure), 0).findViewById(R.id.iv_image2));
         form.findViewById(R.id.btn_submit_JG1).performClick();
 
         assertTrue(waitFor(() -> "安装成功".equals(latestToast())));
@@ -87,18 +87,18 @@ public class QuickInstallTest extends QuickTestSupport {
         // The form is cleared for the next meter.
         assertEquals("", text(form, R.id.et_JG_new_gas_serialNo));
         assertEquals("0", text(form, R.id.et_JG_new_gas_dushu));
-        assertEquals(1, list(form, R.id.rv_image_pressure).getAdapter().getItemCount());
+        assertEquals(1, recycler(form.findViewById(R.id.rv_image_pressure)).getAdapter().getItemCount());
 
         // Once the photo is up, the screen offers the communication test.
-        assertTrue("no test prompt", waitLong(() -> ShadowDialog.getLatestDialog() instanceof ExitDialog
+        assertTrue("no test prompt", runClockUntil(60, () -> ShadowDialog.getLatestDialog() instanceof ExitDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(1, Backend.store().files("QU-0003").size());
         clickInDialog("确定");
-        KuaiInstallTestActivity test = follow(form, KuaiInstallTestActivity.class);
+        KuaiInstallTestActivity test = next(form, KuaiInstallTestActivity.class);
         assertTrue(form.isFinishing());
         assertEquals("100000003", ((CodeEditView) test.findViewById(R.id.codeEditView1)).getText().toString());
         test.findViewById(R.id.btn_test_new).performClick();
-        assertTrue("the test did not pass", waitLong(() -> test.findViewById(R.id.ll_test_ok).isShown()));
+        assertTrue("the test did not pass", runClockUntil(60, () -> test.findViewById(R.id.ll_test_ok).isShown()));
         assertEquals("下一步", text(test, R.id.btn_test_new));
         assertEquals("1", Backend.store().section("newInstall").getJSONObject("meterTests")
                 .getJSONObject("100000003").getString("TestState"));
@@ -109,13 +109,13 @@ public class QuickInstallTest extends QuickTestSupport {
         Backend.store().saveFile("QU-0001", new byte[]{1, 2, 3}, "jpg");
         KuaiBigAdressActivity address = openAddress();
         address.findViewById(R.id.rl_detail_list).performClick();
-        kuaiNewInstallChildListActivity meters = follow(address, kuaiNewInstallChildListActivity.class);
+        kuaiNewInstallChildListActivity meters = next(address, kuaiNewInstallChildListActivity.class);
         assertTrue(waitFor(() -> listShows(meters, R.id.recyclerview_finish_ok, 1)));
-        assertEquals("星光小区3号楼2单元501室", rowText(meters, R.id.recyclerview_finish_ok, 0, R.id.tv_otem_new_kuai_chile_adress));
-        assertEquals("安装时间：2024-05-20 10:15:00", rowText(meters, R.id.recyclerview_finish_ok, 0, R.id.tv_otem_new_kuai_chile_time));
+        assertEquals("星光小区3号楼2单元501室", text(row(meters.findViewById(R.id.recyclerview_finish_ok), 0), R.id.tv_otem_new_kuai_chile_adress));
+        assertEquals("安装时间：2024-05-20 10:15:00", text(row(meters.findViewById(R.id.recyclerview_finish_ok), 0), R.id.tv_otem_new_kuai_chile_time));
 
-        clickRow(meters, R.id.recyclerview_finish_ok, 0, R.id.rl_detail_new);
-        KuaiNewInstallDetailCddActivity detail = follow(meters, KuaiNewInstallDetailCddActivity.class);
+        row(meters.findViewById(R.id.recyclerview_finish_ok), 0).findViewById(R.id.rl_detail_new).performClick();
+        KuaiNewInstallDetailCddActivity detail = next(meters, KuaiNewInstallDetailCddActivity.class);
         assertTrue(waitFor(() -> text(detail, R.id.tv_detail_adresss2).equals("3号楼2单元501室")));
         assertEquals("浙江省杭州市滨江区江南大道星光小区", text(detail, R.id.tv_detail_adress_big));
         assertEquals("100000001", text(detail, R.id.tv_detail_new_kuai_serialNO));
@@ -123,7 +123,7 @@ public class QuickInstallTest extends QuickTestSupport {
 
         // Correct the door number.
         detail.findViewById(R.id.iv_edit1).performClick();
-        EditSamllAdresActivity edit = follow(detail, EditSamllAdresActivity.class);
+        EditSamllAdresActivity edit = next(detail, EditSamllAdresActivity.class);
         assertTrue(waitFor(() -> text(edit, R.id.et_menpai__edit_son).equals("501")));
         type(edit, R.id.et_menpai__edit_son, "502");
         edit.findViewById(R.id.btn_edit_adres_CD_save).performClick();
@@ -134,12 +134,12 @@ public class QuickInstallTest extends QuickTestSupport {
 
         // Search the address's meters by door number; a hit opens the detail screen.
         meters.findViewById(R.id.iv_add_list_search).performClick();
-        SearchNewInstallListActivity search = follow(meters, SearchNewInstallListActivity.class);
+        SearchNewInstallListActivity search = next(meters, SearchNewInstallListActivity.class);
         type(search, R.id.eet_search, "502");
         search.findViewById(R.id.tv_menu).performClick();
         assertTrue(waitFor(() -> listShows(search, R.id.recyclerview_finish_new, 1)));
-        clickRow(search, R.id.recyclerview_finish_new, 0, R.id.rl_detail_new);
-        JGKuaiDetailCddActivity hit = follow(search, JGKuaiDetailCddActivity.class);
+        row(search.findViewById(R.id.recyclerview_finish_new), 0).findViewById(R.id.rl_detail_new).performClick();
+        JGKuaiDetailCddActivity hit = next(search, JGKuaiDetailCddActivity.class);
         assertTrue(waitFor(() -> text(hit, R.id.tv_detail_new_kuai_serialNO).equals("100000001")));
         assertEquals("3号楼2单元502室", text(hit, R.id.tv_detail_adresss2));
     }
@@ -148,7 +148,7 @@ public class QuickInstallTest extends QuickTestSupport {
     public void emptyStreetKeepsCreateFormOpen() {
         NewInstallKuaiActivity list = openTile(R.id.rl_lu_data, NewInstallKuaiActivity.class);
         list.findViewById(R.id.rl_fast_install).performClick();
-        CreatTaskKuaiActivity create = follow(list, CreatTaskKuaiActivity.class);
+        CreatTaskKuaiActivity create = next(list, CreatTaskKuaiActivity.class);
         pick(create, R.id.rl_creat_task_city_JG, "OK", R.id.tv_task_city_JG);
         type(create, R.id.et_creat_task_xiaoqu_JG, "东方郡");
         create.findViewById(R.id.btn_creat_task_JG1).performClick();
@@ -183,8 +183,8 @@ public class QuickInstallTest extends QuickTestSupport {
     static KuaiBigAdressActivity openAddress() {
         NewInstallKuaiActivity list = openTile(R.id.rl_lu_data, NewInstallKuaiActivity.class);
         assertTrue(waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
-        clickRow(list, R.id.recy_install_gas, 0, 0);
-        KuaiBigAdressActivity address = follow(list, KuaiBigAdressActivity.class);
+        row(list.findViewById(R.id.recy_install_gas), 0).performClick();
+        KuaiBigAdressActivity address = next(list, KuaiBigAdressActivity.class);
         assertTrue(waitFor(() -> text(address, R.id.tv_big_adress_number).equals("1")));
         assertEquals("浙江省杭州市滨江区江南大道星光小区", text(address, R.id.tv_bigadress_adress));
         return address;
@@ -193,7 +193,7 @@ public class QuickInstallTest extends QuickTestSupport {
     static KuaiInstallNewActivity openInstallForm() {
         KuaiBigAdressActivity address = openAddress();
         address.findViewById(R.id.rl_fast_install2).performClick();
-        KuaiInstallNewActivity form = follow(address, KuaiInstallNewActivity.class);
+        KuaiInstallNewActivity form = next(address, KuaiInstallNewActivity.class);
         assertEquals("浙江省杭州市滨江区江南大道星光小区", text(form, R.id.tv_install_adress1));
         return form;
     }

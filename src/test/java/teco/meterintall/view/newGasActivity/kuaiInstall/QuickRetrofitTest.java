@@ -36,10 +36,10 @@ public class QuickRetrofitTest extends QuickTestSupport {
     public void j25CreatesRetrofitAddress() {
         JGInstallKuaiActivity list = openTile(R.id.rl_lu_data_huan, JGInstallKuaiActivity.class);
         assertTrue("seeded address not listed", waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
-        assertEquals("浙江省杭州市西湖区文三路翠苑一区", rowText(list, R.id.recy_install_gas, 0, R.id.tv_item_install_new_no_address));
+        assertEquals("浙江省杭州市西湖区文三路翠苑一区", text(row(list.findViewById(R.id.recy_install_gas), 0), R.id.tv_item_install_new_no_address));
 
         list.findViewById(R.id.rl_fast_install).performClick();
-        AddBigAdressActivity create = follow(list, AddBigAdressActivity.class);
+        AddBigAdressActivity create = next(list, AddBigAdressActivity.class);
         pick(create, R.id.rl_creat_task_city_JG, "OK", R.id.tv_task_city_JG);
         type(create, R.id.et_creat_task_jiedao_JG, "天目山路");
         type(create, R.id.et_creat_task_xiaoqu_JG, "嘉绿苑");
@@ -69,11 +69,11 @@ public class QuickRetrofitTest extends QuickTestSupport {
         type(form, R.id.et_JG_old_gas_sheng, "12");
         type(form, R.id.et_JG_new_gas_serialNo, "100000004");
         type(form, R.id.et_JG_new_gas_dushu, "0");
-        pickPhoto(form);
+        pickPhoto(form, row(form.findViewById(R.id.rv_image_pressure), 0).findViewById(R.id.iv_image2));
         ((CheckBox) form.findViewById(R.id.rb_is_test_press_ok)).setChecked(true);
         form.findViewById(R.id.btn_submit_JG1).performClick();
 
-        assertTrue("the form did not close after the upload", waitLong(form::isFinishing));
+        assertTrue("the form did not close after the upload", runClockUntil(60, form::isFinishing));
         JSONObject household = quick().getJSONObject("households").getJSONObject("QU-0003");
         assertEquals("QA-0002", household.getString("AddrID"));
         assertEquals("13幢西侧平房", household.getString("SpecialAddr"));
@@ -93,12 +93,12 @@ public class QuickRetrofitTest extends QuickTestSupport {
     public void j27OpensAndEditsRetrofitRecord() {
         BigAdressDetailActivity address = openRetrofitAddress();
         address.findViewById(R.id.rl_detail_list).performClick();
-        KuaiJGInstallDetailCddListActivity records = follow(address, KuaiJGInstallDetailCddListActivity.class);
+        KuaiJGInstallDetailCddListActivity records = next(address, KuaiJGInstallDetailCddListActivity.class);
         assertTrue(waitFor(() -> listShows(records, R.id.recyclerview_finish_ok, 1)));
-        assertEquals("翠苑一区12幢东侧平房", rowText(records, R.id.recyclerview_finish_ok, 0, R.id.tv_otem_new_kuai_chile_adress));
+        assertEquals("翠苑一区12幢东侧平房", text(row(records.findViewById(R.id.recyclerview_finish_ok), 0), R.id.tv_otem_new_kuai_chile_adress));
 
-        clickRow(records, R.id.recyclerview_finish_ok, 0, R.id.rl_detail_new);
-        JGKuaiDetailCddActivity detail = follow(records, JGKuaiDetailCddActivity.class);
+        row(records.findViewById(R.id.recyclerview_finish_ok), 0).findViewById(R.id.rl_detail_new).performClick();
+        JGKuaiDetailCddActivity detail = next(records, JGKuaiDetailCddActivity.class);
         assertTrue(waitFor(() -> text(detail, R.id.tv_detail_name).equals("赵秀英")));
         assertEquals("浙江省杭州市西湖区文三路翠苑一区", text(detail, R.id.tv_detail_adress_big));
         assertEquals("12幢东侧平房", text(detail, R.id.tv_detail_adresss2));
@@ -112,7 +112,7 @@ public class QuickRetrofitTest extends QuickTestSupport {
 
         // Correct the old meter's reading.
         detail.findViewById(R.id.iv_edit_old_gasmeter).performClick();
-        EditOldGasmeterActivity edit = follow(detail, EditOldGasmeterActivity.class);
+        EditOldGasmeterActivity edit = next(detail, EditOldGasmeterActivity.class);
         assertTrue(waitFor(() -> text(edit, R.id.et_old_gas_dushu).equals("1280")));
         type(edit, R.id.et_old_gas_dushu, "1300");
         edit.findViewById(R.id.btn_save_oldinfo).performClick();
@@ -134,7 +134,7 @@ public class QuickRetrofitTest extends QuickTestSupport {
         form.findViewById(R.id.btn_submit_JG1).performClick();
         assertEquals("请添加图片", latestToast());
 
-        pickPhoto(form);
+        pickPhoto(form, row(form.findViewById(R.id.rv_image_pressure), 0).findViewById(R.id.iv_image2));
         form.findViewById(R.id.btn_submit_JG1).performClick();
         assertEquals("请勾选通讯成功且打压合格按钮", latestToast());
         runFor(300);
@@ -145,8 +145,8 @@ public class QuickRetrofitTest extends QuickTestSupport {
     static BigAdressDetailActivity openRetrofitAddress() {
         JGInstallKuaiActivity list = openTile(R.id.rl_lu_data_huan, JGInstallKuaiActivity.class);
         assertTrue(waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
-        clickRow(list, R.id.recy_install_gas, 0, 0);
-        BigAdressDetailActivity address = follow(list, BigAdressDetailActivity.class);
+        row(list.findViewById(R.id.recy_install_gas), 0).performClick();
+        BigAdressDetailActivity address = next(list, BigAdressDetailActivity.class);
         assertTrue(waitFor(() -> text(address, R.id.tv_big_adress_number).equals("1")));
         return address;
     }
@@ -154,7 +154,7 @@ public class QuickRetrofitTest extends QuickTestSupport {
     static InstallGasActivity openRetrofitForm() {
         BigAdressDetailActivity address = openRetrofitAddress();
         address.findViewById(R.id.rl_fast_install2).performClick();
-        InstallGasActivity form = follow(address, InstallGasActivity.class);
+        InstallGasActivity form = next(address, InstallGasActivity.class);
         assertEquals("浙江省杭州市西湖区文三路翠苑一区", text(form, R.id.tv_install_adress1));
         return form;
     }

@@ -36,11 +36,11 @@ public class CreateTaskActivityTest extends NewInstallTestSupport {
     public void createdTaskOpensAndIsListed() {
         NewInstallActivity list = openNewInstall();
         tap(list, R.id.rl_fast_install_ok);
-        CreateTaskActivity create = follow(CreateTaskActivity.class);
+        CreateTaskActivity create = next(list, CreateTaskActivity.class);
 
         create.findViewById(R.id.iv_wenhao).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof TipHomeDialogs);
-        tapInDialog("取消");
+        clickInDialog("取消");
 
         // Province, city and district: the picker's third wheel set to 西湖区
         runFor(300);
@@ -49,18 +49,18 @@ public class CreateTaskActivityTest extends NewInstallTestSupport {
         List<NumberPicker> wheels = new ArrayList<>();
         collectWheels(picker.getWindow().getDecorView(), wheels);
         wheels.get(2).setValue(1);
-        tapInDialog(create.getString(android.R.string.ok));
+        clickInDialog(create.getString(android.R.string.ok));
         assertEquals("浙江省,杭州市,西湖区", text(create, R.id.tv_task_city));
 
         ((EditText) create.findViewById(R.id.et_creat_task_jiedao)).setText("古墩路");
         ((EditText) create.findViewById(R.id.et_creat_task_xiaoqu)).setText("绿城桂花园");
         ((EditText) create.findViewById(R.id.et_install_number)).setText("2");
         create.findViewById(R.id.tv_task_company).performClick();
-        tapInDialog("确定");
+        clickInDialog("确定");
         assertEquals("城东燃气安装公司", text(create, R.id.tv_task_company));
         create.findViewById(R.id.btn_creat_task).performClick();
 
-        NewInstallDetailNoActivity task = follow(NewInstallDetailNoActivity.class);
+        NewInstallDetailNoActivity task = next(create, NewInstallDetailNoActivity.class);
         assertTrue(waitFor(() -> text(task, R.id.tv_install_number).equals("0/2")));
         assertEquals("浙江省杭州市西湖区古墩路绿城桂花园", text(task, R.id.tv_adress_detail_one_nofinish));
         assertEquals("自主创建", text(task, R.id.tv_type));

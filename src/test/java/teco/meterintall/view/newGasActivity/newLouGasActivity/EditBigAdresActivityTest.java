@@ -28,13 +28,13 @@ public class EditBigAdresActivityTest extends NewInstallTestSupport {
     public void editsThenDeletesOwnTask() {
         NewInstallActivity list = openNewInstall();
         assertTrue(waitFor(() -> shows(list, "浙江省宁波市鄞州区天童南路星光商业街")));
-        tapRow(list.findViewById(R.id.recy_install_new_no), "浙江省宁波市鄞州区天童南路星光商业街");
-        NewInstallDetailNoActivity task = follow(NewInstallDetailNoActivity.class);
+        row(list.findViewById(R.id.recy_install_new_no), "浙江省宁波市鄞州区天童南路星光商业街", true).performClick();
+        NewInstallDetailNoActivity task = next(list, NewInstallDetailNoActivity.class);
         assertTrue(waitFor(() -> text(task, R.id.tv_type).equals("自主创建")));
         assertEquals(View.VISIBLE, task.findViewById(R.id.tv_delete).getVisibility());
 
         task.findViewById(R.id.iv_edit).performClick();
-        EditBigAdresActivity edit = follow(EditBigAdresActivity.class);
+        EditBigAdresActivity edit = next(task, EditBigAdresActivity.class);
         assertEquals("浙江省,宁波市,鄞州区", text(edit, R.id.tv_install_newgas_city_editbig));
         assertEquals("城东燃气安装公司", text(edit, R.id.tv_install_newgas_company));
         ((EditText) edit.findViewById(R.id.et_install_adres_jiedao_editbig)).setText("天童北路");
@@ -46,7 +46,7 @@ public class EditBigAdresActivityTest extends NewInstallTestSupport {
         assertEquals("U-0002", stored.getString("UnitID"));
 
         task.findViewById(R.id.tv_delete).performClick();
-        tapInDialog("确定");
+        clickInDialog("确定");
         assertTrue("the deleted task stays open", waitFor(task::isFinishing));
         assertNull(Backend.store().section("newInstall").getJSONObject("tasks").getJSONObject("T-2003"));
         assertNull(Backend.store().section("newInstall").getJSONObject("households").getJSONObject("300301"));

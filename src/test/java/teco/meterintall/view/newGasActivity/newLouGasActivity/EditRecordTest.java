@@ -1,10 +1,7 @@
 package teco.meterintall.view.newGasActivity.newLouGasActivity;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alibaba.fastjson.JSONObject;
@@ -14,8 +11,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.ArrayList;
 
 import backend.Backend;
 import teco.meterintall.R;
@@ -43,7 +38,7 @@ public class EditRecordTest extends NewInstallTestSupport {
         JSONObject household = Backend.store().section("newInstall").getJSONObject("households").getJSONObject("300101");
 
         record.findViewById(R.id.iv_edit1).performClick();
-        EditSamllAdresActivity address = follow(EditSamllAdresActivity.class);
+        EditSamllAdresActivity address = next(record, EditSamllAdresActivity.class);
         assertTrue(waitFor(() -> text(address, R.id.et_menpai__edit_son).equals("101")));
         ((EditText) address.findViewById(R.id.et_menpai__edit_son)).setText("103");
         address.findViewById(R.id.btn_edit_adres_CD_save).performClick();
@@ -51,11 +46,9 @@ public class EditRecordTest extends NewInstallTestSupport {
         assertEquals("103", household.getString("DoorNo"));
 
         record.findViewById(R.id.iv_edit2).performClick();
-        EditSerialNoActivity serial = follow(EditSerialNoActivity.class);
+        EditSerialNoActivity serial = next(record, EditSerialNoActivity.class);
         assertTrue(waitFor(() -> text(serial, R.id.et_detail_serialNo).equals("202100001")));
-        serial.findViewById(R.id.iv_mozu_sao11).performClick();
-        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(serial).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "202104570"));
+        scan(serial, R.id.iv_mozu_sao11, "202104570");
         ((EditText) serial.findViewById(R.id.et_detail_dushu)).setText("12.5");
         serial.findViewById(R.id.btn_save_serialNo).performClick();
         assertTrue(waitFor(serial::isFinishing));
@@ -64,14 +57,9 @@ public class EditRecordTest extends NewInstallTestSupport {
         assertEquals("12.5", household.getString("NewSerialNoFlow"));
 
         record.findViewById(R.id.iv_edit_pic).performClick();
-        EditDetailPicActivity photos = follow(EditDetailPicActivity.class);
-        photos.findViewById(R.id.bt_upload33).performClick();
-        tapInDialog("从相册选择");
-        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo().getPath());
-        shadowOf(photos).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
-        RecyclerView grid = (RecyclerView) ((ViewGroup) photos.findViewById(R.id.xrecycle_pres_pic)).getChildAt(0);
+        EditDetailPicActivity photos = next(record, EditDetailPicActivity.class);
+        pickPhoto(photos, photos.findViewById(R.id.bt_upload33));
+        RecyclerView grid = recycler(photos.findViewById(R.id.xrecycle_pres_pic));
         assertTrue("the photo is not listed", runClockUntil(10, () -> grid.getChildCount() == 1));
         assertEquals(1, Backend.store().files("300101").size());
 

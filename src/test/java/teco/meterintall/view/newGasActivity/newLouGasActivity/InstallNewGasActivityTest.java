@@ -1,8 +1,6 @@
 package teco.meterintall.view.newGasActivity.newLouGasActivity;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -13,14 +11,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.ArrayList;
-
 import backend.Backend;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.InstallNewGasActivity;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.InstallTestActivity;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.NewInstallDetailNoActivity;
-import teco.meterintall.view.zxing.activity.CaptureActivity;
 import teco.meterintall.widget.CodeEditView;
 
 import static org.junit.Assert.assertEquals;
@@ -39,28 +34,20 @@ public class InstallNewGasActivityTest extends NewInstallTestSupport {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         NewInstallActivity list = openNewInstall();
         assertTrue(waitFor(() -> shows(list, "浙江省杭州市滨江区江南大道阳光花园")));
-        tapRow(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园");
-        NewInstallDetailNoActivity task = follow(NewInstallDetailNoActivity.class);
+        row(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园", true).performClick();
+        NewInstallDetailNoActivity task = next(list, NewInstallDetailNoActivity.class);
         assertTrue(waitFor(() -> text(task, R.id.tv_install_number).equals("2/4")));
         task.findViewById(R.id.rl_to_install_nofinish).performClick();
-        InstallNewGasActivity install = follow(InstallNewGasActivity.class);
+        InstallNewGasActivity install = next(task, InstallNewGasActivity.class);
 
-        install.findViewById(R.id.iv_gas_sao11).performClick();
-        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(CaptureActivity.class.getName(), scan.getComponent().getClassName());
-        shadowOf(install).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", "202104567"));
+        scan(install, R.id.iv_gas_sao11, "202104567");
         assertEquals("202104567", text(install, R.id.et_serialno));
 
         ((EditText) install.findViewById(R.id.et_louhao_newgas2)).setText("2");
         ((EditText) install.findViewById(R.id.et_danyua_newgas2)).setText("1");
         ((EditText) install.findViewById(R.id.et_menpai_newgas2)).setText("201");
         RecyclerView photos = install.findViewById(R.id.rv_image_pressure);
-        photos.getChildAt(0).findViewById(R.id.iv_image2).performClick();
-        tapInDialog("从相册选择");
-        Intent gallery = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        ArrayList<String> chosen = new ArrayList<>();
-        chosen.add(photo().getPath());
-        shadowOf(install).receiveResult(gallery, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", chosen));
+        pickPhoto(install, photos.getChildAt(0).findViewById(R.id.iv_image2));
 
         install.findViewById(R.id.btn_install_newgas).performClick();
         assertTrue("no test prompt", waitFor(() -> dialogShows("是否进行通讯测试？")));
@@ -69,8 +56,8 @@ public class InstallNewGasActivityTest extends NewInstallTestSupport {
         assertEquals("201", household.getString("DoorNo"));
         assertEquals(1, Backend.store().files("300102").size());
 
-        tapInDialog("确定");
-        InstallTestActivity test = follow(InstallTestActivity.class);
+        clickInDialog("确定");
+        InstallTestActivity test = next(install, InstallTestActivity.class);
         assertEquals("202104567", ((CodeEditView) test.findViewById(R.id.codeEditView1)).getText());
         assertTrue(install.isFinishing());
     }

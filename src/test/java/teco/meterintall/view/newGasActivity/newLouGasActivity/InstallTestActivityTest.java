@@ -27,7 +27,7 @@ public class InstallTestActivityTest extends NewInstallTestSupport {
         NewLouInstallDetailActivity record = openRecord(R.id.install_title_one, R.id.recy_test_not, "1号楼1单元102");
         assertEquals("未测试", text(record, R.id.tv_detail_state));
         record.findViewById(R.id.to_test).performClick();
-        InstallTestActivity test = follow(InstallTestActivity.class);
+        InstallTestActivity test = next(record, InstallTestActivity.class);
         test.findViewById(R.id.btn_test_new).performClick();
         assertTrue("no countdown", waitFor(() -> getLatestDialog() instanceof TimeDialogNew && getLatestDialog().isShowing()));
 

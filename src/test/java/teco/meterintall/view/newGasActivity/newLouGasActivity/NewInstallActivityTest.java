@@ -25,8 +25,8 @@ public class NewInstallActivityTest extends NewInstallTestSupport {
                 && shows(list, "浙江省宁波市鄞州区天童南路星光商业街")));
         assertFalse("another installer's task is listed", shows(list, "江苏省南京市玄武区中山路梅园新村"));
 
-        tapRow(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园");
-        NewInstallDetailNoActivity task = follow(NewInstallDetailNoActivity.class);
+        row(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园", true).performClick();
+        NewInstallDetailNoActivity task = next(list, NewInstallDetailNoActivity.class);
         assertTrue(waitFor(() -> text(task, R.id.tv_install_number).equals("2/4")));
         assertEquals("滨江燃气有限公司", text(task, R.id.tv_comapny));
         assertEquals("平台下发", text(task, R.id.tv_type));
@@ -35,8 +35,8 @@ public class NewInstallActivityTest extends NewInstallTestSupport {
 
         list.findViewById(R.id.install_title_two).performClick();
         assertTrue("finished tasks not listed", waitFor(() -> shows(list, "浙江省杭州市西湖区文三路翠苑小区")));
-        tapRow(list.findViewById(R.id.recy_install_new_ok2), "浙江省杭州市西湖区文三路翠苑小区");
-        NewInstallDetailActivity done = follow(NewInstallDetailActivity.class);
+        row(list.findViewById(R.id.recy_install_new_ok2), "浙江省杭州市西湖区文三路翠苑小区", true).performClick();
+        NewInstallDetailActivity done = next(list, NewInstallDetailActivity.class);
         assertTrue(waitFor(() -> text(done, R.id.tv_install_number_finish).equals("2/2")));
         assertEquals("1", text(done, R.id.tv_tongxun_ok));
         assertEquals("1", text(done, R.id.tv_tongxun_failer));

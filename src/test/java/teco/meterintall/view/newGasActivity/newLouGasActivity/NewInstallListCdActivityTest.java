@@ -23,20 +23,20 @@ public class NewInstallListCdActivityTest extends NewInstallTestSupport {
         NewInstallActivity list = openNewInstall();
         list.findViewById(R.id.install_title_two).performClick();
         assertTrue(waitFor(() -> shows(list, "浙江省杭州市西湖区文三路翠苑小区")));
-        tapRow(list.findViewById(R.id.recy_install_new_ok2), "浙江省杭州市西湖区文三路翠苑小区");
-        NewInstallDetailActivity task = follow(NewInstallDetailActivity.class);
+        row(list.findViewById(R.id.recy_install_new_ok2), "浙江省杭州市西湖区文三路翠苑小区", true).performClick();
+        NewInstallDetailActivity task = next(list, NewInstallDetailActivity.class);
         assertTrue(waitFor(() -> text(task, R.id.tv_install_number_finish).equals("2/2")));
         task.findViewById(R.id.tv_detail_list_finish).performClick();
 
-        NewInstallListCdActivity meters = follow(NewInstallListCdActivity.class);
+        NewInstallListCdActivity meters = next(task, NewInstallListCdActivity.class);
         assertTrue("no empty untested tab", waitFor(() -> shows(meters, "暂无数据")));
         meters.findViewById(R.id.install_title_two).performClick();
         assertTrue(waitFor(() -> shows(meters, "5号楼2单元301")));
         meters.findViewById(R.id.install_title_third).performClick();
         assertTrue(waitFor(() -> shows(meters, "5号楼2单元302") && shows(meters, "202100012")));
-        tapRow(meters.findViewById(R.id.recy_test_failer), "5号楼2单元302");
+        row(meters.findViewById(R.id.recy_test_failer), "5号楼2单元302", true).performClick();
 
-        NewLouInstallDetailActivity record = follow(NewLouInstallDetailActivity.class);
+        NewLouInstallDetailActivity record = next(meters, NewLouInstallDetailActivity.class);
         assertTrue(waitFor(() -> text(record, R.id.tv_detail_serialNo).equals("202100012")));
         assertEquals("通讯异常", text(record, R.id.tv_detail_state));
         assertEquals("重新测试", text(record, R.id.to_test));

@@ -1,8 +1,6 @@
 package teco.meterintall.view.newGasActivity.newLouGasActivity;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -17,6 +15,7 @@ import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.CreateTas
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.InstallNewGasActivity;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.InstallTestActivity;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.NewInstallDetailNoActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.detail.NewLouInstallDetailActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,7 +33,7 @@ public class NewInstallRulesTest extends NewInstallTestSupport {
     public void createTaskChecksItsFieldsBeforeSending() {
         NewInstallActivity list = openNewInstall();
         tap(list, R.id.rl_fast_install_ok);
-        CreateTaskActivity create = follow(CreateTaskActivity.class);
+        CreateTaskActivity create = next(list, CreateTaskActivity.class);
         View submit = create.findViewById(R.id.btn_creat_task);
         assertFalse("submit is enabled before the community is typed", submit.isEnabled());
         ((EditText) create.findViewById(R.id.et_creat_task_xiaoqu)).setText("绿城桂花园");
@@ -54,11 +53,11 @@ public class NewInstallRulesTest extends NewInstallTestSupport {
     public void installRefusesMissingDoorTakenMeterUnknownMeterAndTakenDoor() {
         NewInstallActivity list = openNewInstall();
         assertTrue(waitFor(() -> shows(list, "浙江省杭州市滨江区江南大道阳光花园")));
-        tapRow(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园");
-        NewInstallDetailNoActivity task = follow(NewInstallDetailNoActivity.class);
+        row(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园", true).performClick();
+        NewInstallDetailNoActivity task = next(list, NewInstallDetailNoActivity.class);
         assertTrue(waitFor(() -> !text(task, R.id.tv_install_number).isEmpty()));
         task.findViewById(R.id.rl_to_install_nofinish).performClick();
-        InstallNewGasActivity install = follow(InstallNewGasActivity.class);
+        InstallNewGasActivity install = next(task, InstallNewGasActivity.class);
         EditText serial = install.findViewById(R.id.et_serialno);
         ((EditText) install.findViewById(R.id.et_louhao_newgas2)).setText("1");
         ((EditText) install.findViewById(R.id.et_danyua_newgas2)).setText("1");
@@ -82,8 +81,9 @@ public class NewInstallRulesTest extends NewInstallTestSupport {
     @Test
     public void failedTestCanBeRetriedOrTheMeterChangedAndASilentMeterTimesOut() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        openRecord(R.id.install_title_one, R.id.recy_test_not, "1号楼1单元102").findViewById(R.id.to_test).performClick();
-        InstallTestActivity test = follow(InstallTestActivity.class);
+        NewLouInstallDetailActivity record = openRecord(R.id.install_title_one, R.id.recy_test_not, "1号楼1单元102");
+        record.findViewById(R.id.to_test).performClick();
+        InstallTestActivity test = next(record, InstallTestActivity.class);
         View failed = test.findViewById(R.id.ll_test_failer);
 
         changeMeter(test, "202104568");
@@ -104,8 +104,6 @@ public class NewInstallRulesTest extends NewInstallTestSupport {
     private static void changeMeter(InstallTestActivity test, String serial) {
         test.findViewById(R.id.btn_test_new_huan).performClick();
         assertEquals("开始测试", text(test, R.id.btn_test_new));
-        test.findViewById(R.id.tv_sao_ma).performClick();
-        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        shadowOf(test).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("result", serial));
+        scan(test, R.id.tv_sao_ma, serial);
     }
 }

@@ -17,7 +17,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.BaiduMap;
@@ -27,28 +26,20 @@ import com.github.mikephil.charting.interfaces.datasets.IBarDataSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.SensorEventBuilder;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Date;
-
-import javax.imageio.ImageIO;
 
 import backend.Backend;
 import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
-import teco.meterintall.view.main.MainActivity;
 import teco.meterintall.widget.BigImageDialog;
 import teco.meterintall.view.taskFragment.jiankong.biaoshi.BiaoshiActivity;
 import teco.meterintall.view.taskFragment.jiankong.fawei.FaweiActivity;
@@ -84,12 +75,12 @@ public class JiankongTest extends AppTestSupport {
         JingGaiMapActivity map = openMap(jiankong);
         assertEquals("今日报警1起", text(map, R.id.tv_jinggg_top_number));
         assertTrue(map.findViewById(R.id.ll_top_jingg_number).isShown());
-        View alarmRow = row(map, "滨江区江南大道588号东侧人行道");
+        View alarmRow = row(map, "滨江区江南大道588号东侧人行道", false);
         assertEquals("未处理", text(alarmRow, R.id.tv_item_jingg_state));
         assertEquals("进行处理", text(alarmRow, R.id.tv_item_jingg_doit));
         assertEquals("经度：120.210500  纬度：30.210100", text(alarmRow, R.id.tv_item_jingg_location));
-        assertEquals("处理中", text(row(map, "滨江区长河路与滨文路交叉口"), R.id.tv_item_jingg_state));
-        assertEquals(View.GONE, row(map, "滨江区网商路北侧绿化带").findViewById(R.id.ll_item_jingg2_lsit).getVisibility());
+        assertEquals("处理中", text(row(map, "滨江区长河路与滨文路交叉口", false), R.id.tv_item_jingg_state));
+        assertEquals(View.GONE, row(map, "滨江区网商路北侧绿化带", false).findViewById(R.id.ll_item_jingg2_lsit).getVisibility());
 
         map.findViewById(R.id.rl_jingg_map).performClick();
         assertEquals("地图", text(map, R.id.map_tv_type_jingg));
@@ -144,20 +135,20 @@ public class JiankongTest extends AppTestSupport {
         Dialog sheet = selectLid(map, 0);
         assertEquals("正常", text(sheet, R.id.tv_map_state));
         sheet.findViewById(R.id.tv_map_doIt).performClick();
-        JingGRecordActivity history = follow(map, JingGRecordActivity.class);
+        JingGRecordActivity history = next(map, JingGRecordActivity.class);
 
-        View record = row(history, "井盖边缘碎裂");
+        View record = row(history, "井盖边缘碎裂", false);
         assertEquals("已解决", text(record, R.id.tv_item_doit_record_isOk));
         record.findViewById(R.id.ll_item_doit_record).performClick();
-        JingGRecordDetailActivity detail = follow(history, JingGRecordDetailActivity.class);
+        JingGRecordDetailActivity detail = next(history, JingGRecordDetailActivity.class);
         assertEquals("已解决问题", text(detail, R.id.tv_isOk_jing_detail));
         assertEquals("WL-1001", text(detail, R.id.tv_jing_detail_num));
         assertEquals("滨江区江南大道588号东侧人行道", text(detail, R.id.tv_jing_detail_addresss));
         assertEquals("井盖破损", text(detail, R.id.tv_jing_biaoq));
         assertEquals("井盖边缘碎裂", text(detail, R.id.tv_jing_describe1));
         assertEquals("已更换新井盖", text(detail, R.id.tv_jing_describe2));
-        ViewGroup sitePhotos = grid(detail, R.id.recycle_jingPic_detail1);
-        assertTrue(waitFor(() -> sitePhotos.getChildCount() == 1 && grid(detail, R.id.recycle_jingPic_detail2).getChildCount() == 1));
+        ViewGroup sitePhotos = recycler(detail.findViewById(R.id.recycle_jingPic_detail1));
+        assertTrue(waitFor(() -> sitePhotos.getChildCount() == 1 && recycler(detail.findViewById(R.id.recycle_jingPic_detail2)).getChildCount() == 1));
         sitePhotos.getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BigImageDialog);
     }
@@ -187,7 +178,7 @@ public class JiankongTest extends AppTestSupport {
     public void valveMonitoringShowsItsChartAndSubmitsAHandling() {
         JiankongActivity jiankong = openMonitoring();
         jiankong.findViewById(R.id.rl_fawei).performClick();
-        FaweiActivity fawei = follow(jiankong, FaweiActivity.class);
+        FaweiActivity fawei = next(jiankong, FaweiActivity.class);
         BarChart chart = (BarChart) fawei.findViewById(R.id.bar_chart);
         IBarDataSet bars = chart.getData().getDataSetByIndex(0);
         assertEquals(6, bars.getEntryCount());
@@ -195,27 +186,27 @@ public class JiankongTest extends AppTestSupport {
         chart.selectEntry(0);
         chart.draw(new Canvas(Bitmap.createBitmap(chart.getWidth(), chart.getHeight(), Bitmap.Config.ARGB_8888)));
 
-        row(fawei, "阀位").performClick();
-        FaweiDoitActivity doit = follow(fawei, FaweiDoitActivity.class);
+        row(fawei, "阀位", false).performClick();
+        FaweiDoitActivity doit = next(fawei, FaweiDoitActivity.class);
         doit.findViewById(R.id.btn_submmit_fawei_next_one).performClick();
         assertTrue(doit.findViewById(R.id.ll_fawei_doit_two).isShown());
         doit.findViewById(R.id.btn_submmit_fawei_next_two).performClick();
         assertEquals("数据提交成功", latestToast());
-        assertTrue(follow(doit, FaweiDetailActivity.class).findViewById(R.id.ll_item_fawei_title).isShown());
+        assertTrue(next(doit, FaweiDetailActivity.class).findViewById(R.id.ll_item_fawei_title).isShown());
     }
 
     @Test
     public void dailyGasMeterMonitoringSubmitsAHandling() {
         JiankongActivity jiankong = openMonitoring();
         jiankong.findViewById(R.id.rl_day_gasmeter).performClick();
-        GasMeterActivity meters = follow(jiankong, GasMeterActivity.class);
-        row(meters, "表号").performClick();
-        GasMeterDoitActivity doit = follow(meters, GasMeterDoitActivity.class);
+        GasMeterActivity meters = next(jiankong, GasMeterActivity.class);
+        row(meters, "表号", false).performClick();
+        GasMeterDoitActivity doit = next(meters, GasMeterDoitActivity.class);
         doit.findViewById(R.id.btn_submmit_gasmeter_next_one).performClick();
         assertTrue(doit.findViewById(R.id.ll_gasmeter_doit_two).isShown());
         doit.findViewById(R.id.btn_submmit_gasmeter_next_two).performClick();
         assertEquals("数据提交成功", latestToast());
-        GasMeterDetailActivity detail = follow(doit, GasMeterDetailActivity.class);
+        GasMeterDetailActivity detail = next(doit, GasMeterDetailActivity.class);
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(detail, R.id.tv_gasmeter_detail_time).substring(0, 10));
     }
 
@@ -223,11 +214,11 @@ public class JiankongTest extends AppTestSupport {
     public void markerAndPatrolPagesOpenAndCloseWithBack() {
         JiankongActivity jiankong = openMonitoring();
         jiankong.findViewById(R.id.rl_biaoshi).performClick();
-        BiaoshiActivity biaoshi = follow(jiankong, BiaoshiActivity.class);
+        BiaoshiActivity biaoshi = next(jiankong, BiaoshiActivity.class);
         biaoshi.findViewById(R.id.iv_back_jian_biaoshi).performClick();
         assertTrue(biaoshi.isFinishing());
         jiankong.findViewById(R.id.rl_taxian).performClick();
-        TaxianActivity taxian = follow(jiankong, TaxianActivity.class);
+        TaxianActivity taxian = next(jiankong, TaxianActivity.class);
         taxian.findViewById(R.id.iv_back_jian_taxian).performClick();
         assertTrue(taxian.isFinishing());
     }
@@ -235,13 +226,13 @@ public class JiankongTest extends AppTestSupport {
     @Test
     public void handlingNeedsAFaultTypeADescriptionAndAPhoto() {
         JingGaiMapActivity map = openMap(openMonitoring());
-        row(map, "滨江区长河路与滨文路交叉口").findViewById(R.id.tv_item_jingg_doit).performClick();
-        JingGGDoTwoActivity handling = follow(map, JingGGDoTwoActivity.class);
+        row(map, "滨江区长河路与滨文路交叉口", false).findViewById(R.id.tv_item_jingg_doit).performClick();
+        JingGGDoTwoActivity handling = next(map, JingGGDoTwoActivity.class);
         View submit = handling.findViewById(R.id.btn_submmit_one_new);
 
         submit.performClick();
         assertEquals("请选择故障类型", latestToast());
-        row(handling, "井内积水").findViewById(R.id.item_biaoqian).performClick();
+        row(handling, "井内积水", false).findViewById(R.id.item_biaoqian).performClick();
         submit.performClick();
         assertEquals("请填写故障详情描述", latestToast());
         ((EditText) handling.findViewById(R.id.et_jg_contentone_new)).setText("井内有积水");
@@ -264,7 +255,7 @@ public class JiankongTest extends AppTestSupport {
 
         locateAt(30.1956, 120.1983);
         sheet.findViewById(R.id.tv_map_doIt).performClick();
-        assertEquals("WL-1002", follow(map, JingGGDoTwoActivity.class).getIntent().getStringExtra("wellId"));
+        assertEquals("WL-1002", next(map, JingGGDoTwoActivity.class).getIntent().getStringExtra("wellId"));
     }
 
     // ---- helpers: entering the screens as the program does
@@ -274,13 +265,9 @@ public class JiankongTest extends AppTestSupport {
      * monitoring screen.
      */
     static JiankongActivity openMonitoring() {
-        logIn(installer());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(waitFor(() -> main.findViewById(R.id.rl_sub_yunxing) != null && main.findViewById(R.id.rl_sub_yunxing).isShown()));
-        main.findViewById(R.id.rl_sub_yunxing).performClick();
-        return follow(main, JiankongActivity.class);
+        return openTile(R.id.rl_sub_yunxing, JiankongActivity.class);
     }
 
     /**
@@ -292,7 +279,7 @@ public class JiankongTest extends AppTestSupport {
             shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION));
         }
         jiankong.findViewById(R.id.rl_jinggai).performClick();
-        JingGaiMapActivity map = follow(jiankong, JingGaiMapActivity.class);
+        JingGaiMapActivity map = next(jiankong, JingGaiMapActivity.class);
         assertTrue(waitFor(() -> baiduMap(map).getMarkers().size() > 0));
         return map;
     }
@@ -317,11 +304,11 @@ public class JiankongTest extends AppTestSupport {
         assertTrue(waitFor(() -> "处理".equals(text(sheet, R.id.tv_map_doIt))));
         locateAt(30.21015, 120.21055);
         sheet.findViewById(R.id.tv_map_doIt).performClick();
-        JingGGDoTwoActivity handling = follow(map, JingGGDoTwoActivity.class);
+        JingGGDoTwoActivity handling = next(map, JingGGDoTwoActivity.class);
 
-        row(handling, "井盖破损").findViewById(R.id.item_biaoqian).performClick();
+        row(handling, "井盖破损", false).findViewById(R.id.item_biaoqian).performClick();
         ((EditText) handling.findViewById(R.id.et_jg_contentone_new)).setText("井盖边缘碎裂");
-        pickPhoto(handling, R.id.rv_image_frg_one_new);
+        pickPhoto(handling, row(handling.findViewById(R.id.rv_image_frg_one_new), 0).findViewById(R.id.iv_image2));
         handling.findViewById(R.id.btn_submmit_one_new).performClick();
         assertTrue(latestToast(), waitFor(() -> "下一步".equals(text(handling, R.id.btn_submmit_one_new))));
         assertEquals("井盖破损", text(handling, R.id.tv_jing_biaoq222));
@@ -329,25 +316,9 @@ public class JiankongTest extends AppTestSupport {
         handling.findViewById(R.id.btn_submmit_one_new).performClick();
         assertTrue(handling.findViewById(R.id.ll_twofragment).isShown());
         ((EditText) handling.findViewById(R.id.et_map_queueu22_new)).setText("已更换新井盖");
-        pickPhoto(handling, R.id.rv_image_frg_two_new);
+        pickPhoto(handling, row(handling.findViewById(R.id.rv_image_frg_two_new), 0).findViewById(R.id.iv_image2));
         handling.findViewById(R.id.btn_submmit_jing_new).performClick();
         assertTrue(waitFor(handling::isFinishing));
-    }
-
-    /**
-     * Taps the add tile of the photo grid and picks one photo from the gallery.
-     */
-    static void pickPhoto(Activity activity, int gridId) throws Exception {
-        ViewGroup grid = (ViewGroup) activity.findViewById(gridId);
-        assertTrue(waitFor(() -> grid.getChildCount() > 0));
-        grid.getChildAt(grid.getChildCount() - 1).findViewById(R.id.iv_image2).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_choosePhoto).performClick();
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        File photo = File.createTempFile("lid", ".jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        ArrayList<String> paths = new ArrayList<>();
-        paths.add(photo.getPath());
-        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", paths));
     }
 
     static Dialog sheet() {
@@ -374,73 +345,6 @@ public class JiankongTest extends AppTestSupport {
 
     static BaiduMap baiduMap(Activity map) {
         return ((MapView) map.findViewById(R.id.bmapView)).getMap();
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> next) {
-        assertTrue("nothing opened from " + from.getClass().getSimpleName(),
-                waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(next.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(next, intent).setup().get();
-    }
-
-    /**
-     * The list row (of the activity's lists) showing this text, once it is there.
-     */
-    static View row(Activity activity, String text) {
-        View[] found = new View[1];
-        assertTrue("no row shows " + text, waitFor(() -> (found[0] = rowOf(activity.getWindow().getDecorView(), text)) != null));
-        return found[0];
-    }
-
-    private static View rowOf(View view, String text) {
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (group instanceof android.support.v7.widget.RecyclerView && contains(child, text)) {
-                    return child;
-                }
-                View found = rowOf(child, text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static boolean contains(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (contains(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    /**
-     * The RecyclerView inside an XRecyclerView.
-     */
-    static ViewGroup grid(Activity activity, int id) {
-        return (ViewGroup) ((ViewGroup) activity.findViewById(id)).getChildAt(0);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static String text(Dialog dialog, int id) {
-        return ((TextView) dialog.findViewById(id)).getText().toString();
-    }
-
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     static JSONObject alarm(String id) {
