@@ -65,7 +65,7 @@ public class RetrofitRulesTest extends RetrofitTestSupport {
                 && serialOf(wizard).equals("202100110")));
         wizard.findViewById(R.id.btn_test_new).performClick();
 
-        assertTrue(await(() -> wizard.findViewById(R.id.ll_test_failer).isShown()));
+        assertTrue(runClockUntil(60, () -> wizard.findViewById(R.id.ll_test_failer).isShown()));
         assertTrue(wizard.findViewById(R.id.btn_test_new_restart).isShown());
         assertEquals("4", household("JG-002-03").getString("MeterState"));
         wizard.findViewById(R.id.btn_test_new_huan).performClick();
@@ -107,13 +107,13 @@ public class RetrofitRulesTest extends RetrofitTestSupport {
      */
     private static JGInstallGasActivity resumeGroupTask(int row) {
         NewHuanInstallActivity home = openRetrofitTile();
-        clickRow(home.findViewById(R.id.recy_install_nofinish_gai_two), 0);
+        row(home.findViewById(R.id.recy_install_nofinish_gai_two), 0).performClick();
         JGBigDetailOneActivity detail = next(home, JGBigDetailOneActivity.class);
         assertTrue(waitFor(() -> shows(detail, R.id.tv_wait_number, "2")));
         assertEquals("平台下发", text(detail, R.id.tv_type_JG));
         detail.findViewById(R.id.ll_installBIgJG_detail).performClick();
         WaitInstallJGListActivity waiting = next(detail, WaitInstallJGListActivity.class);
-        clickRow(waiting.findViewById(R.id.recy_wait_install), row);
+        row(waiting.findViewById(R.id.recy_wait_install), row).performClick();
         return next(waiting, JGInstallGasActivity.class);
     }
 

@@ -34,7 +34,7 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
     public void listsTasksAndOpensOne() {
         NewHuanInstallActivity home = openRetrofitTile();
         View own = home.findViewById(R.id.recy_install_nofinish_gai_one);
-        clickRow(own, 0);
+        row(own, 0).performClick();
         assertEquals("浙江省杭州市滨江区江南大道星光小区", text(row(own, 0), R.id.tv_item_install_new_no_address));
         assertEquals("1/7", text(row(own, 0), R.id.tv_item_install_new_no_number));
         assertEquals("月光花园", text(row(home.findViewById(R.id.recy_install_nofinish_gai_two), 0),
@@ -57,7 +57,7 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
     @Test
     public void singleDispatchRowOpensItsDetailAndTheWizard() throws Exception {
         NewHuanInstallActivity home = openRetrofitTile();
-        clickRow(home.findViewById(R.id.recy_install_nofinish_gai_threen), 0);
+        row(home.findViewById(R.id.recy_install_nofinish_gai_threen), 0).performClick();
 
         JGBigDetailTwoActivity detail = next(home, JGBigDetailTwoActivity.class);
         assertTrue(waitFor(() -> shows(detail, R.id.tv_install_number_single, "0/1")));
@@ -82,7 +82,7 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         takePhoto(wizard, wizard.findViewById(R.id.iv_JG_verifty_pic));
         wizard.findViewById(R.id.btn_JG_save_data).performClick();
 
-        assertTrue(await(() -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")));
+        assertTrue(runClockUntil(60, () -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")));
         assertEquals("4", household("JG-003-01").getString("MeterState"));
         assertEquals("202100102", household("JG-003-01").getString("SerialNo"));
         assertEquals(1, Backend.store().files("JG-003-01").size());
@@ -95,12 +95,12 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         CreateTaskJGActivity create = next(home, CreateTaskJGActivity.class);
         assertTrue(waitFor(() -> {
             create.findViewById(R.id.rl_creat_task_city_JG).performClick();
-            clickText("OK");
+            clickInDialog("OK");
             return !text(create, R.id.tv_task_city_JG).isEmpty();
         }));
         settle();
         create.findViewById(R.id.tv_task_company_JG).performClick();
-        clickText("确定");
+        clickInDialog("确定");
         ((EditText) create.findViewById(R.id.et_creat_task_jiedao_JG)).setText("滨盛路");
         ((EditText) create.findViewById(R.id.et_creat_task_xiaoqu_JG)).setText("东方郡");
         ((EditText) create.findViewById(R.id.et_install_number_JG)).setText("3");
@@ -130,7 +130,7 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         assertEquals("330108", task.getString("DistrictID"));
 
         detail.findViewById(R.id.tv_delete).performClick();
-        clickText("确定");
+        clickInDialog("确定");
         assertTrue(waitFor(detail::isFinishing));
         assertNull(Backend.store().section("retrofit").getJSONObject("tasks").get("JG-001"));
         assertNull(household("JG-001-01"));

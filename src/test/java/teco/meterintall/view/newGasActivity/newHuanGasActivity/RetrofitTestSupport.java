@@ -12,11 +12,8 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -28,17 +25,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.time.Duration;
 
 import backend.Backend;
 import me.lanmezo.okhttp.OkHttp;
 import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
-import teco.meterintall.view.main.MainActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,11 +46,7 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
      * Logs the seeded installer in, opens the task page and taps the retrofit tile.
      */
     public static NewHuanInstallActivity openRetrofitTile() {
-        logIn(installer());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(waitFor(() -> main.findViewById(R.id.rl_sub_install_huan) != null));
-        main.findViewById(R.id.rl_sub_install_huan).performClick();
-        return next(main, NewHuanInstallActivity.class);
+        return openTile(R.id.rl_sub_install_huan, NewHuanInstallActivity.class);
     }
 
     /**
@@ -64,26 +54,10 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
      */
     public static JGBigDetailOneActivity openOwnTask() {
         NewHuanInstallActivity home = openRetrofitTile();
-        clickRow(home.findViewById(R.id.recy_install_nofinish_gai_one), 0);
+        row(home.findViewById(R.id.recy_install_nofinish_gai_one), 0).performClick();
         JGBigDetailOneActivity detail = next(home, JGBigDetailOneActivity.class);
         assertTrue(waitFor(() -> !text(detail, R.id.tv_wait_number).isEmpty()));
         return detail;
-    }
-
-    /**
-     * Like waitFor, but lets the screens' own delays (2 s before an upload, 10 s between polls)
-     * pass ten times faster than real time.
-     */
-    public static boolean await(Condition condition) {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            if (condition.holds()) {
-                return true;
-            }
-            runFor(20);
-        }
-        return false;
     }
 
     /**
@@ -105,7 +79,7 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
      * Taps the photo view, picks 相册 in the sheet and answers the gallery request with a picture
      * whose file path the media provider gives.
      */
-    public static void pickPhoto(Activity host, View photo) throws IOException {
+    public static void pickFromGallery(Activity host, View photo) throws IOException {
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
         savePicture(new File(Environment.getExternalStorageDirectory(), "picked.jpg"));
         photo.performClick();
@@ -127,7 +101,7 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
     /**
      * The media provider's file scan, which Android runs on a camera intent's file:// output when
      * the app targets an old SDK: answers with the file's own Uri. A query for a picked image
-     * answers with the path pickPhoto saved it at.
+     * answers with the path pickFromGallery saved it at.
      */
     public static class MediaScanner extends ContentProvider {
         @Override
@@ -171,61 +145,6 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
     }
 
     /**
-     * Builds the activity the given one started last, which must be of the given class.
-     */
-    public static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen opened from " + from.getClass().getSimpleName(), intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /**
-     * Waits until the list (an XRecyclerView) shows a row at position, then taps it.
-     */
-    public static void clickRow(View list, int position) {
-        RecyclerView recycler = recycler(list);
-        assertTrue("no row " + position, waitFor(() -> {
-            recycler.scrollToPosition(position);
-            return recycler.findViewHolderForAdapterPosition(position) != null;
-        }));
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-    }
-
-    /**
-     * Taps the view showing exactly this text in the latest dialog (its buttons have no ids).
-     */
-    public static void clickText(String label) {
-        View view = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label);
-        assertNotNull("no " + label + " in the dialog", view);
-        view.performClick();
-    }
-
-    private static View find(View view, String label) {
-        if (view instanceof TextView && label.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = find(((ViewGroup) view).getChildAt(i), label);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The row view at position of a list that shows it.
-     */
-    public static View row(View list, int position) {
-        return recycler(list).findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    public static RecyclerView recycler(View list) {
-        return (RecyclerView) ((ViewGroup) list).getChildAt(0);
-    }
-
-    /**
      * Whether the screen has the view and it shows exactly this text.
      */
     public static boolean shows(Activity activity, int id, String expected) {
@@ -239,14 +158,6 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
     public static void settle() {
         assertTrue(waitFor(() -> OkHttp.getInstance().okHttpClient().dispatcher().runningCallsCount() == 0));
         runFor(100);
-    }
-
-    public static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    public static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     public static JSONObject household(String userId) {

@@ -30,7 +30,7 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
     public void reviewsHouseholdAndEditsOwner() {
         JGInstallDetailListActivity review = openReview();
         View passed = review.findViewById(R.id.recy_press_jg_OK);
-        clickRow(passed, 1);
+        row(passed, 1).performClick();
         assertEquals(2, recycler(passed).getAdapter().getItemCount());
         assertEquals("2号楼1单元301", text(row(passed, 1), R.id.item_adress));
         assertEquals("打压合格", text(row(passed, 1), R.id.item_test_state));
@@ -64,7 +64,7 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
     @Test
     public void editorsSaveAddressSerialOldMeterAndPhoto() throws Exception {
         JGInstallDetailListActivity review = openReview();
-        clickRow(review.findViewById(R.id.recy_press_jg_OK), 1);
+        row(review.findViewById(R.id.recy_press_jg_OK), 1).performClick();
         JGdetailCddActivity detail = next(review, JGdetailCddActivity.class);
         assertTrue(waitFor(() -> shows(detail, R.id.tv_detail_serialNo, "202100106")));
 
@@ -99,9 +99,9 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
         EditCddJgpicActivity photos = next(detail, EditCddJgpicActivity.class);
         settle();
         String second = Backend.store().files("JG-001-06").get(1);
-        pickPhoto(photos, photos.findViewById(R.id.iv_edit_pic2));
+        pickFromGallery(photos, photos.findViewById(R.id.iv_edit_pic2));
         photos.findViewById(R.id.btn_save_JGpices_detail).performClick();
-        assertTrue(await(photos::isFinishing));
+        assertTrue(runClockUntil(60, photos::isFinishing));
         assertEquals("编辑图片成功", latestToast());
         assertEquals(3, Backend.store().files("JG-001-06").size());
         assertFalse(Backend.store().files("JG-001-06").contains(second));

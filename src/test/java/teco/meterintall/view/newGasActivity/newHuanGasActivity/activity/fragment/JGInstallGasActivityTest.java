@@ -55,7 +55,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         takePhoto(wizard, wizard.findViewById(R.id.iv_JG_verifty_pic));
         wizard.findViewById(R.id.btn_JG_save_data).performClick();
 
-        assertTrue(await(() -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")));
+        assertTrue(runClockUntil(60, () -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")));
         JSONObject household = household("JG-001-01");
         assertEquals("4", household.getString("MeterState"));
         assertEquals("202100101", household.getString("SerialNo"));
@@ -74,7 +74,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
                 && ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).getText().equals("202100103")));
         wizard.findViewById(R.id.btn_test_new).performClick();
 
-        assertTrue(await(() -> wizard.findViewById(R.id.ll_test_ok).isShown()));
+        assertTrue(runClockUntil(60, () -> wizard.findViewById(R.id.ll_test_ok).isShown()));
         assertEquals("5", household("JG-001-03").getString("MeterState"));
         assertEquals(3, recycler(wizard.findViewById(R.id.recy_test_jg)).getAdapter().getItemCount());
         wizard.findViewById(R.id.btn_test_next).performClick();
@@ -88,7 +88,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         detail.findViewById(R.id.tv_detail_list_JG).performClick();
         JGInstallDetailListActivity review = next(detail, JGInstallDetailListActivity.class);
         review.findViewById(R.id.install_title_two_JG).performClick();
-        clickRow(review.findViewById(R.id.recy_press_jg_failer), 2);
+        row(review.findViewById(R.id.recy_press_jg_failer), 2).performClick();
         JGdetailCddActivity household = next(review, JGdetailCddActivity.class);
         assertTrue(waitFor(() -> shows(household, R.id.tv_detail_serialNo, "202100107")));
         household.findViewById(R.id.to_press).performClick();
@@ -115,7 +115,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         takePhoto(wizard, wizard.findViewById(R.id.iv_edit_pic3_hege));
         wizard.findViewById(R.id.btn_save_pic_JG).performClick();
 
-        assertTrue(await(() -> ShadowDialog.getLatestDialog() instanceof TostDialog));
+        assertTrue(runClockUntil(60, () -> ShadowDialog.getLatestDialog() instanceof TostDialog));
         assertEquals("8", household("JG-001-05").getString("MeterState"));
         assertEquals(3, Backend.store().files("JG-001-05").size());
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
@@ -128,7 +128,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         detail.findViewById(R.id.ll_installBIgJG_detail).performClick();
         WaitInstallJGListActivity waiting = next(detail, WaitInstallJGListActivity.class);
         View list = waiting.findViewById(R.id.recy_wait_install);
-        clickRow(list, 1);
+        row(list, 1).performClick();
         assertEquals(4, recycler(list).getAdapter().getItemCount());
         assertEquals("1号楼1单元102", text(row(list, 1), R.id.tv_item_install_wait_address));
         assertEquals("202100104", text(row(list, 1), R.id.tv_item_install_wait_serialNo));
@@ -147,11 +147,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         JGBigDetailOneActivity detail = openOwnTask();
         detail.findViewById(R.id.ll_installBIgJG_detail).performClick();
         WaitInstallJGListActivity waiting = next(detail, WaitInstallJGListActivity.class);
-        clickRow(waiting.findViewById(R.id.recy_wait_install), row);
+        row(waiting.findViewById(R.id.recy_wait_install), row).performClick();
         return next(waiting, JGInstallGasActivity.class);
-    }
-
-    private static void type(JGInstallGasActivity wizard, int id, String text) {
-        ((EditText) wizard.findViewById(id)).setText(text);
     }
 }
