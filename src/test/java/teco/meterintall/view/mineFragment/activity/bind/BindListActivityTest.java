@@ -55,13 +55,14 @@ public class BindListActivityTest extends MineTestSupport {
 
         controller.pause().resume();
         waitForRows(rows, 2);
-        assertEquals("微信", rowText(rows, 1, R.id.tv_type_item_bindlist));
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_bindlist).performClick();
+        assertEquals("微信", text(row(rows, 1), R.id.tv_type_item_bindlist));
+        row(rows, 1).findViewById(R.id.ll_item_bindlist).performClick();
 
         ControlBindActivity control = next(list, ControlBindActivity.class);
         assertEquals("wx_wang", ((TextView) control.findViewById(R.id.tv_bind_con_number)).getText().toString());
         control.findViewById(R.id.btn_delete).performClick();
-        clickText(waitForDialog(ExitDialog.class), "确定");
+        waitForDialog(ExitDialog.class);
+        clickInDialog("确定");
         assertTrue(waitFor(() -> control.isFinishing()));
         assertEquals(1, accounts().size());
         assertEquals("13800000001", accounts().getJSONObject(0).getString("AccountNum"));

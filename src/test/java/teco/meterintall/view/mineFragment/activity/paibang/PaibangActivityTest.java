@@ -3,7 +3,6 @@ package teco.meterintall.view.mineFragment.activity.paibang;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 public class PaibangActivityTest extends MineTestSupport {
 
     private static RecyclerView rows(PaibangActivity bang, int id, int count) {
-        RecyclerView list = (RecyclerView) ((ViewGroup) bang.findViewById(id)).getChildAt(0);
+        RecyclerView list = recycler(bang.findViewById(id));
         waitForRows(list, count);
         return list;
     }
@@ -41,15 +40,15 @@ public class PaibangActivityTest extends MineTestSupport {
         waitForText(bang, R.id.number, "0");
         assertEquals(View.VISIBLE, bang.findViewById(R.id.iv_bang_icon_all).getVisibility());
         RecyclerView day = rows(bang, R.id.recy_paibang_day, 3);
-        assertEquals("赵磊", rowText(day, 0, R.id.name_item));
-        assertEquals("3", rowText(day, 0, R.id.number_item));
+        assertEquals("赵磊", text(row(day, 0), R.id.name_item));
+        assertEquals("3", text(row(day, 0), R.id.number_item));
 
         bang.findViewById(R.id.bang_title_two).performClick();
         assertEquals(1, ((ViewPager) bang.findViewById(R.id.vp_viewPager_bang)).getCurrentItem());
         waitForText(bang, R.id.index2, "2");
         waitForText(bang, R.id.number2, "4");
         RecyclerView all = rows(bang, R.id.recy_paibang_all, 3);
-        assertEquals("张伟", rowText(all, 0, R.id.name_item));
-        assertEquals("9", rowText(all, 0, R.id.number_item));
+        assertEquals("张伟", text(row(all, 0), R.id.name_item));
+        assertEquals("9", text(row(all, 0), R.id.number_item));
     }
 }

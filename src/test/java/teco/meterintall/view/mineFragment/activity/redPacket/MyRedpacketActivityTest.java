@@ -32,14 +32,14 @@ public class MyRedpacketActivityTest extends MineTestSupport {
         waitForText(red, R.id.tv_money_two, "128.50");
         RecyclerView install = (RecyclerView) red.findViewById(R.id.recy_red_install);
         waitForRows(install, 4);
-        assertEquals("滨江花园3栋2单元502", rowText(install, 0, R.id.tv_item_redlist_address));
-        assertEquals("5.00", rowText(install, 0, R.id.item_tv_red_money));
+        assertEquals("滨江花园3栋2单元502", text(row(install, 0), R.id.tv_item_redlist_address));
+        assertEquals("5.00", text(row(install, 0), R.id.item_tv_red_money));
 
         red.findViewById(R.id.tv_red_tuigu).performClick();
         assertEquals(1, ((ViewPager) red.findViewById(R.id.vp_redpacket)).getCurrentItem());
         RecyclerView promotion = (RecyclerView) red.findViewById(R.id.recy_retui);
         waitForRows(promotion, 2);
-        assertEquals("50.00", rowText(promotion, 0, R.id.item_tv_red_money));
+        assertEquals("50.00", text(row(promotion, 0), R.id.item_tv_red_money));
     }
 
     @Test
@@ -54,10 +54,11 @@ public class MyRedpacketActivityTest extends MineTestSupport {
 
         // The picker opens on 2018; its income, and the withdrawal that year.
         record.findViewById(R.id.rl_year).performClick();
-        clickText(waitForDialog(DataPickerDialog.class), "确定");
+        waitForDialog(DataPickerDialog.class);
+        clickInDialog("确定");
         waitForText(record, R.id.tv_money_three, "110.00元");
         waitForRows(list, 4);
-        assertEquals("提现", rowText(list, 0, R.id.tv_item_redlist_record));
-        assertEquals("-41.50", rowText(list, 0, R.id.item_tv_redRecord_money));
+        assertEquals("提现", text(row(list, 0), R.id.tv_item_redlist_record));
+        assertEquals("-41.50", text(row(list, 0), R.id.item_tv_redRecord_money));
     }
 }

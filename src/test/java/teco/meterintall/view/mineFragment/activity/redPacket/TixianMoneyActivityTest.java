@@ -82,11 +82,12 @@ public class TixianMoneyActivityTest extends MineTestSupport {
         assertEquals(View.VISIBLE, record.findViewById(R.id.null_data_activity).getVisibility());
 
         record.findViewById(R.id.rl_year_ti).performClick();
-        clickText(waitForDialog(DataPickerDialog.class), "确定");
+        waitForDialog(DataPickerDialog.class);
+        clickInDialog("确定");
         waitForText(record, R.id.tv_money_tixian2, "41.50元");
         RecyclerView list = (RecyclerView) record.findViewById(R.id.recy_red_list_tixian);
         waitForRows(list, 1);
-        assertEquals("提现到支付宝", rowText(list, 0, R.id.tv_item_redlist_record));
+        assertEquals("提现到支付宝", text(row(list, 0), R.id.tv_item_redlist_record));
         assertEquals("2018", ((TextView) record.findViewById(R.id.tv_year_select_tixain)).getText().toString());
     }
 
@@ -104,9 +105,7 @@ public class TixianMoneyActivityTest extends MineTestSupport {
         BindListActivity list = controller.setup().get();
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recy_bind_list);
         waitForRows(rows, 2);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 2000);
-        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.ll_item_bindlist).performClick();
+        row(rows, 1).findViewById(R.id.ll_item_bindlist).performClick();
 
         assertTrue(list.isFinishing());
         shadowOf(tixian).receiveResult(request.intent, shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());

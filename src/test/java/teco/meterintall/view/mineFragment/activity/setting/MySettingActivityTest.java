@@ -47,7 +47,8 @@ public class MySettingActivityTest extends MineTestSupport {
         MainActivity main = openMine();
         MySettingActivity setting = openSettings(main);
         setting.findViewById(R.id.btn_exit).performClick();
-        clickText(waitForDialog(ExitDialog.class), "确定");
+        waitForDialog(ExitDialog.class);
+        clickInDialog("确定");
 
         Intent intent = nextIntent(setting);
         assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
