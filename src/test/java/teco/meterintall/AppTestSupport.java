@@ -197,7 +197,7 @@ public abstract class AppTestSupport {
 
     /**
      * The TextView under root whose text is exactly this (or, for "...xyz", ends with xyz), or
-     * null; if shown, only one on screen counts.
+     * null; with shown, only a TextView on screen counts.
      */
     public static TextView find(View root, String text, boolean shown) {
         String own = root instanceof TextView ? ((TextView) root).getText().toString() : null;
@@ -239,13 +239,12 @@ public abstract class AppTestSupport {
     public static View row(View list, int position) {
         RecyclerView recycler = recycler(list);
         Condition laidOut = () -> {
-            if (recycler.findViewHolderForAdapterPosition(position) != null || recycler.isLayoutRequested()) {
-                return recycler.findViewHolderForAdapterPosition(position) != null;
+            if (recycler.findViewHolderForAdapterPosition(position) == null && !recycler.isLayoutRequested()) {
+                recycler.scrollToPosition(position);
+                recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                recycler.layout(0, 0, 1080, 1920);
             }
-            recycler.scrollToPosition(position);
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-            recycler.layout(0, 0, 1080, 1920);
             return recycler.findViewHolderForAdapterPosition(position) != null;
         };
         assertTrue("no row " + position, laidOut.holds() || waitFor(laidOut));

@@ -30,8 +30,6 @@ import java.io.OutputStream;
 import teco.meterintall.api.API;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Starts the program here: the backend stand-in, then the manifest's launcher activity under
@@ -56,9 +54,7 @@ public class StartApp extends AppTestSupport {
         ((EditText) first.findViewById(R.id.account)).setText(user.getString("UserPhone"));
         ((EditText) first.findViewById(R.id.password)).setText(user.getString("UserName"));
         first.findViewById(R.id.login).performClick();
-        final Activity from = first;
-        assertTrue("logging in opened no screen", waitFor(() -> shadowOf(from).peekNextStartedActivity() != null));
-        open(shadowOf(first).getNextStartedActivity());
+        open(nextIntent(first));
     }
 
     private Activity open(Intent intent) throws Exception {

@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 
 import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
@@ -39,9 +38,7 @@ public class LoginActivityTest extends AppTestSupport {
         ((EditText) login.findViewById(R.id.password)).setText(user.getString("UserName"));
         login.findViewById(R.id.login).performClick();
 
-        final ShadowActivity shadow = shadowOf(login);
-        assertTrue("no screen opened after logging in", waitFor(() -> shadow.peekNextStartedActivity() != null));
-        Intent next = shadow.getNextStartedActivity();
+        Intent next = nextIntent(login);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals(user.getString("LoginID"), SharePrefer.readLoginID(login));
