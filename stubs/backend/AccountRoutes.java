@@ -27,19 +27,13 @@ public class AccountRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 JSONObject user = b.store.userByPhone(r.param("UserPhone").trim());
-                JSONObject answer = new JSONObject(true);
                 if (user == null) {
-                    answer.put("res_code", 0);
-                    answer.put("res_msg", "账号不存在");
-                    return answer;
+                    return Backend.result(0, "账号不存在");
                 }
                 if (!user.getString("UserName").equals(r.param("UserName").trim())) {
-                    answer.put("res_code", 0);
-                    answer.put("res_msg", "安装人员姓名不符");
-                    return answer;
+                    return Backend.result(0, "安装人员姓名不符");
                 }
-                answer.put("res_code", 1);
-                answer.put("res_msg", "登录成功");
+                JSONObject answer = Backend.result(1, "登录成功");
                 answer.put("LoginID", user.getString("LoginID"));
                 answer.put("LoginName", user.getString("UserName"));
                 answer.put("LoginUnit", user.getString("LoginUnit"));
@@ -55,14 +49,10 @@ public class AccountRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 JSONObject app = b.store.appVersion(r.param("PhoneType"), r.param("AppType"));
-                JSONObject answer = new JSONObject(true);
                 if (app == null) {
-                    answer.put("res_code", 0);
-                    answer.put("res_msg", "没有该应用的版本信息");
-                    return answer;
+                    return Backend.result(0, "没有该应用的版本信息");
                 }
-                answer.put("res_code", 1);
-                answer.put("res_msg", "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("VersionCode", app.getIntValue("VersionCode"));
                 answer.put("VersionName", app.getString("VersionName"));
                 answer.put("Title", app.getString("Title"));
@@ -76,11 +66,8 @@ public class AccountRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 JSONObject user = b.store.userById(r.param("LoginID"));
-                JSONObject answer = new JSONObject(true);
                 if (user == null) {
-                    answer.put("res_code", 0);
-                    answer.put("res_msg", "安装人员不存在");
-                    return answer;
+                    return Backend.result(0, "安装人员不存在");
                 }
                 JSONArray accounts = user.getJSONArray("Accounts");
                 JSONArray list = new JSONArray();
@@ -93,8 +80,7 @@ public class AccountRoutes {
                     item.put("Name", account.getString("Name"));
                     list.add(item);
                 }
-                answer.put("res_code", 1);
-                answer.put("res_msg", "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("IsHave", list.isEmpty() ? "" : "1");
                 answer.put("DataList", list);
                 return answer;
@@ -109,13 +95,13 @@ public class AccountRoutes {
                 String number = r.param("InstallerAccount").trim();
                 String type = r.param("AccoutType");
                 if (user == null) {
-                    return result(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 if (number.isEmpty() || !(type.equals("1") || type.equals("2"))) {
-                    return result(0, "账号信息不完整");
+                    return Backend.result(0, "账号信息不完整");
                 }
                 if (account(user, number) != null) {
-                    return result(0, "该账号已绑定");
+                    return Backend.result(0, "该账号已绑定");
                 }
                 JSONObject account = new JSONObject(true);
                 account.put("AccountType", type);
@@ -123,7 +109,7 @@ public class AccountRoutes {
                 account.put("Avatar", "");
                 account.put("Name", r.param("Name").trim());
                 accounts(user).add(account);
-                return result(1, "绑定成功");
+                return Backend.result(1, "绑定成功");
             }
         });
 
@@ -134,10 +120,10 @@ public class AccountRoutes {
                 JSONObject user = b.store.userById(r.param("LoginID"));
                 JSONObject account = user == null ? null : account(user, r.param("InstallerAccount"));
                 if (account == null) {
-                    return result(0, "没有该账号");
+                    return Backend.result(0, "没有该账号");
                 }
                 accounts(user).remove(account);
-                return result(1, "删除成功");
+                return Backend.result(1, "删除成功");
             }
         });
 
@@ -147,9 +133,9 @@ public class AccountRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject user = b.store.userById(r.param("LoginID"));
                 if (user == null) {
-                    return result(-1, "安装人员不存在");
+                    return Backend.result(-1, "安装人员不存在");
                 }
-                return user.getString("CashPwd").isEmpty() ? result(0, "未设置提现密码") : result(1, "已设置提现密码");
+                return user.getString("CashPwd").isEmpty() ? Backend.result(0, "未设置提现密码") : Backend.result(1, "已设置提现密码");
             }
         });
 
@@ -159,9 +145,9 @@ public class AccountRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject user = b.store.userByPhone(r.param("Tel").trim());
                 if (user == null || !user.getString("UserName").equals(r.param("LoginName").trim())) {
-                    return result(0, "姓名与手机号不符");
+                    return Backend.result(0, "姓名与手机号不符");
                 }
-                return result(1, "验证成功");
+                return Backend.result(1, "验证成功");
             }
         });
 
@@ -171,13 +157,13 @@ public class AccountRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject user = b.store.userById(r.param("LoginID"));
                 if (user == null) {
-                    return result(-1, "安装人员不存在");
+                    return Backend.result(-1, "安装人员不存在");
                 }
                 if (!r.param("Pwd").matches("[0-9]{6}")) {
-                    return result(0, "提现密码须为6位数字");
+                    return Backend.result(0, "提现密码须为6位数字");
                 }
                 user.put("CashPwd", r.param("Pwd"));
-                return result(1, "设置成功");
+                return Backend.result(1, "设置成功");
             }
         });
 
@@ -187,9 +173,9 @@ public class AccountRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject user = b.store.userById(r.param("LoginID"));
                 if (user == null || user.getString("CashPwd").isEmpty() || !user.getString("CashPwd").equals(r.param("Pwd"))) {
-                    return result(0, "密码错误");
+                    return Backend.result(0, "密码错误");
                 }
-                return result(1, "密码正确");
+                return Backend.result(1, "密码正确");
             }
         });
 
@@ -199,7 +185,7 @@ public class AccountRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject user = b.store.userById(r.param("LoginID"));
                 if (user == null) {
-                    return result(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 double paying = 0;
                 for (Object o : list(user, "Cash")) {
@@ -208,7 +194,7 @@ public class AccountRoutes {
                         paying += cash.getDoubleValue("RedMoney");
                     }
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("RedMoney", money(balance(user)));
                 answer.put("RedMoneyYes", money(balance(user)));
                 answer.put("RedMoneyNo", money(paying));
@@ -222,7 +208,7 @@ public class AccountRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject user = b.store.userById(r.param("LoginID"));
                 if (user == null) {
-                    return result(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 JSONArray install = new JSONArray();
                 JSONArray promotion = new JSONArray();
@@ -235,7 +221,7 @@ public class AccountRoutes {
                     item.put("Type", red.getString("Type"));
                     ("1".equals(red.getString("Type")) ? install : promotion).add(item);
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("DataList1", install);
                 answer.put("DataList2", promotion);
                 return answer;
@@ -249,7 +235,7 @@ public class AccountRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject user = b.store.userById(r.param("LoginID"));
                 if (user == null) {
-                    return result(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 List<JSONObject> rows = new ArrayList<>();
                 for (Object o : list(user, "RedPackets")) {
@@ -270,25 +256,25 @@ public class AccountRoutes {
                 JSONObject user = b.store.userById(r.param("LoginID"));
                 JSONObject account = user == null ? null : account(user, r.param("InstallerAccount"));
                 if (account == null) {
-                    return result(0, "提现账号未绑定");
+                    return Backend.result(0, "提现账号未绑定");
                 }
                 double amount;
                 try {
                     amount = Double.parseDouble(r.param("Money"));
                 } catch (NumberFormatException e) {
-                    return result(0, "提现金额有误");
+                    return Backend.result(0, "提现金额有误");
                 }
                 if (amount <= 0 || amount > balance(user) + 0.001) {
-                    return result(0, "提现金额有误");
+                    return Backend.result(0, "提现金额有误");
                 }
                 JSONObject cash = new JSONObject(true);
                 cash.put("RedMoney", Math.round(amount * 100) / 100.0);
-                cash.put("RedTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+                cash.put("RedTime", Backend.now());
                 cash.put("AccountType", r.param("Type"));
                 cash.put("Account", account.getString("AccountNum"));
                 cash.put("State", "0");
                 list(user, "Cash").add(cash);
-                return result(1, "提现申请成功");
+                return Backend.result(1, "提现申请成功");
             }
         });
 
@@ -298,7 +284,7 @@ public class AccountRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject user = b.store.userById(r.param("LoginID"));
                 if (user == null) {
-                    return result(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 List<JSONObject> rows = new ArrayList<>();
                 for (Object o : list(user, "Cash")) {
@@ -316,7 +302,7 @@ public class AccountRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject me = b.store.userById(r.param("LoginID"));
                 if (me == null || !(r.param("RankingType").equals("1") || r.param("RankingType").equals("2"))) {
-                    return result(0, "参数有误");
+                    return Backend.result(0, "参数有误");
                 }
                 String today = r.param("RankingType").equals("1") ? new SimpleDateFormat("yyyy-MM-dd").format(new Date()) : null;
                 List<JSONObject> ranked = new ArrayList<>();
@@ -337,7 +323,7 @@ public class AccountRoutes {
                         ranked.add(at, user);
                     }
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("MyName", me.getString("UserName"));
                 answer.put("MyNum", "0");
                 answer.put("MyRanking", "-");
@@ -365,10 +351,10 @@ public class AccountRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject op = b.store.section("ops").getJSONObject(r.param("UserName"));
                 if (op == null || !op.getString("Pwd").equals(r.param("Pwd"))) {
-                    return result(0, "用户名或密码错误");
+                    return Backend.result(0, "用户名或密码错误");
                 }
                 op.put("RegistrationID", r.param("RegistrationID"));
-                return result(1, "登录成功");
+                return Backend.result(1, "登录成功");
             }
         });
     }
@@ -393,13 +379,6 @@ public class AccountRoutes {
         day.put("Date", today);
         day.put("Num", num);
         list(user, "Installs").add(day);
-    }
-
-    static JSONObject result(int code, String message) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("res_code", code);
-        answer.put("res_msg", message);
-        return answer;
     }
 
     static JSONArray list(JSONObject user, String name) {
@@ -500,7 +479,7 @@ public class AccountRoutes {
                 index++;
             }
         }
-        JSONObject answer = result(1, "成功");
+        JSONObject answer = Backend.result(1, "成功");
         answer.put("totalMoney", money(total) + "元");
         answer.put("DataList", list);
         JSONObject item = new JSONObject(true);

@@ -15,6 +15,8 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -129,15 +131,11 @@ public class Backend {
      * Routes of other uploads (replacing a photo, well-lid photos) call this too.
      */
     public JSONObject upload(Request request, String owner) {
-        JSONObject answer = new JSONObject(true);
         if (request.body.length == 0 || owner.isEmpty()) {
-            answer.put("res_code", 0);
-            answer.put("res_msg", "上传失败");
-            return answer;
+            return result(0, "上传失败");
         }
         String name = store.saveFile(owner, request.body, "jpg");
-        answer.put("res_code", 1);
-        answer.put("res_msg", "上传成功");
+        JSONObject answer = result(1, "上传成功");
         answer.put("FileName", name);
         answer.put("URL", url("files/" + name));
         return answer;
@@ -167,7 +165,7 @@ public class Backend {
         Object answer;
         if (handler == null) {
             status = 404;
-            answer = failure("未知接口 " + method);
+            answer = result(0, "未知接口 " + method);
         } else {
             try {
                 synchronized (store) {
@@ -176,18 +174,25 @@ public class Backend {
             } catch (Exception e) {
                 e.printStackTrace();
                 status = 500;
-                answer = failure(String.valueOf(e));
+                answer = result(0, String.valueOf(e));
             }
         }
         System.out.println("backend: " + exchange.getRequestMethod() + " " + method + " " + params + " -> " + status);
         write(exchange, status, "application/json; charset=utf-8", JSON.toJSONString(answer).getBytes("UTF-8"));
     }
 
-    private static JSONObject failure(String message) {
+    /**
+     * The plain answer every route gives: res_code and res_msg.
+     */
+    static JSONObject result(int code, String message) {
         JSONObject answer = new JSONObject(true);
-        answer.put("res_code", 0);
+        answer.put("res_code", code);
         answer.put("res_msg", message);
         return answer;
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     private static void decode(String query, Map<String, String> params) throws UnsupportedEncodingException {

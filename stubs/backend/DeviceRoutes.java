@@ -4,8 +4,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * The meters of the "devices" section, keyed by serial: the household they serve, their flow, their
@@ -22,9 +20,9 @@ public class DeviceRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject meter = meter(b, r.param("SerialNo"));
                 if (meter == null) {
-                    return result(-2, "不存在该燃气表");
+                    return Backend.result(-2, "不存在该燃气表");
                 }
-                return meter.getString("ModulSim").isEmpty() ? result(0, "该表未关联底盒") : result(1, "该表已关联底盒");
+                return meter.getString("ModulSim").isEmpty() ? Backend.result(0, "该表未关联底盒") : Backend.result(1, "该表已关联底盒");
             }
         });
 
@@ -34,19 +32,19 @@ public class DeviceRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 if (b.store.userById(r.param("LoginID")) == null) {
-                    return result(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 JSONObject meter = meter(b, r.param("SerialNo"));
                 if (meter == null) {
-                    return result(-1, "不存在该燃气表");
+                    return Backend.result(-1, "不存在该燃气表");
                 }
                 String box = r.param("ModulSim").trim();
                 JSONObject boxState = b.store.section("devices").getJSONObject("boxes").getJSONObject(box);
                 if (boxState == null) {
-                    return result(-1, "不存在该底盒");
+                    return Backend.result(-1, "不存在该底盒");
                 }
                 if (!r.param("Month").matches("([1-9]|1[0-2])")) {
-                    return result(0, "生产月份有误");
+                    return Backend.result(0, "生产月份有误");
                 }
                 meter.put("ModulSim", box);
                 meter.put("Month", r.param("Month"));
@@ -56,10 +54,10 @@ public class DeviceRoutes {
                 JSONObject setting = new JSONObject(true);
                 setting.put("DevType", "通讯底盒");
                 setting.put("FunType", "关联底盒 " + box);
-                setting.put("CreateTime", now());
+                setting.put("CreateTime", Backend.now());
                 setting.put("IM_Content", "生产月份 " + r.param("Month"));
                 meter.getJSONArray("Heartbeat").getJSONArray(1).add(setting);
-                return result(1, "关联成功");
+                return Backend.result(1, "关联成功");
             }
         });
 
@@ -70,17 +68,17 @@ public class DeviceRoutes {
                 String serialNo = r.param("SerialNo").trim();
                 JSONObject meter = meter(b, serialNo);
                 if (meter == null) {
-                    return result(0, "没有该燃气表的数据");
+                    return Backend.result(0, "没有该燃气表的数据");
                 }
                 JSONArray readings = meter.getJSONArray("Readings");
                 if (meter.getBooleanValue("ReportDue")) {
                     JSONObject reading = new JSONObject(true);
                     reading.put("Flow", meter.getString("Flow"));
-                    reading.put("ReadTime", now());
+                    reading.put("ReadTime", Backend.now());
                     readings.add(reading);
                     meter.put("ReportDue", false);
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("Serialno", serialNo);
                 answer.put("UserName", meter.getString("UserName"));
                 answer.put("Tel", meter.getString("Tel"));
@@ -104,9 +102,9 @@ public class DeviceRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject meter = meter(b, r.param("SerialNo").trim());
                 if (meter == null) {
-                    return result(0, "没有该燃气表的数据");
+                    return Backend.result(0, "没有该燃气表的数据");
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 JSONArray lists = meter.getJSONArray("Heartbeat");
                 for (int i = 0; i < 4; i++) {
                     answer.put(i == 0 ? "DataList" : "DataList" + i, lists.getJSONArray(i));
@@ -118,16 +116,5 @@ public class DeviceRoutes {
 
     private static JSONObject meter(Backend b, String serialNo) {
         return b.store.section("devices").getJSONObject("meters").getJSONObject(serialNo);
-    }
-
-    private static JSONObject result(int code, String message) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("res_code", code);
-        answer.put("res_msg", message);
-        return answer;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

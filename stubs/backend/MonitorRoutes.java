@@ -4,8 +4,6 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * Answers in the shapes of MarketBean, JinGGDetailBean, BaseBean, JInGGBiaoQian,
@@ -29,7 +27,7 @@ public class MonitorRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 if (r.param("UnitCode").isEmpty()) {
-                    return result(0, "缺少单位编号");
+                    return Backend.result(0, "缺少单位编号");
                 }
                 JSONArray list = new JSONArray();
                 for (String id : lids(b).keySet()) {
@@ -48,7 +46,7 @@ public class MonitorRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject lid = lids(b).getJSONObject(r.param("WellLidID"));
                 if (lid == null) {
-                    return result(0, "井盖不存在");
+                    return Backend.result(0, "井盖不存在");
                 }
                 JSONArray list = new JSONArray();
                 list.add(copy(lid, LID_FIELDS));
@@ -62,7 +60,7 @@ public class MonitorRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject lid = lids(b).getJSONObject(r.param("DeviceID"));
                 if (lid == null || !"1".equals(lid.getString("DeviceState"))) {
-                    return result(0, "该井盖没有待处理的报警");
+                    return Backend.result(0, "该井盖没有待处理的报警");
                 }
                 JSONObject alarm = openAlarm(b, r.param("DeviceID"));
                 if (alarm == null) {
@@ -70,7 +68,7 @@ public class MonitorRoutes {
                 }
                 alarm.put("AState", "2");
                 lid.put("DeviceState", "2");
-                return result(1, "提交成功");
+                return Backend.result(1, "提交成功");
             }
         });
 
@@ -79,7 +77,7 @@ public class MonitorRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 JSONArray reasons = section(b).getJSONArray("reasons");
-                return reasons.isEmpty() ? result(0, "暂无标签") : list(reasons);
+                return reasons.isEmpty() ? Backend.result(0, "暂无标签") : list(reasons);
             }
         });
 
@@ -89,15 +87,15 @@ public class MonitorRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject alarm = openAlarm(b, r.param("DeviceID"));
                 if (alarm == null) {
-                    return result(0, "没有待处理的报警");
+                    return Backend.result(0, "没有待处理的报警");
                 }
                 if (r.param("ProcessStaff").isEmpty() || r.param("Process").isEmpty()) {
-                    return result(0, "请填写故障类型和描述");
+                    return Backend.result(0, "请填写故障类型和描述");
                 }
                 alarm.put("ReturnReasonStaff", r.param("ProcessStaff"));
                 alarm.put("ReturnReason", r.param("Process"));
-                alarm.put("ReturnTime", now());
-                return result(1, "提交成功");
+                alarm.put("ReturnTime", Backend.now());
+                return Backend.result(1, "提交成功");
             }
         });
 
@@ -106,7 +104,7 @@ public class MonitorRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 JSONObject alarm = openAlarm(b, r.param("DeviceID"));
-                return alarm == null ? result(0, "没有待处理的报警") : upload(b, r, alarm, "1");
+                return alarm == null ? Backend.result(0, "没有待处理的报警") : upload(b, r, alarm, "1");
             }
         });
 
@@ -117,23 +115,23 @@ public class MonitorRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject alarm = openAlarm(b, r.param("DeviceID"));
                 if (alarm == null || alarm.getString("ReturnTime").isEmpty()) {
-                    return result(0, "请先提交现场记录");
+                    return Backend.result(0, "请先提交现场记录");
                 }
                 if (!"是".equals(r.param("ProcessStaff")) && !"否".equals(r.param("ProcessStaff"))
                         || r.param("Process").isEmpty()) {
-                    return result(0, "请填写处理结果");
+                    return Backend.result(0, "请填写处理结果");
                 }
                 boolean solved = "是".equals(r.param("ProcessStaff"));
                 alarm.put("ProcessStaff", r.param("ProcessStaff"));
                 alarm.put("Process", r.param("Process"));
-                alarm.put("ProcessTime", now());
+                alarm.put("ProcessTime", Backend.now());
                 alarm.put("AState", "0");
                 JSONObject lid = lids(b).getJSONObject(r.param("DeviceID"));
                 lid.put("DeviceState", solved ? "0" : "1");
                 if (solved) {
                     lid.put("Time", "");
                 }
-                return result(1, "提交成功");
+                return Backend.result(1, "提交成功");
             }
         });
 
@@ -142,7 +140,7 @@ public class MonitorRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 JSONObject alarm = lastClosedAlarm(b, r.param("DeviceID"));
-                return alarm == null ? result(0, "没有已处理的报警") : upload(b, r, alarm, "2");
+                return alarm == null ? Backend.result(0, "没有已处理的报警") : upload(b, r, alarm, "2");
             }
         });
 
@@ -168,7 +166,7 @@ public class MonitorRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject alarm = openAlarm(b, r.param("DeviceID"));
                 if (alarm == null || alarm.getString("ReturnTime").isEmpty()) {
-                    return result(0, "暂无现场记录");
+                    return Backend.result(0, "暂无现场记录");
                 }
                 JSONArray list = new JSONArray();
                 list.add(copy(alarm, ALARM_FIELDS));
@@ -189,7 +187,7 @@ public class MonitorRoutes {
                         list.add(0, item);
                     }
                 }
-                return list.isEmpty() ? result(0, "暂无历史记录") : list(list);
+                return list.isEmpty() ? Backend.result(0, "暂无历史记录") : list(list);
             }
         });
 
@@ -270,7 +268,7 @@ public class MonitorRoutes {
             photo.put("AlarmID", alarm.getString("AlarmID"));
             photo.put("Part", part);
             photo.put("Name", answer.getString("FileName"));
-            photo.put("CreateTime", now());
+            photo.put("CreateTime", Backend.now());
             section(b).getJSONArray("photos").add(photo);
         }
         return answer;
@@ -297,7 +295,7 @@ public class MonitorRoutes {
                 list.add(item);
             }
         }
-        return list.isEmpty() ? result(0, "暂无图片") : list(list);
+        return list.isEmpty() ? Backend.result(0, "暂无图片") : list(list);
     }
 
     private static JSONObject copy(JSONObject from, String[] fields) {
@@ -309,19 +307,8 @@ public class MonitorRoutes {
     }
 
     private static JSONObject list(JSONArray list) {
-        JSONObject answer = result(1, "成功");
+        JSONObject answer = Backend.result(1, "成功");
         answer.put("DataList", list);
         return answer;
-    }
-
-    private static JSONObject result(int code, String message) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("res_code", code);
-        answer.put("res_msg", message);
-        return answer;
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

@@ -113,7 +113,7 @@ public class NewInstallRoutes {
                     province.put("DataListC", cities);
                     provinces.add(province);
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("DataListP", provinces);
                 return answer;
             }
@@ -124,7 +124,7 @@ public class NewInstallRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 if (b.store.userById(r.param("LoginID")) == null) {
-                    return result(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 JSONArray list = new JSONArray();
                 JSONArray units = b.store.section("newInstall").getJSONArray("units");
@@ -134,7 +134,7 @@ public class NewInstallRoutes {
                     unit.put("UnitName", units.getJSONObject(i).getString("UnitName"));
                     list.add(unit);
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("DataList", list);
                 return answer;
             }
@@ -164,7 +164,7 @@ public class NewInstallRoutes {
                 Household first = firstOf(b, r.param("UserIDs"));
                 JSONObject task = first == null ? null : first.task();
                 if (task == null) {
-                    return result(0, "任务不存在");
+                    return Backend.result(0, "任务不存在");
                 }
                 List<Household> all = householdsOf(b, first);
                 List<String> pending = new ArrayList<>();
@@ -184,7 +184,7 @@ public class NewInstallRoutes {
                         failed++;
                     }
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 copy(task, answer, "BuildingType", "ProviceID", "ProviceName", "CityID", "CityName",
                         "DistrictID", "DistrictName", "Street", "Subdistrict", "InstallType", "UnitID");
                 answer.put("UnitName", unitName(b, task));
@@ -216,7 +216,7 @@ public class NewInstallRoutes {
                     num = 0;
                 }
                 if (num < 1 || num > 1000) {
-                    return result(-1, "安装数量应在1到1000之间");
+                    return Backend.result(-1, "安装数量应在1到1000之间");
                 }
                 JSONObject section = b.store.section("newInstall");
                 String taskId = "T-" + nextId(section);
@@ -233,7 +233,7 @@ public class NewInstallRoutes {
                     households(section).put(id, household);
                     ids.add(id);
                 }
-                JSONObject answer = result(1, "创建成功");
+                JSONObject answer = Backend.result(1, "创建成功");
                 answer.put("UserIDs", join(ids));
                 return answer;
             }
@@ -247,17 +247,17 @@ public class NewInstallRoutes {
                 Household first = firstOf(b, r.param("UserIDs"));
                 JSONObject task = first == null ? null : first.task();
                 if (task == null) {
-                    return result(0, "任务不存在");
+                    return Backend.result(0, "任务不存在");
                 }
                 if (!"1".equals(task.getString("InstallType")) || !r.param("LoginID").equals(task.getString("LoginID"))) {
-                    return result(-1, "只能修改自己创建的任务");
+                    return Backend.result(-1, "只能修改自己创建的任务");
                 }
                 JSONObject check = checkTaskFields(b, r);
                 if (check != null) {
                     return check;
                 }
                 putTaskFields(task, r);
-                return result(1, "修改成功");
+                return Backend.result(1, "修改成功");
             }
         });
 
@@ -268,16 +268,16 @@ public class NewInstallRoutes {
                 Household first = firstOf(b, r.param("UserIDs"));
                 JSONObject task = first == null ? null : first.task();
                 if (task == null) {
-                    return result(0, "任务不存在");
+                    return Backend.result(0, "任务不存在");
                 }
                 if (!"1".equals(task.getString("InstallType"))) {
-                    return result(-1, "平台下发的任务不能删除");
+                    return Backend.result(-1, "平台下发的任务不能删除");
                 }
                 for (Household h : householdsOf(b, first)) {
                     h.section.getJSONObject("households").remove(h.id);
                 }
                 first.section.getJSONObject("tasks").remove(first.data.getString("TaskID"));
-                return result(1, "删除成功");
+                return Backend.result(1, "删除成功");
             }
         });
 
@@ -287,12 +287,12 @@ public class NewInstallRoutes {
             public Object answer(Backend.Request r) {
                 String serial = r.param("SerialNo").trim();
                 if (serial.length() != 9) {
-                    return result(-1, "请输入9位燃气表号");
+                    return Backend.result(-1, "请输入9位燃气表号");
                 }
                 if (meter(b, serial) == null) {
-                    return result(-2, "不存在该燃气表");
+                    return Backend.result(-2, "不存在该燃气表");
                 }
-                return result(1, "燃气表号正确");
+                return Backend.result(1, "燃气表号正确");
             }
         });
 
@@ -303,16 +303,16 @@ public class NewInstallRoutes {
             public Object answer(Backend.Request r) {
                 String serial = r.param("SerialNo").trim();
                 if (b.store.userById(r.param("LoginID")) == null) {
-                    return result(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 if (serial.length() != 9) {
-                    return result(-1, "请输入9位燃气表号");
+                    return Backend.result(-1, "请输入9位燃气表号");
                 }
                 if (meter(b, serial) == null) {
-                    return result(-2, "不存在该燃气表");
+                    return Backend.result(-2, "不存在该燃气表");
                 }
                 if (householdWithSerial(b, serial) != null) {
-                    return result(-3, "该燃气表已核实完成，不能重复核实");
+                    return Backend.result(-3, "该燃气表已核实完成，不能重复核实");
                 }
                 Household target = null;
                 List<Household> all = new ArrayList<>();
@@ -326,7 +326,7 @@ public class NewInstallRoutes {
                     }
                 }
                 if (target == null) {
-                    return result(0, all.isEmpty() ? "任务不存在" : "该任务已全部安装完成");
+                    return Backend.result(0, all.isEmpty() ? "任务不存在" : "该任务已全部安装完成");
                 }
                 String buildingType = r.param("BuildingType");
                 if ("0".equals(buildingType)) {
@@ -334,7 +334,7 @@ public class NewInstallRoutes {
                         if (h.installed() && "0".equals(h.get("BuildingType"))
                                 && r.param("BuildNo").equals(h.get("BuildNo")) && r.param("Unit").equals(h.get("Unit"))
                                 && r.param("DoorNo").equals(h.get("DoorNo"))) {
-                            return result(0, "该门牌号已安装燃气表");
+                            return Backend.result(0, "该门牌号已安装燃气表");
                         }
                     }
                 }
@@ -346,8 +346,8 @@ public class NewInstallRoutes {
                 d.put("DoorNo", r.param("DoorNo"));
                 d.put("SpecialAddr", r.param("SpecialAddr"));
                 d.put("LoginID", r.param("LoginID"));
-                d.put("FinishDate", now());
-                JSONObject answer = result(1, "安装成功");
+                d.put("FinishDate", Backend.now());
+                JSONObject answer = Backend.result(1, "安装成功");
                 answer.put("UserID", target.id);
                 return answer;
             }
@@ -360,10 +360,10 @@ public class NewInstallRoutes {
             public Object answer(Backend.Request r) {
                 String serial = r.param("SerialNo").trim();
                 if (b.store.userById(r.param("LoginID")) == null) {
-                    return result(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 if (meter(b, serial) == null) {
-                    return result(-2, "不存在该燃气表");
+                    return Backend.result(-2, "不存在该燃气表");
                 }
                 JSONObject test = new JSONObject(true);
                 test.put("TestState", "0");
@@ -372,7 +372,7 @@ public class NewInstallRoutes {
                 test.put("Steps", new JSONArray());
                 step(test, serial, "1", "下发通讯测试指令");
                 tests(b).put(serial, test);
-                return result(1, "测试指令已下发");
+                return Backend.result(1, "测试指令已下发");
             }
         });
 
@@ -385,7 +385,7 @@ public class NewInstallRoutes {
                 String serial = r.param("SerialNo").trim();
                 JSONObject test = test(b, serial);
                 if (test == null) {
-                    return result(0, "该燃气表没有测试记录");
+                    return Backend.result(0, "该燃气表没有测试记录");
                 }
                 if ("0".equals(test.getString("TestState"))) {
                     int polls = test.getIntValue("Polls") + 1;
@@ -406,7 +406,7 @@ public class NewInstallRoutes {
                         step(test, serial, "4", "表具上报异常，通讯失败");
                     }
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("TestState", test.getString("TestState"));
                 answer.put("DataList", test.getJSONArray("Steps"));
                 return answer;
@@ -438,7 +438,7 @@ public class NewInstallRoutes {
                         list.add(row);
                     }
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("DataList", list);
                 return answer;
             }
@@ -450,9 +450,9 @@ public class NewInstallRoutes {
             public Object answer(Backend.Request r) {
                 Household h = household(b, r.param("UserID"));
                 if (h == null) {
-                    return result(0, "用户不存在");
+                    return Backend.result(0, "用户不存在");
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 copyHousehold(h, answer, "BuildingType", "BuildNo", "Unit", "DoorNo", "SpecialAddr", "SerialNo",
                         "Subdistrict", "FinishDate", "NewSerialNoFlow");
                 JSONObject task = h.task();
@@ -474,9 +474,9 @@ public class NewInstallRoutes {
             public Object answer(Backend.Request r) {
                 Household h = household(b, r.param("UserID"));
                 if (h == null) {
-                    return result(0, "用户不存在");
+                    return Backend.result(0, "用户不存在");
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 for (String key : USER_INFO_KEYS) {
                     answer.put(key, h.get(key));
                 }
@@ -504,16 +504,16 @@ public class NewInstallRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 if (b.store.userById(r.param("LoginID")) == null) {
-                    return result(-1, "安装人员不存在");
+                    return Backend.result(-1, "安装人员不存在");
                 }
                 Household h = household(b, r.param("UserID"));
                 if (h == null) {
-                    return result(0, "用户不存在");
+                    return Backend.result(0, "用户不存在");
                 }
                 boolean building = "0".equals(r.param("BuildingType"));
                 if (building && (r.param("BuildNo").isEmpty() || r.param("Unit").isEmpty() || r.param("DoorNo").isEmpty())
                         || !building && r.param("SpecialAddr").isEmpty()) {
-                    return result(0, "地址不完整");
+                    return Backend.result(0, "地址不完整");
                 }
                 h.data.put("BuildingType", r.param("BuildingType"));
                 h.data.put("BuildNo", r.param("BuildNo"));
@@ -523,7 +523,7 @@ public class NewInstallRoutes {
                 if (!r.param("Subdistrict").isEmpty()) {
                     h.data.put("Subdistrict", r.param("Subdistrict"));
                 }
-                return result(1, "修改成功");
+                return Backend.result(1, "修改成功");
             }
         });
 
@@ -534,22 +534,22 @@ public class NewInstallRoutes {
             public Object answer(Backend.Request r) {
                 Household h = household(b, r.param("UserID"));
                 if (h == null) {
-                    return result(0, "用户不存在");
+                    return Backend.result(0, "用户不存在");
                 }
                 String serial = r.param("NewSerialNo").trim();
                 if (!h.get("SerialNo").equals(r.param("OldSerialNo"))) {
-                    return result(-1, "原表号与记录不符");
+                    return Backend.result(-1, "原表号与记录不符");
                 }
                 if (meter(b, serial) == null) {
-                    return result(-2, "不存在该燃气表");
+                    return Backend.result(-2, "不存在该燃气表");
                 }
                 Household holder = householdWithSerial(b, serial);
                 if (holder != null && holder.data != h.data) {
-                    return result(-3, "该燃气表已安装在其他用户");
+                    return Backend.result(-3, "该燃气表已安装在其他用户");
                 }
                 h.data.put("SerialNo", serial);
                 h.data.put("NewSerialNoFlow", r.param("NewSerialNoFlow"));
-                return result(1, "换表成功");
+                return Backend.result(1, "换表成功");
             }
         });
 
@@ -564,7 +564,7 @@ public class NewInstallRoutes {
                     photo.put("FileName", name);
                     list.add(photo);
                 }
-                JSONObject answer = result(1, "成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("DataList", list);
                 return answer;
             }
@@ -576,25 +576,18 @@ public class NewInstallRoutes {
             public Object answer(Backend.Request r) {
                 photos(b, r.param("UserID"));
                 if (!b.store.removeFile(r.param("UserID"), r.param("FileName"))) {
-                    return result(0, "图片不存在");
+                    return Backend.result(0, "图片不存在");
                 }
-                return result(1, "删除成功");
+                return Backend.result(1, "删除成功");
             }
         });
     }
 
     // ---- answers
 
-    static JSONObject result(int code, String message) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("res_code", code);
-        answer.put("res_msg", message);
-        return answer;
-    }
-
     private static JSONObject taskList(Backend b, String loginId, boolean finished) {
         if (b.store.userById(loginId) == null) {
-            return result(0, "安装人员不存在");
+            return Backend.result(0, "安装人员不存在");
         }
         JSONArray own = new JSONArray();
         JSONArray issued = new JSONArray();
@@ -628,7 +621,7 @@ public class NewInstallRoutes {
             }
             ("1".equals(task.getString("InstallType")) ? own : issued).add(row);
         }
-        JSONObject answer = result(1, "成功");
+        JSONObject answer = Backend.result(1, "成功");
         answer.put("DataList", own);
         answer.put("DataList1", issued);
         return answer;
@@ -637,16 +630,16 @@ public class NewInstallRoutes {
     /** The problem with a task's address and company fields, or null when they are complete. */
     private static JSONObject checkTaskFields(Backend b, Backend.Request r) {
         if (b.store.userById(r.param("LoginID")) == null) {
-            return result(0, "安装人员不存在");
+            return Backend.result(0, "安装人员不存在");
         }
         if (r.param("ProviceID").isEmpty() || r.param("CityID").isEmpty() || r.param("DistrictID").isEmpty()) {
-            return result(-1, "请选择省市区");
+            return Backend.result(-1, "请选择省市区");
         }
         if (r.param("Street").trim().isEmpty() || r.param("Subdistrict").trim().isEmpty()) {
-            return result(-1, "请填写街道和小区");
+            return Backend.result(-1, "请填写街道和小区");
         }
         if (unit(b, r.param("UnitID")) == null) {
-            return result(-1, "请选择所属公司");
+            return Backend.result(-1, "请选择所属公司");
         }
         return null;
     }
@@ -878,9 +871,5 @@ public class NewInstallRoutes {
 
     private static String join(List<String> ids) {
         return String.join(",", ids);
-    }
-
-    private static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 }

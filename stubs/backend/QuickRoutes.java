@@ -6,9 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 
 import backend.NewInstallRoutes.Household;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -28,7 +26,7 @@ public class QuickRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 if (b.store.userById(r.param("LoginID")) == null) {
-                    return fail(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 JSONArray list = new JSONArray();
                 JSONObject addresses = quick(b).getJSONObject("addresses");
@@ -51,7 +49,7 @@ public class QuickRoutes {
             public Object answer(Backend.Request r) {
                 JSONObject address = quick(b).getJSONObject("addresses").getJSONObject(r.param("id"));
                 if (address == null) {
-                    return fail(0, "楼栋地址不存在");
+                    return Backend.result(0, "楼栋地址不存在");
                 }
                 JSONObject answer = ok("成功");
                 answer.putAll(addressItem(b, address));
@@ -64,17 +62,17 @@ public class QuickRoutes {
             @Override
             public Object answer(Backend.Request r) {
                 if (b.store.userById(r.param("LoginID")) == null) {
-                    return fail(0, "安装人员不存在");
+                    return Backend.result(0, "安装人员不存在");
                 }
                 String[] names = NewInstallRoutes.regionNames(b, r.param("ProviceID"), r.param("CityID"), r.param("DistrictID"));
                 if (names == null) {
-                    return fail(-1, "请选择正确的省市区");
+                    return Backend.result(-1, "请选择正确的省市区");
                 }
                 if (r.param("Street").trim().isEmpty() || r.param("Subdistrict").trim().isEmpty()) {
-                    return fail(-1, "街道和小区不能为空");
+                    return Backend.result(-1, "街道和小区不能为空");
                 }
                 if (NewInstallRoutes.unit(b, r.param("UnitID")) == null) {
-                    return fail(-1, "所属公司不存在");
+                    return Backend.result(-1, "所属公司不存在");
                 }
                 JSONObject addresses = quick(b).getJSONObject("addresses");
                 for (String id : addresses.keySet()) {
@@ -84,7 +82,7 @@ public class QuickRoutes {
                             && other.getString("DistrictID").equals(r.param("DistrictID"))
                             && other.getString("Street").equals(r.param("Street").trim())
                             && other.getString("Subdistrict").equals(r.param("Subdistrict").trim())) {
-                        return fail(0, "该地址已存在");
+                        return Backend.result(0, "该地址已存在");
                     }
                 }
                 JSONObject address = new JSONObject(true);
@@ -151,25 +149,25 @@ public class QuickRoutes {
     private static Object install(Backend b, Backend.Request r, String isNorC) {
         JSONObject address = quick(b).getJSONObject("addresses").getJSONObject(r.param("id"));
         if (b.store.userById(r.param("LoginID")) == null) {
-            return fail(-1, "安装人员不存在");
+            return Backend.result(-1, "安装人员不存在");
         }
         if (address == null || !address.getString("IsNorC").equals(isNorC)) {
-            return fail(0, "楼栋地址不存在");
+            return Backend.result(0, "楼栋地址不存在");
         }
         String serialNo = r.param("SerialNo").trim();
         if (NewInstallRoutes.meter(b, serialNo) == null) {
-            return fail(-2, "不存在该燃气表，请核实后再继续");
+            return Backend.result(-2, "不存在该燃气表，请核实后再继续");
         }
         if (NewInstallRoutes.householdWithSerial(b, serialNo) != null) {
-            return fail(-3, "该燃气表已经被核实，不能进行安装");
+            return Backend.result(-3, "该燃气表已经被核实，不能进行安装");
         }
         if (address.getString("BuildingType").equals("0")
                 ? r.param("BuildNo").isEmpty() || r.param("Unit").isEmpty() || r.param("DoorNo").isEmpty()
                 : r.param("SpecialAddr").isEmpty()) {
-            return fail(0, "安装地址不完整");
+            return Backend.result(0, "安装地址不完整");
         }
         if (r.param("NewSerialNoFlow").isEmpty()) {
-            return fail(0, "请输入新表读数");
+            return Backend.result(0, "请输入新表读数");
         }
         JSONObject households = quick(b).getJSONObject("households");
         String userId = newId(households, "QU-");
@@ -183,7 +181,7 @@ public class QuickRoutes {
         user.put("Unit", r.param("Unit"));
         user.put("DoorNo", r.param("DoorNo"));
         user.put("SpecialAddr", r.param("SpecialAddr"));
-        user.put("FinishDate", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        user.put("FinishDate", Backend.now());
         user.put("UserName", r.param("UserName"));
         user.put("Tel1", r.param("Tel"));
         user.put("IsWall", r.param("IsWall"));
@@ -202,7 +200,7 @@ public class QuickRoutes {
     private static JSONObject households(Backend b, String addrId, String search) {
         JSONObject address = quick(b).getJSONObject("addresses").getJSONObject(addrId);
         if (address == null) {
-            return fail(0, "楼栋地址不存在");
+            return Backend.result(0, "楼栋地址不存在");
         }
         JSONArray list = new JSONArray();
         for (Household h : atAddress(b, addrId)) {
@@ -282,16 +280,7 @@ public class QuickRoutes {
     }
 
     private static JSONObject ok(String message) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("res_code", 1);
-        answer.put("res_msg", message);
-        return answer;
-    }
-
-    private static JSONObject fail(int code, String message) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("res_code", code);
-        answer.put("res_msg", message);
+        JSONObject answer = Backend.result(1, message);
         return answer;
     }
 }

@@ -41,10 +41,10 @@ public class RetrofitRoutes {
         b.on("ReturnTaskDetailJG", r -> {
             Household first = NewInstallRoutes.firstOf(b, r.param("UserIDs"));
             if (first == null) {
-                return result(0, "任务不存在");
+                return Backend.result(0, "任务不存在");
             }
             JSONObject task = first.task();
-            JSONObject answer = result(1, "成功");
+            JSONObject answer = Backend.result(1, "成功");
             for (String key : new String[]{"BuildingType", "CityID", "CityName", "DistrictID", "DistrictName",
                     "InstallType", "ProviceID", "ProviceName", "Street", "Subdistrict", "UnitID"}) {
                 answer.put(key, task.getString(key));
@@ -89,7 +89,7 @@ public class RetrofitRoutes {
         // a self-created task with Num households not yet verified
         b.on("InstallNewOrderJG", r -> {
             if (b.store.userById(r.param("LoginID")) == null) {
-                return result(0, "安装人员不存在");
+                return Backend.result(0, "安装人员不存在");
             }
             int num;
             try {
@@ -98,7 +98,7 @@ public class RetrofitRoutes {
                 num = 0;
             }
             if (num < 1 || num > 1000 || r.param("ProviceID").isEmpty() || r.param("Subdistrict").isEmpty()) {
-                return result(-1, "任务信息不完整");
+                return Backend.result(-1, "任务信息不完整");
             }
             String taskId = "JG-" + (100 + tasks(b).size() + 1);
             JSONObject task = new JSONObject(true);
@@ -117,7 +117,7 @@ public class RetrofitRoutes {
                 ids.add(taskId + "-" + String.format("%02d", i));
                 households(b).put(ids.get(i - 1), h);
             }
-            JSONObject answer = result(1, "创建成功");
+            JSONObject answer = Backend.result(1, "创建成功");
             answer.put("UserIDs", String.join(",", ids));
             return answer;
         });
@@ -127,7 +127,7 @@ public class RetrofitRoutes {
         b.on("MeterBaddingAddrUserJGWithUserIDs", r -> {
             String serial = r.param("SerialNo");
             if (NewInstallRoutes.meter(b, serial) == null) {
-                return result(-2, "不存在该燃气表");
+                return Backend.result(-2, "不存在该燃气表");
             }
             String[] ids = r.param("UserIDs").split(",");
             String target = null;
@@ -139,11 +139,11 @@ public class RetrofitRoutes {
                 }
             }
             if (target == null) {
-                return result(0, "该任务已无待安装住户");
+                return Backend.result(0, "该任务已无待安装住户");
             }
             Household owner = NewInstallRoutes.householdWithSerial(b, serial);
             if (owner != null && !owner.id.equals(target)) {
-                return result(-1, "该燃气表已被其他住户绑定");
+                return Backend.result(-1, "该燃气表已被其他住户绑定");
             }
             JSONObject h = household(b, target);
             for (String key : new String[]{"SerialNo", "BuildNo", "Unit", "DoorNo", "SpecialAddr", "IsWall",
@@ -155,7 +155,7 @@ public class RetrofitRoutes {
             h.put("MeterState", String.valueOf(Math.max(4, h.getIntValue("MeterState"))));
             h.put("LoginID", installer(b, r.param("LoginID")));
             h.put("FinishDate", LocalDateTime.now().format(DATE));
-            JSONObject answer = result(1, "核实成功");
+            JSONObject answer = Backend.result(1, "核实成功");
             answer.put("UserId", target);
             return answer;
         });
@@ -164,11 +164,11 @@ public class RetrofitRoutes {
         b.on("MeterInstallPressNew", r -> {
             Household one = NewInstallRoutes.householdWithSerial(b, r.param("SerialNo"));
             if (one == null) {
-                return result(-2, "不存在该燃气表");
+                return Backend.result(-2, "不存在该燃气表");
             }
             JSONObject h = one.data;
             if (h.getIntValue("MeterState") < 5) {
-                return result(0, "请先完成通讯测试");
+                return Backend.result(0, "请先完成通讯测试");
             }
             String press = NewInstallRoutes.meter(b, r.param("SerialNo")).getString("Press");
             h.put("PressState", press);
@@ -176,7 +176,7 @@ public class RetrofitRoutes {
             if (h.getIntValue("MeterState") < 8) {
                 h.put("MeterState", "1".equals(press) ? "7" : "6");
             }
-            JSONObject answer = result(1, "打压指令已下发");
+            JSONObject answer = Backend.result(1, "打压指令已下发");
             answer.put("StartTime", h.getString("PressStart"));
             return answer;
         });
@@ -185,11 +185,11 @@ public class RetrofitRoutes {
         b.on("ReturnPressVal", r -> {
             Household one = NewInstallRoutes.householdWithSerial(b, r.param("SerialNo"));
             if (one == null) {
-                return result(0, "不存在该燃气表");
+                return Backend.result(0, "不存在该燃气表");
             }
             JSONObject h = one.data;
             String press = h.getString("PressState") == null ? "" : h.getString("PressState");
-            JSONObject answer = result(1, "成功");
+            JSONObject answer = Backend.result(1, "成功");
             answer.put("PressState", press);
             if (press.isEmpty()) {
                 answer.put("NowPressValue", "");
@@ -220,17 +220,17 @@ public class RetrofitRoutes {
         b.on("MeterInstallEndNew", r -> {
             JSONObject h = household(b, r.param("UID"));
             if (h == null || !r.param("SerialNo").equals(h.getString("SerialNo"))) {
-                return result(-2, "无此表信息");
+                return Backend.result(-2, "无此表信息");
             }
             if (h.getIntValue("MeterState") < 7) {
-                return result(0, "打压测试未合格");
+                return Backend.result(0, "打压测试未合格");
             }
             if (NewInstallRoutes.photos(b, r.param("UID")).size() < 3) {
-                return result(-1, "请上传照片");
+                return Backend.result(-1, "请上传照片");
             }
             h.put("MeterState", "8");
             h.put("FinishDate", LocalDateTime.now().format(DATE));
-            return result(1, "安装完成");
+            return Backend.result(1, "安装完成");
         });
 
         // ReturnWaitUserList?UserIDs= : those of the households that are started but not finished
@@ -243,7 +243,7 @@ public class RetrofitRoutes {
                     list.add(row(one, false));
                 }
             }
-            JSONObject answer = result(1, "成功");
+            JSONObject answer = Backend.result(1, "成功");
             answer.put("DataList", list);
             return answer;
         });
@@ -260,7 +260,7 @@ public class RetrofitRoutes {
                     list.add(row(one, true));
                 }
             }
-            JSONObject answer = list.isEmpty() ? result(0, "暂无数据") : result(1, "成功");
+            JSONObject answer = list.isEmpty() ? Backend.result(0, "暂无数据") : Backend.result(1, "成功");
             answer.put("DataList", list);
             return answer;
         });
@@ -269,10 +269,10 @@ public class RetrofitRoutes {
         b.on("UpdateUserNameTel", r -> {
             JSONObject h = household(b, r.param("UserID"));
             if (h == null) {
-                return result(-2, "无此表信息");
+                return Backend.result(-2, "无此表信息");
             }
             if (h.getString("strTel") != null && h.getString("strTel").contains("$" + r.param("Tel"))) {
-                return result(0, "联系人电话，不能填写户主手机号");
+                return Backend.result(0, "联系人电话，不能填写户主手机号");
             }
             h.put("UserName", r.param("UserName"));
             h.put("Tel1", r.param("Tel"));
@@ -280,7 +280,7 @@ public class RetrofitRoutes {
             if (!r.param("data").isEmpty()) {
                 h.put("strTel", contacts(r.param("data")));
             }
-            return result(1, "修改成功");
+            return Backend.result(1, "修改成功");
         });
 
         // UpdateOldMeter?SerialNo=&LoginID=&OldSerialNo=&OldMeterType=&PreFlow=&PreBase= : the old
@@ -288,19 +288,19 @@ public class RetrofitRoutes {
         b.on("UpdateOldMeter", r -> {
             Household one = NewInstallRoutes.householdWithSerial(b, r.param("SerialNo"));
             if (one == null) {
-                return result(-2, "无此表信息");
+                return Backend.result(-2, "无此表信息");
             }
             JSONObject h = one.data;
             for (String key : new String[]{"OldSerialNo", "OldMeterType", "PreFlow", "PreBase"}) {
                 h.put(key, r.param(key));
             }
-            return result(1, "修改成功");
+            return Backend.result(1, "修改成功");
         });
 
         // UpdateUploadImage?UID=&oldFileName= (POST, the image as body) : replaces one of a household's photos
         b.on("UpdateUploadImage", r -> {
             if (household(b, r.param("UID")) == null) {
-                return result(0, "无此用户");
+                return Backend.result(0, "无此用户");
             }
             NewInstallRoutes.photos(b, r.param("UID"));
             JSONObject answer = b.upload(r, r.param("UID"));
@@ -315,7 +315,7 @@ public class RetrofitRoutes {
 
     private static JSONObject taskLists(Backend b, String loginId, boolean finished) {
         if (b.store.userById(loginId) == null) {
-            return result(0, "安装人员不存在");
+            return Backend.result(0, "安装人员不存在");
         }
         JSONArray own = new JSONArray(), group = new JSONArray(), single = new JSONArray();
         for (String taskId : tasks(b).keySet()) {
@@ -359,7 +359,7 @@ public class RetrofitRoutes {
                     own.add(row);
             }
         }
-        JSONObject answer = result(1, "成功");
+        JSONObject answer = Backend.result(1, "成功");
         answer.put("DataList", own);
         answer.put("DataList1", group);
         answer.put("DataList2", single);
@@ -398,13 +398,6 @@ public class RetrofitRoutes {
         step.put("StepContent", content);
         step.put("StepTime", time);
         return step;
-    }
-
-    private static JSONObject result(int code, String message) {
-        JSONObject answer = new JSONObject(true);
-        answer.put("res_code", code);
-        answer.put("res_msg", message);
-        return answer;
     }
 
     // ---- the stored state
