@@ -729,7 +729,7 @@ public class NewInstallRoutes {
         return child;
     }
 
-    private static int nextId(JSONObject section) {
+    static int nextId(JSONObject section) {
         int id = section.getIntValue("nextId");
         section.put("nextId", id + 1);
         return id;

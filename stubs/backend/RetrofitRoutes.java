@@ -100,7 +100,7 @@ public class RetrofitRoutes {
             if (num < 1 || num > 1000 || r.param("ProviceID").isEmpty() || r.param("Subdistrict").isEmpty()) {
                 return Backend.result(-1, "任务信息不完整");
             }
-            String taskId = "JG-" + (100 + tasks(b).size() + 1);
+            String taskId = "JG-" + NewInstallRoutes.nextId(section(b));
             JSONObject task = new JSONObject(true);
             task.put("LoginID", r.param("LoginID"));
             task.put("InstallType", "1");
@@ -389,15 +389,6 @@ public class RetrofitRoutes {
             row.put("CommResult", "1".equals(press) ? "打压合格" : "-1".equals(press) ? "打压不合格" : "未打压");
         }
         return row;
-    }
-
-    private static JSONObject step(String serial, String stateId, String content, String time) {
-        JSONObject step = new JSONObject(true);
-        step.put("SerialNo", serial);
-        step.put("StateId", stateId);
-        step.put("StepContent", content);
-        step.put("StepTime", time);
-        return step;
     }
 
     // ---- the stored state

@@ -14,18 +14,10 @@ public class UtilsNew {
      * short for its shape (callers keep the field as it was).
      */
     public static String formatScanResult(String result) {
-        if (result.contains(",")) {
-            String[] split = result.split(",");
-            if (split.length <= 2) {
-                throw new IllegalArgumentException("no meter number in " + result);
-            }
-            return split[2].trim();
-        } else if (result.contains(".")) {
-            // The head before the number is dropped
-            return result.replaceAll(" ", "").substring(7, 16);
-        } else if (result.contains(" ")) {
-            return result.replaceAll(" ", "").substring(5, 14);
+        String number = SharePrefer.formatScanResult(result);
+        if (number == null && result.contains(",")) {
+            throw new IllegalArgumentException("no meter number in " + result);
         }
-        return result.trim();
+        return number == null ? result.trim() : number.trim();
     }
 }
