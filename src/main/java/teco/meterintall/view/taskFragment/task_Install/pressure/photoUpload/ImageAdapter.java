@@ -29,6 +29,11 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
         mInflater = LayoutInflater.from(mContext);
     }
 
+    /** Opens the owner's picture sheet. */
+    protected void showPicDialog() {
+        activity.showPicDialog();
+    }
+
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = mInflater.inflate(R.layout.ggadapter_image, parent, false);
@@ -52,7 +57,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder> 
             @Override
             public void onClick(View v) {
                 if (image.equals("foot")) {
-                    activity.showPicDialog();
+                    showPicDialog();
                 }
             }
         });
