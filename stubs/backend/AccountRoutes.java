@@ -360,9 +360,9 @@ public class AccountRoutes {
     }
 
     /**
-     * Adds a day's installed meters to an installer's count, which the rankings read.
+     * Counts a meter the installer finished today, for the rankings.
      */
-    public static void countInstall(Store store, String loginId, int num) {
+    static void countInstall(Store store, String loginId) {
         JSONObject user = store.userById(loginId);
         if (user == null) {
             return;
@@ -371,13 +371,13 @@ public class AccountRoutes {
         for (Object o : list(user, "Installs")) {
             JSONObject day = (JSONObject) o;
             if (today.equals(day.getString("Date"))) {
-                day.put("Num", day.getIntValue("Num") + num);
+                day.put("Num", day.getIntValue("Num") + 1);
                 return;
             }
         }
         JSONObject day = new JSONObject(true);
         day.put("Date", today);
-        day.put("Num", num);
+        day.put("Num", 1);
         list(user, "Installs").add(day);
     }
 

@@ -36,15 +36,13 @@ public class Backend {
     }
 
     /**
-     * What a handler gets: the HTTP method, the query parameters (and those of a form body), the body.
+     * What a handler gets: the query parameters (and those of a form body), the body.
      */
     public static class Request {
-        public final String method;
         public final Map<String, String> params;
         public final byte[] body;
 
-        Request(String method, Map<String, String> params, byte[] body) {
-            this.method = method;
+        Request(Map<String, String> params, byte[] body) {
             this.params = params;
             this.body = body;
         }
@@ -169,7 +167,7 @@ public class Backend {
         } else {
             try {
                 synchronized (store) {
-                    answer = handler.answer(new Request(exchange.getRequestMethod(), params, body));
+                    answer = handler.answer(new Request(params, body));
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -4,11 +4,13 @@ package backend;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import backend.NewInstallRoutes.Household;
 
 /**
  * The meters of the "devices" section, keyed by serial: the household they serve, their flow, their
  * readings (oldest first), their base box (ModulSim, Month) and four lists of heartbeat settings;
- * and the base boxes, keyed by number, online (reporting) or not.
+ * and the base boxes, keyed by number, online (reporting) or not. Meters of the other areas are
+ * found too.
  * Answers in the shapes of BaseBean, SearchWaterBean and SearchHeartBean.
  */
 public class DeviceRoutes {
@@ -80,9 +82,12 @@ public class DeviceRoutes {
                 }
                 JSONObject answer = Backend.result(1, "成功");
                 answer.put("Serialno", serialNo);
-                answer.put("UserName", meter.getString("UserName"));
-                answer.put("Tel", meter.getString("Tel"));
-                answer.put("Address", meter.getString("Address"));
+                // an installed meter's household, else the device's own record
+                Household h = NewInstallRoutes.householdWithSerial(b, serialNo);
+                answer.put("UserName", h == null ? meter.getString("UserName") : h.get("UserName"));
+                answer.put("Tel", h == null ? meter.getString("Tel") : h.get("Tel1"));
+                answer.put("Address", h == null ? meter.getString("Address")
+                        : NewInstallRoutes.detailAddress(h.task()) + NewInstallRoutes.smallAddress(h));
                 JSONArray list = new JSONArray();
                 for (int i = readings.size() - 1; i >= 0; i--) {
                     JSONObject row = new JSONObject(true);
@@ -114,7 +119,22 @@ public class DeviceRoutes {
         });
     }
 
+    /**
+     * A meter of any area's stock (the lookup every install area shares); one from outside this
+     * section gets the fields these routes keep: no base box, its installed reading, no readings
+     * and empty heartbeat lists.
+     */
     private static JSONObject meter(Backend b, String serialNo) {
-        return b.store.section("devices").getJSONObject("meters").getJSONObject(serialNo);
+        JSONObject meter = NewInstallRoutes.meter(b, serialNo);
+        if (meter != null && !meter.containsKey("Heartbeat")) {
+            Household h = NewInstallRoutes.householdWithSerial(b, serialNo);
+            String flow = h == null ? "" : h.get("NewSerialNoFlow");
+            meter.put("Flow", flow.isEmpty() ? "0" : flow);
+            meter.put("ModulSim", "");
+            meter.put("Month", "");
+            meter.put("Readings", new JSONArray());
+            meter.put("Heartbeat", JSONArray.parseArray("[[],[],[],[]]"));
+        }
+        return meter;
     }
 }

@@ -347,6 +347,7 @@ public class NewInstallRoutes {
                 d.put("SpecialAddr", r.param("SpecialAddr"));
                 d.put("LoginID", r.param("LoginID"));
                 d.put("FinishDate", Backend.now());
+                AccountRoutes.countInstall(b.store, r.param("LoginID"));
                 JSONObject answer = Backend.result(1, "安装成功");
                 answer.put("UserID", target.id);
                 return answer;
@@ -483,9 +484,9 @@ public class NewInstallRoutes {
                 JSONObject installer = b.store.userById(h.get("LoginID"));
                 answer.put("InstallMan", installer == null ? "" : installer.getString("UserName"));
                 answer.put("UserId", h.id);
-                answer.put("address", smallAddress(h));
+                answer.put("address", detailAddress(h.task()));
                 answer.put("oldSerialNo", h.get("OldSerialNo"));
-                answer.put("PressState", "1".equals(h.get("PressState")) ? "打压合格" : "打压不合格");
+                answer.put("PressState", pressResult(h.get("PressState")));
                 JSONArray photos = new JSONArray();
                 for (String name : photos(b, h.id)) {
                     JSONObject photo = new JSONObject(true);
@@ -662,6 +663,11 @@ public class NewInstallRoutes {
             return h.get("BuildNo") + "号楼" + h.get("Unit") + "单元" + h.get("DoorNo");
         }
         return h.get("SpecialAddr");
+    }
+
+    /** What a stored PressState ("1" passed, "-1" failed, else never tested) reads as. */
+    static String pressResult(String press) {
+        return "1".equals(press) ? "打压合格" : "-1".equals(press) ? "打压不合格" : "未打压";
     }
 
     static String commResult(Backend b, Household h) {

@@ -37,7 +37,7 @@ public class QuickRoutes {
                         list.add(addressItem(b, address));
                     }
                 }
-                JSONObject answer = ok("成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.put("DataList", list);
                 return answer;
             }
@@ -51,7 +51,7 @@ public class QuickRoutes {
                 if (address == null) {
                     return Backend.result(0, "楼栋地址不存在");
                 }
-                JSONObject answer = ok("成功");
+                JSONObject answer = Backend.result(1, "成功");
                 answer.putAll(addressItem(b, address));
                 return answer;
             }
@@ -101,7 +101,7 @@ public class QuickRoutes {
                 address.put("BuildingType", r.param("BuildingType"));
                 address.put("UnitID", r.param("UnitID"));
                 addresses.put(id, address);
-                return ok("创建成功");
+                return Backend.result(1, "创建成功");
             }
         });
 
@@ -192,7 +192,8 @@ public class QuickRoutes {
         user.put("IsCommunicationQualified", r.param("IsCommunicationQualified"));
         user.put("IsPressQualified", r.param("IsPressQualified"));
         households.put(userId, user);
-        JSONObject answer = ok("安装成功");
+        AccountRoutes.countInstall(b.store, r.param("LoginID"));
+        JSONObject answer = Backend.result(1, "安装成功");
         answer.put("UserID", userId);
         return answer;
     }
@@ -224,7 +225,7 @@ public class QuickRoutes {
             item.put("UserId", user.getString("UserId"));
             list.add(0, item);
         }
-        JSONObject answer = ok("成功");
+        JSONObject answer = Backend.result(1, "成功");
         answer.put("DataList", list);
         return answer;
     }
@@ -277,10 +278,5 @@ public class QuickRoutes {
             n++;
         }
         return String.format("%s%04d", prefix, n);
-    }
-
-    private static JSONObject ok(String message) {
-        JSONObject answer = Backend.result(1, message);
-        return answer;
     }
 }

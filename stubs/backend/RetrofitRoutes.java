@@ -228,6 +228,9 @@ public class RetrofitRoutes {
             if (NewInstallRoutes.photos(b, r.param("UID")).size() < 3) {
                 return Backend.result(-1, "请上传照片");
             }
+            if (h.getIntValue("MeterState") < 8) {
+                AccountRoutes.countInstall(b.store, h.getString("LoginID"));
+            }
             h.put("MeterState", "8");
             h.put("FinishDate", LocalDateTime.now().format(DATE));
             return Backend.result(1, "安装完成");
@@ -386,7 +389,7 @@ public class RetrofitRoutes {
         row.put("addr", NewInstallRoutes.smallAddress(one));
         if (result) {
             String press = h.getString("PressState");
-            row.put("CommResult", "1".equals(press) ? "打压合格" : "-1".equals(press) ? "打压不合格" : "未打压");
+            row.put("CommResult", NewInstallRoutes.pressResult(press));
         }
         return row;
     }

@@ -1,17 +1,14 @@
-// Stand-in for the Baidu map SDK, which no registry serves: initialisation only records the coordinate
-// type; the stand-in map needs no native library, key or network.
+// Stand-in for the Baidu map SDK, which no registry serves: initialisation does nothing; the
+// stand-in map needs no native library, key or network and keeps coordinates as given.
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
 
-    private static CoordType coordType = CoordType.BD09LL;
-
     public static void initialize(Context context) {
     }
 
     public static void setCoordType(CoordType type) {
-        coordType = type;
     }
 }

@@ -15,10 +15,6 @@ public class BitmapDescriptor {
         this.resourceId = resourceId;
     }
 
-    public int getResourceId() {
-        return resourceId;
-    }
-
     // Null when the resource is no bitmap; the map then draws a dot.
     Bitmap getBitmap(Resources res) {
         if (bitmap == null) {

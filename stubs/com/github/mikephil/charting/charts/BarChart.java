@@ -1,7 +1,7 @@
 // Stand-in for MPAndroidChart v3, which no registry serves: a bar chart view. It keeps its BarData,
 // axes, legend and description, and draws plain rectangles scaled to the data, with the y labels on
 // the left axis, the x labels under the bars, the values above them and the marker at the selected
-// bar. There is no zooming or dragging; those settings are kept only. A tap (when touch is enabled)
+// bar. There is no zooming or dragging; those settings change nothing. A tap (when touch is enabled)
 // selects the bar nearest in x and tells the OnChartValueSelectedListener; selectEntry does the
 // same from code.
 package com.github.mikephil.charting.charts;
@@ -47,12 +47,7 @@ public class BarChart extends View {
     public boolean drawBarShadow;
     public boolean drawValueAboveBar = true;
     public int maxVisibleValueCount = 100;
-    public boolean pinchZoom;
     public boolean drawGridBackground;
-    public boolean doubleTapToZoomEnabled = true;
-    public boolean dragEnabled = true;
-    public boolean scaleXEnabled = true;
-    public boolean scaleYEnabled = true;
     public boolean touchEnabled = true;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -92,7 +87,6 @@ public class BarChart extends View {
     }
 
     public void setPinchZoom(boolean enabled) {
-        pinchZoom = enabled;
     }
 
     public void setDrawGridBackground(boolean enabled) {
@@ -100,24 +94,18 @@ public class BarChart extends View {
     }
 
     public void setDoubleTapToZoomEnabled(boolean enabled) {
-        doubleTapToZoomEnabled = enabled;
     }
 
     public void setDragEnabled(boolean enabled) {
-        dragEnabled = enabled;
     }
 
     public void setScaleXEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
     }
 
     public void setScaleYEnabled(boolean enabled) {
-        scaleYEnabled = enabled;
     }
 
     public void setScaleEnabled(boolean enabled) {
-        scaleXEnabled = enabled;
-        scaleYEnabled = enabled;
     }
 
     public void setTouchEnabled(boolean enabled) {

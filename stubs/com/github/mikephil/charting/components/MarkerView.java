@@ -24,10 +24,6 @@ public class MarkerView extends RelativeLayout {
         chartView = chart;
     }
 
-    public BarChart getChartView() {
-        return chartView;
-    }
-
     // Called when an entry is selected; subclasses set their texts first, then call this to size
     // the view.
     public void refreshContent(Entry e, Highlight highlight) {

@@ -58,6 +58,12 @@ public class MeterLookUpTest extends AppTestSupport {
         assertEquals("13700000011", text(water, R.id.tv_water_tel));
         assertEquals("210300101|2024-05-06 02:00:09|35.26", row(water, R.id.recyclerview_search_water, 0));
         assertEquals("210300101|2024-05-05 02:00:13|34.80", row(water, R.id.recyclerview_search_water, 1));
+
+        // A meter a retrofit installed shows under its household, with no readings yet.
+        ((EditText) water.findViewById(R.id.et_search_serialNo2)).setText("202100106");
+        water.findViewById(R.id.btn_search_water).performClick();
+        assertTrue(waitFor(() -> "周培源".equals(text(water, R.id.tv_water_name))));
+        assertEquals("13500000106", text(water, R.id.tv_water_tel));
     }
 
     @Test

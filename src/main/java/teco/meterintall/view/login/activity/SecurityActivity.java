@@ -8,8 +8,8 @@ import teco.meterintall.R;
 import teco.meterintall.base.AutoActivity;
 
 /**
- * 隐私政策  The privacy policy opened from the login screen's 《隐私政策》 link. The policy text is
- * bundled in the layout; the back arrow closes the page.
+ * 隐私政策  The privacy policy page opened from the login screen's 《隐私政策》 link; the back arrow
+ * closes it.
  */
 public class SecurityActivity extends AutoActivity {
     private ImageView iv_back;

@@ -8,8 +8,7 @@ import teco.meterintall.R;
 import teco.meterintall.base.AutoActivity;
 
 /**
- * 帮助及反馈  Help for the task tiles and the "mine" tab, bundled in the layout; the back arrow
- * closes the page.
+ * 帮助及反馈  The help page opened from the "mine" tab; the back arrow closes it.
  */
 public class MyHelpActivity extends AutoActivity {
     private ImageView iv_back;

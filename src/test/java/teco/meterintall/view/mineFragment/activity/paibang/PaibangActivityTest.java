@@ -8,16 +8,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.AccountRoutes;
 import backend.Backend;
 import teco.meterintall.R;
 import teco.meterintall.view.main.MainActivity;
 import teco.meterintall.view.mineFragment.MineTestSupport;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.NewInstallActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.InstallNewGasActivity;
+import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.NewInstallDetailNoActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 /**
- * J48: the company's installers ranked by meters installed today and in all, with my place.
+ * J48: the company's installers ranked by meters installed today and in all, with my place; a
+ * meter installed in the app counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaibangActivityTest extends MineTestSupport {
@@ -30,23 +34,35 @@ public class PaibangActivityTest extends MineTestSupport {
 
     @Test
     public void dayAndOverallRankings() {
-        // A colleague installed three meters today.
-        AccountRoutes.countInstall(Backend.store(), "L-000104", 3);
+        // Install a meter in the 阳光花园 task today (J9), then look at the rankings.
+        NewInstallActivity tasks = openTile(R.id.rl_sub_install_new, NewInstallActivity.class);
+        row(tasks.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园", true).performClick();
+        NewInstallDetailNoActivity task = next(tasks, NewInstallDetailNoActivity.class);
+        task.findViewById(R.id.rl_to_install_nofinish).performClick();
+        InstallNewGasActivity install = next(task, InstallNewGasActivity.class);
+        type(install, R.id.et_serialno, "202104567");
+        type(install, R.id.et_louhao_newgas2, "2");
+        type(install, R.id.et_danyua_newgas2, "1");
+        type(install, R.id.et_menpai_newgas2, "201");
+        install.findViewById(R.id.btn_install_newgas).performClick();
+        assertTrue(waitFor(() -> "202104567".equals(Backend.store().section("newInstall")
+                .getJSONObject("households").getJSONObject("300102").getString("SerialNo"))));
+
         MainActivity main = openMine();
         main.findViewById(R.id.mine_paihang).performClick();
         PaibangActivity bang = next(main, PaibangActivity.class);
 
-        waitForText(bang, R.id.index, "2");
-        waitForText(bang, R.id.number, "0");
+        waitForText(bang, R.id.index, "1");
+        waitForText(bang, R.id.number, "1");
         assertEquals(View.VISIBLE, bang.findViewById(R.id.iv_bang_icon_all).getVisibility());
         RecyclerView day = rows(bang, R.id.recy_paibang_day, 3);
-        assertEquals("赵磊", text(row(day, 0), R.id.name_item));
-        assertEquals("3", text(row(day, 0), R.id.number_item));
+        assertEquals("王建国", text(row(day, 0), R.id.name_item));
+        assertEquals("1", text(row(day, 0), R.id.number_item));
 
         bang.findViewById(R.id.bang_title_two).performClick();
         assertEquals(1, ((ViewPager) bang.findViewById(R.id.vp_viewPager_bang)).getCurrentItem());
         waitForText(bang, R.id.index2, "2");
-        waitForText(bang, R.id.number2, "4");
+        waitForText(bang, R.id.number2, "5");
         RecyclerView all = rows(bang, R.id.recy_paibang_all, 3);
         assertEquals("张伟", text(row(all, 0), R.id.name_item));
         assertEquals("9", text(row(all, 0), R.id.number_item));

@@ -40,6 +40,7 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
         JGdetailCddActivity detail = controller.get();
         assertTrue(waitFor(() -> shows(detail, R.id.tv_detail_name, "周培源")));
         assertEquals("打压合格", text(detail, R.id.tv_detail_state));
+        assertEquals("浙江省杭州市滨江区江南大道星光小区", text(detail, R.id.tv_detail_adress_big));
         assertEquals("2号楼1单元301室", text(detail, R.id.tv_detail_adresss2));
         assertEquals("202100106", text(detail, R.id.tv_detail_serialNo));
         assertEquals("是", text(detail, R.id.tv_detail_bigua));
