@@ -15,6 +15,7 @@ import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.api.API;
 import teco.meterintall.view.login.activity.LoginActivity;
+import teco.meterintall.view.main.MainActivity;
 import teco.meterintall.widget.UpdateDadlog;
 
 import static org.junit.Assert.assertEquals;
@@ -23,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the update check when the login screen opens.
+ * J2: the update check when the login screen and the main screen open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppTest extends AppTestSupport {
@@ -46,5 +47,12 @@ public class UpdateAppTest extends AppTestSupport {
         assertEquals(API.BaseURL + Backend.store().appVersion("Android", "glt").getString("DownLoadPath"),
                 view.getData().toString());
         assertFalse(dialog.isShowing());
+
+        // MainActivity checks again when it resumes; confirming there opens the address too.
+        logIn(installer());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog().isShowing()));
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_up).performClick();
+        assertEquals(view.getData(), nextIntent(main).getData());
     }
 }

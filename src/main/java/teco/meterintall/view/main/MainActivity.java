@@ -220,6 +220,6 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         super.onResume();
         XLog.d("首页界面==onResume");
         // The update check runs on every resume, not only on first launch.
-        UpdateApp.check(getApplicationContext());
+        UpdateApp.check(mContext);
     }
 }
