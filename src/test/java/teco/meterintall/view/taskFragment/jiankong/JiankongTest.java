@@ -103,6 +103,7 @@ public class JiankongTest extends AppTestSupport {
 
     @Test
     public void startingToHandleAnAlarmShowsInProgress() {
+        lid("WL-1002").put("DeviceState", "1");
         JingGaiMapActivity map = openMap(openMonitoring());
         Dialog sheet = selectLid(map, 0);
         sheet.findViewById(R.id.tv_map_doIt).performClick();
@@ -111,6 +112,11 @@ public class JiankongTest extends AppTestSupport {
         assertEquals("处理中", text(sheet, R.id.tv_map_state));
         assertEquals("处理", text(sheet, R.id.tv_map_doIt));
         assertEquals("2", lid("WL-1001").getString("DeviceState"));
+
+        // from the list, the row itself turns to in progress
+        row(map, "滨江区长河路与滨文路交叉口", false).findViewById(R.id.tv_item_jingg_doit).performClick();
+        assertTrue(waitFor(() -> "处理中".equals(text(row(map, "滨江区长河路与滨文路交叉口", false), R.id.tv_item_jingg_state))));
+        assertEquals("处理", text(row(map, "滨江区长河路与滨文路交叉口", false), R.id.tv_item_jingg_doit));
     }
 
     @Test

@@ -521,7 +521,7 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
                         startActivity(intent);
                         SubBiaoQianAdapter.typeId="";
                     }else {
-                        start_doit2(billlist.getWellLidID());
+                        start_doit2(billlist);
                     }
                 }
             });
@@ -778,15 +778,16 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
     }
 
     /**
-     * Submits handling for a lid from the list. On success it only redraws the rows; the items
-     * themselves are not changed here.
+     * Submits handling for a lid from the list. On success the item turns to the in-progress
+     * state and the rows are redrawn.
      */
-    private void start_doit2(String wellLidID) {
-        GetRequest baseBeanGetRequest = (GetRequest) OkHttpUtils.get(API.JingStartDoit).params("DeviceID", wellLidID);
+    private void start_doit2(final MarketBean.DataList billlist) {
+        GetRequest baseBeanGetRequest = (GetRequest) OkHttpUtils.get(API.JingStartDoit).params("DeviceID", billlist.getWellLidID());
         baseBeanGetRequest.execute(new FastjsonCallback<BaseBean>(BaseBean.class) {
             @Override
             public void onResponse(boolean isFromCache, BaseBean userBaseInfo, Request request, Response response) {
                 if (userBaseInfo.getRes_code()==1){
+                    billlist.setDeviceState("2");
                     adapter.notifyDataSetChanged();
                     if (yuyan.equals("zh")){
                         XToast.showShort(mContext,"提交处理成功") ;
