@@ -129,7 +129,7 @@ public class JiankongTest extends AppTestSupport {
         assertEquals("是", alarm.getString("ProcessStaff"));
         assertEquals("已更换新井盖", alarm.getString("Process"));
         assertEquals("0", lid("WL-1001").getString("DeviceState"));
-        assertEquals(1, Backend.store().files("welllid-AL-0003-1").size());
+        assertEquals(2, Backend.store().files("welllid-AL-0003-1").size());
         assertEquals(1, Backend.store().files("welllid-AL-0003-2").size());
     }
 
@@ -154,7 +154,7 @@ public class JiankongTest extends AppTestSupport {
         assertEquals("井盖边缘碎裂", text(detail, R.id.tv_jing_describe1));
         assertEquals("已更换新井盖", text(detail, R.id.tv_jing_describe2));
         ViewGroup sitePhotos = recycler(detail.findViewById(R.id.recycle_jingPic_detail1));
-        assertTrue(waitFor(() -> sitePhotos.getChildCount() == 1 && recycler(detail.findViewById(R.id.recycle_jingPic_detail2)).getChildCount() == 1));
+        assertTrue(waitFor(() -> sitePhotos.getChildCount() == 2 && recycler(detail.findViewById(R.id.recycle_jingPic_detail2)).getChildCount() == 1));
         sitePhotos.getChildAt(0).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof BigImageDialog);
     }
@@ -302,7 +302,8 @@ public class JiankongTest extends AppTestSupport {
 
     /**
      * From the map: starts handling the first lid's alarm, stands next to it, opens the handling
-     * screen from the sheet and records both steps, each with one photo, until the screen closes.
+     * screen from the sheet and records both steps, with two site photos and one result photo,
+     * until the screen closes.
      */
     static void handleAlarm(JingGaiMapActivity map) throws Exception {
         Dialog sheet = selectLid(map, 0);
@@ -315,8 +316,12 @@ public class JiankongTest extends AppTestSupport {
         row(handling, "井盖破损", false).findViewById(R.id.item_biaoqian).performClick();
         ((EditText) handling.findViewById(R.id.et_jg_contentone_new)).setText("井盖边缘碎裂");
         pickPhoto(handling, row(handling.findViewById(R.id.rv_image_frg_one_new), 0).findViewById(R.id.iv_image2));
+        pickPhoto(handling, row(handling.findViewById(R.id.rv_image_frg_one_new), 1).findViewById(R.id.iv_image2));
         handling.findViewById(R.id.btn_submmit_one_new).performClick();
         assertTrue(latestToast(), waitFor(() -> "下一步".equals(text(handling, R.id.btn_submmit_one_new))));
+        assertTrue(waitFor(() -> Backend.store().files("welllid-AL-0003-1").size() == 2));
+        runFor(500);
+        assertEquals(2, recycler(handling.findViewById(R.id.xrcy_pic1)).getAdapter().getItemCount());
         assertEquals("井盖破损", text(handling, R.id.tv_jing_biaoq222));
 
         handling.findViewById(R.id.btn_submmit_one_new).performClick();

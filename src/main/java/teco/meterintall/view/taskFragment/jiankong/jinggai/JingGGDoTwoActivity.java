@@ -606,7 +606,8 @@ public class JingGGDoTwoActivity extends AutoActivity implements View.OnClickLis
                 dataListsPic1 = jinGGdoingPicOneBean.getDataList();
                 rcy_pic.setVisibility(View.GONE);
                 xRcy_pic.setVisibility(View.VISIBLE);
-                // addAll appends to the items the adapter already holds.
+                // The stored pictures replace what an earlier load showed.
+                adapter_xr.clear();
                 adapter_xr.addAll(dataListsPic1);
                 switchFragment(2);
                 JinggUtils.getJingContent(JingGGDoTwoActivity.this,wellLidid);//获取内容数据
