@@ -1,5 +1,9 @@
 package teco.meterintall.view.newGasActivity.kuaiInstall;
 
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.widget.CheckBox;
 import android.widget.RadioButton;
 
@@ -10,6 +14,8 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.Backend;
 import teco.meterintall.R;
@@ -24,6 +30,7 @@ import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.detaiLis
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Quick retrofit (快速改造, tile rl_lu_data_huan): J25 building addresses, J26 retrofitting one
@@ -67,7 +74,12 @@ public class QuickRetrofitTest extends QuickTestSupport {
         type(form, R.id.et_JG_old_gas_number, "B-7730");
         type(form, R.id.et_JG_old_gas_dushu, "860");
         type(form, R.id.et_JG_old_gas_sheng, "12");
-        type(form, R.id.et_JG_new_gas_serialNo, "100000004");
+        // The first scan asks for the camera, then reads the new meter's code.
+        form.findViewById(R.id.iv_sao_sao).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        form.onRequestPermissionsResult(1, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(form).receiveResult(nextIntent(form), Activity.RESULT_OK, new Intent().putExtra("result", "GLT,1,100000004"));
+        assertEquals("100000004", text(form, R.id.et_JG_new_gas_serialNo));
         type(form, R.id.et_JG_new_gas_dushu, "0");
         pickPhoto(form, row(form.findViewById(R.id.rv_image_pressure), 0).findViewById(R.id.iv_image2));
         ((CheckBox) form.findViewById(R.id.rb_is_test_press_ok)).setChecked(true);

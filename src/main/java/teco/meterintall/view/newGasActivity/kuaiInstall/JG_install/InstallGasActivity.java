@@ -904,7 +904,7 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         XLog.d("onPermissionsGranted:" + requestCode + ":" + perms.size());
-        startActivityForResult(new Intent(this, CaptureActivity.class), 0);
+        startActivityForResult(new Intent(this, CaptureActivity.class), SAO_YI_SAO_ONE);
 
     }
 
@@ -928,7 +928,7 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 Intent sacnIntent = new Intent(this, CaptureActivity.class);
-                startActivityForResult(sacnIntent, 0);
+                startActivityForResult(sacnIntent, SAO_YI_SAO_ONE);
             } else {
                 Toast.makeText(InstallGasActivity.this, "权限不允许", Toast.LENGTH_SHORT).show();
             }
