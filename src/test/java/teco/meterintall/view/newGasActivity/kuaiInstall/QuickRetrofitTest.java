@@ -149,6 +149,7 @@ public class QuickRetrofitTest extends QuickTestSupport {
         pickPhoto(form, row(form.findViewById(R.id.rv_image_pressure), 0).findViewById(R.id.iv_image2));
         form.findViewById(R.id.btn_submit_JG1).performClick();
         assertEquals("请勾选通讯成功且打压合格按钮", latestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         runFor(300);
         assertFalse(form.isFinishing());
         assertEquals(2, quick().getJSONObject("households").size());

@@ -462,8 +462,8 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
                         String isWarrant, String oldManType) {
 
 
-        // The dialog is closed by the server-error branches, by a failed request, or after the
-        // uploads finish.
+        // The dialog is closed by the unticked-box return, the server-error branches, a failed
+        // request, or after the uploads finish.
         mprogressDialog.show();
 
         Log.d("info", "提交数据11===提交数据的Id=" + id + ",登录id=" + SharePrefer.readLoginID(mContext)
@@ -480,6 +480,7 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
         }
         if (!cb_is_test_press.isChecked()) {
             //请选择通讯成功且打压合格按钮
+            mprogressDialog.dismiss();
             XToast.showShort(mContext, "请勾选通讯成功且打压合格按钮");
             return;
         }
