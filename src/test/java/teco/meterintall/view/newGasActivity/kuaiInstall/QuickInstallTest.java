@@ -28,6 +28,7 @@ import teco.meterintall.widget.ExitDialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTestSupport.takePhoto;
 
 /**
  * Quick install (快速安装, tile rl_lu_data): J22 building addresses, J23 installing a meter with
@@ -74,7 +75,8 @@ public class QuickInstallTest extends QuickTestSupport {
         type(form, R.id.et_menpai_newgas2, "302");
         type(form, R.id.et_JG_new_gas_serialNo, "100000003");
         type(form, R.id.et_JG_new_gas_dushu, "12.5");
-        pickPhoto(form, row(form.findViewById(R.id.rv_image_pressure), 0).findViewById(R.id.iv_image2));
+        takePhoto(form, row(form.findViewById(R.id.rv_image_pressure), 0).findViewById(R.id.iv_image2));
+        pickPhoto(form, row(form.findViewById(R.id.rv_image_pressure), 1).findViewById(R.id.iv_image2));
         form.findViewById(R.id.btn_submit_JG1).performClick();
 
         assertTrue(waitFor(() -> "安装成功".equals(latestToast())));
@@ -89,10 +91,10 @@ public class QuickInstallTest extends QuickTestSupport {
         assertEquals("0", text(form, R.id.et_JG_new_gas_dushu));
         assertEquals(1, recycler(form.findViewById(R.id.rv_image_pressure)).getAdapter().getItemCount());
 
-        // Once the photo is up, the screen offers the communication test.
+        // Once the photos are up, the screen offers the communication test.
         assertTrue("no test prompt", runClockUntil(60, () -> ShadowDialog.getLatestDialog() instanceof ExitDialog
                 && ShadowDialog.getLatestDialog().isShowing()));
-        assertEquals(1, Backend.store().files("QU-0003").size());
+        assertEquals(2, Backend.store().files("QU-0003").size());
         clickInDialog("确定");
         KuaiInstallTestActivity test = next(form, KuaiInstallTestActivity.class);
         assertTrue(form.isFinishing());

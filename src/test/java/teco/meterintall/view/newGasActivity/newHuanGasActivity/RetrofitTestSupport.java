@@ -67,11 +67,11 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
     public static void takePhoto(Activity host, View photo) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        savePicture(new File(Environment.getExternalStorageDirectory(), "fileImg.jpg"));
         photo.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_takePhoto).performClick();
         Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        savePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
         shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
