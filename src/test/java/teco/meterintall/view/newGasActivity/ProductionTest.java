@@ -50,10 +50,18 @@ public class ProductionTest extends AppTestSupport {
         ProductTestActivity test = openTest();
         type(test, 0, "210300101", "B01");
         test.findViewById(R.id.bn_add_gas).performClick();
-        type(test, 1, "210300102", "B02");
+        type(test, 1, "210300109", "B09");
+        test.findViewById(R.id.bn_add_gas).performClick();
+        type(test, 2, "210300102", "B02");
+        // A middle row deleted and one added: the rows that stay keep their own entries.
+        row(list(test), 1).findViewById(R.id.iv_delete_item).performClick();
+        assertTrue(waitFor(() -> list(test).getChildCount() == 2));
+        test.findViewById(R.id.bn_add_gas).performClick();
+        type(test, 2, "210300103", "B03");
         test.findViewById(R.id.tv_submit_product).performClick();
         assertEquals("提交的数据是==[{\"gasNumber\":\"210300101\",\"xuhao\":\"B01\"},"
-                + "{\"gasNumber\":\"210300102\",\"xuhao\":\"B02\"}]", latestToast());
+                + "{\"gasNumber\":\"210300102\",\"xuhao\":\"B02\"},"
+                + "{\"gasNumber\":\"210300103\",\"xuhao\":\"B03\"}]", latestToast());
     }
 
     @Test

@@ -65,11 +65,14 @@ public class ProductTestActivity extends AutoActivity implements View.OnClickLis
 
             @Override
             protected void convert(RecyclerHolder holder, GasTestBean gasTestBean, int position) {
+                // A recycled row drops the watchers of the bean it showed before (kept as tags).
+                holder.getEditText(R.id.tv_item_gasmeter).removeTextChangedListener((TextWatcher) holder.getEditText(R.id.tv_item_gasmeter).getTag());
+                holder.getEditText(R.id.tv_item_bianhao).removeTextChangedListener((TextWatcher) holder.getEditText(R.id.tv_item_bianhao).getTag());
                 holder.getEditText(R.id.tv_item_gasmeter).setText(gasTestBean.getGasNumber());
                 holder.getEditText(R.id.tv_item_bianhao).setText(gasTestBean.getXuhao());
                 // The shown row number is position + 1, independent of the xuhao field.
                 holder.getTextView(R.id.tv_item_xuhao).setText((position + 1) + "");
-                holder.getEditText(R.id.tv_item_gasmeter).addTextChangedListener(new TextWatcher() {
+                holder.getEditText(R.id.tv_item_gasmeter).setTag(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -86,7 +89,8 @@ public class ProductTestActivity extends AutoActivity implements View.OnClickLis
                         gasTestBean.setGasNumber(s.toString());
                     }
                 });
-                holder.getEditText(R.id.tv_item_bianhao).addTextChangedListener(new TextWatcher() {
+                holder.getEditText(R.id.tv_item_gasmeter).addTextChangedListener((TextWatcher) holder.getEditText(R.id.tv_item_gasmeter).getTag());
+                holder.getEditText(R.id.tv_item_bianhao).setTag(new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -102,6 +106,7 @@ public class ProductTestActivity extends AutoActivity implements View.OnClickLis
                         gasTestBean.setXuhao(s.toString());
                     }
                 });
+                holder.getEditText(R.id.tv_item_bianhao).addTextChangedListener((TextWatcher) holder.getEditText(R.id.tv_item_bianhao).getTag());
                 holder.getImageView(R.id.iv_delete_item).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
