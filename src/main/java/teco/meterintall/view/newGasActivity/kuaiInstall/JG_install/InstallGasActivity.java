@@ -462,8 +462,8 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
                         String isWarrant, String oldManType) {
 
 
-        // The dialog is closed by the server-error branches, by a failed request, or after the
-        // uploads finish.
+        // The dialog is closed by the unticked-box return, the server-error branches, a failed
+        // request, or after the uploads finish.
         mprogressDialog.show();
 
         Log.d("info", "提交数据11===提交数据的Id=" + id + ",登录id=" + SharePrefer.readLoginID(mContext)
@@ -480,6 +480,7 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
         }
         if (!cb_is_test_press.isChecked()) {
             //请选择通讯成功且打压合格按钮
+            mprogressDialog.dismiss();
             XToast.showShort(mContext, "请勾选通讯成功且打压合格按钮");
             return;
         }
@@ -904,7 +905,7 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         XLog.d("onPermissionsGranted:" + requestCode + ":" + perms.size());
-        startActivityForResult(new Intent(this, CaptureActivity.class), 0);
+        startActivityForResult(new Intent(this, CaptureActivity.class), SAO_YI_SAO_ONE);
 
     }
 
@@ -928,7 +929,7 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 
                 Intent sacnIntent = new Intent(this, CaptureActivity.class);
-                startActivityForResult(sacnIntent, 0);
+                startActivityForResult(sacnIntent, SAO_YI_SAO_ONE);
             } else {
                 Toast.makeText(InstallGasActivity.this, "权限不允许", Toast.LENGTH_SHORT).show();
             }
