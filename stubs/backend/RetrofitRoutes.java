@@ -171,7 +171,8 @@ public class RetrofitRoutes {
                 return Backend.result(0, "请先完成通讯测试");
             }
             String press = NewInstallRoutes.meter(b, r.param("SerialNo")).getString("Press");
-            h.put("PressState", press);
+            // running ("0") until ReturnPressVal reads it, as a communication test until getMeterTestNew does
+            h.put("PressState", "0");
             h.put("PressStart", LocalTime.now().format(TIME));
             if (h.getIntValue("MeterState") < 8) {
                 h.put("MeterState", "1".equals(press) ? "7" : "6");
@@ -181,7 +182,7 @@ public class RetrofitRoutes {
             return answer;
         });
 
-        // ReturnPressVal?SerialNo= : the pressure curve of the meter's last pressure test
+        // ReturnPressVal?SerialNo= : the pressure curve of the meter's last pressure test, once it ran
         b.on("ReturnPressVal", r -> {
             Household one = NewInstallRoutes.householdWithSerial(b, r.param("SerialNo"));
             if (one == null) {
@@ -191,7 +192,11 @@ public class RetrofitRoutes {
             String press = h.getString("PressState") == null ? "" : h.getString("PressState");
             JSONObject answer = Backend.result(1, "成功");
             answer.put("PressState", press);
-            if (press.isEmpty()) {
+            if ("0".equals(press)) {
+                // the first read finds the test running and moves it on to the meter's answer
+                h.put("PressState", NewInstallRoutes.meter(b, r.param("SerialNo")).getString("Press"));
+            }
+            if (press.isEmpty() || "0".equals(press)) {
                 answer.put("NowPressValue", "");
                 answer.put("AnalyseResult", "");
                 return answer;

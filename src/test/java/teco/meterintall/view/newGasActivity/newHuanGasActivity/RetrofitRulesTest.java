@@ -18,6 +18,7 @@ import teco.meterintall.widget.CodeEditView;
 import teco.meterintall.widget.PressFailerDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -80,11 +81,16 @@ public class RetrofitRulesTest extends RetrofitTestSupport {
         wizard.findViewById(R.id.pressure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancle_tip_press).performClick();
 
-        assertTrue(waitFor(() -> ShadowDialog.getLatestDialog() instanceof PressFailerDialog));
+        // The first read finds the test running; one chain of reads follows, so one failure dialog.
+        assertTrue(runClockUntil(40, () -> ShadowDialog.getLatestDialog() instanceof PressFailerDialog));
+        assertFalse(runClockUntil(15, () -> ShadowDialog.getShownDialogs().stream()
+                .filter(dialog -> dialog instanceof PressFailerDialog && dialog.isShowing()).count() > 1));
         assertEquals("不合格", text(wizard, R.id.install_result_JG));
         assertEquals("重新打压", text(wizard, R.id.pressure));
         assertEquals("6", household("JG-002-04").getString("MeterState"));
         assertEquals("-1", household("JG-002-04").getString("PressState"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.press_cancle).performClick();
+        assertTrue(wizard.findViewById(R.id.pressure).isEnabled());
     }
 
     @Test

@@ -206,9 +206,8 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
             @Override
             public void onConfirm() {
                 showTimeDialog(String.valueOf(count));
-                // Confirming triggers two reads: this delayed one after 10 seconds, and one as
-                // soon as startMeterPress gets res_code 1. Each read that returns state 0
-                // schedules its own follow-up.
+                // The one read of this press, after 10 seconds. A read that returns state 0
+                // schedules the next one.
                 OkHttp.getDelivery().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -220,10 +219,9 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
                         }
                     }
                 }, 10000);
-                // Started after the delayed read is scheduled. On res_code 1 it also reads the
-                // result at once.
+                // Started after the delayed read is scheduled.
                 startMeterPress(tv_serialNo.getText().toString(),SharePrefer.readLoginId(getContext()));
-                // Only states 2 and empty re-enable this button. State 1 hides it.
+                // Only states -1, 2 and empty re-enable this button. State 1 hides it.
                 btn_press.setText("打压中");
                 btn_press.setEnabled(false);
                 btn_press.setBackgroundResource(R.drawable.button_normal);
@@ -257,7 +255,7 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
             @Override
             public void onSuccess(ToPressBean response) {
                 if (response.getRes_code() == 1) {
-                    getMeterPress(serial);
+                    XLog.d("打压指令已下发");
                 } else {
                     XToast.showShort(getContext(), response.getRes_msg());
                 }
@@ -394,6 +392,8 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
             TimeDialog.dismiss();
             tv_press_result.setText("不合格");
             btn_press.setText("重新打压");
+            btn_press.setEnabled(true);
+            btn_press.setBackgroundResource(R.drawable.button_press);
             btn_press.setVisibility(View.VISIBLE);
             btn_next.setVisibility(View.GONE);
             im_approve.setVisibility(View.VISIBLE);

@@ -97,7 +97,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
 
         wizard.findViewById(R.id.pressure).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.cancle_tip_press).performClick();
-        assertTrue(waitFor(() -> shows(wizard, R.id.install_result_JG, "合格")));
+        assertTrue(runClockUntil(40, () -> shows(wizard, R.id.install_result_JG, "合格")));
         assertEquals("3.1kpa", text(wizard, R.id.tv_value_new));
         assertTrue(wizard.findViewById(R.id.charView_new).isShown());
         assertEquals("7", household("JG-001-07").getString("MeterState"));
