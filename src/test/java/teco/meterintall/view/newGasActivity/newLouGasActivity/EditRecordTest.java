@@ -1,6 +1,7 @@
 package teco.meterintall.view.newGasActivity.newLouGasActivity;
 
 import android.Manifest;
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
@@ -44,6 +45,8 @@ public class EditRecordTest extends NewInstallTestSupport {
         address.findViewById(R.id.btn_edit_adres_CD_save).performClick();
         assertTrue(waitFor(address::isFinishing));
         assertEquals("103", household.getString("DoorNo"));
+        returnTo(record, address);
+        assertTrue(waitFor(() -> text(record, R.id.tv_detail_adresss2).endsWith("1号楼1单元103")));
 
         record.findViewById(R.id.iv_edit2).performClick();
         EditSerialNoActivity serial = next(record, EditSerialNoActivity.class);
@@ -55,6 +58,8 @@ public class EditRecordTest extends NewInstallTestSupport {
         assertEquals("燃气表信息修改成功", latestToast());
         assertEquals("202104570", household.getString("SerialNo"));
         assertEquals("12.5", household.getString("NewSerialNoFlow"));
+        returnTo(record, serial);
+        assertTrue(waitFor(() -> text(record, R.id.tv_detail_serialNo).equals("202104570")));
 
         record.findViewById(R.id.iv_edit_pic).performClick();
         EditDetailPicActivity photos = next(record, EditDetailPicActivity.class);
@@ -69,5 +74,14 @@ public class EditRecordTest extends NewInstallTestSupport {
         grid.getChildAt(0).findViewById(R.id.iv_delete_pic2).performClick();
         assertTrue(waitFor(() -> "删除成功".equals(latestToast()) && grid.getChildCount() == 0));
         assertTrue(Backend.store().files("300101").isEmpty());
+        photos.findViewById(R.id.iv_back_edit_pic).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(photos).getResultCode());
+    }
+
+    /**
+     * Hands a finished editor's result back to the record, as Android does when it returns.
+     */
+    private static void returnTo(Activity record, Activity editor) {
+        shadowOf(record).receiveResult(editor.getIntent(), shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
     }
 }

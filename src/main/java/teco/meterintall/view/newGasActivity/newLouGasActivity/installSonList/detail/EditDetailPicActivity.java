@@ -125,6 +125,7 @@ public class EditDetailPicActivity extends AutoActivity implements View.OnClickL
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                setResult(RESULT_OK, new Intent().putExtra("userId", userIds));
                 finish();
             }
         });

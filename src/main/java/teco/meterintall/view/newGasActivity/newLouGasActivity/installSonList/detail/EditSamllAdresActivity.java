@@ -1,5 +1,6 @@
 package teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.detail;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -198,6 +199,7 @@ public class EditSamllAdresActivity extends AutoActivity {
                                 break;
                             case 1:
                                 XLog.d("修改单个地址 成功");
+                                setResult(RESULT_OK, new Intent().putExtra("userId", userIds));
                                 finish();
                                 break;
                         }

@@ -166,6 +166,7 @@ public class EditSerialNoActivity extends AutoActivity implements View.OnClickLi
                             case 1:
                                 XLog.d("修改燃气表 成功");
                                 XToast.showShort(mContext,"燃气表信息修改成功");
+                                setResult(RESULT_OK, new Intent().putExtra("userId", userIds));
                                 finish();
                                 break;
                         }
