@@ -4,6 +4,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.NewInstallDetailActivity;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.NewInstallDetailNoActivity;
@@ -20,10 +21,13 @@ public class NewInstallActivityTest extends NewInstallTestSupport {
 
     @Test
     public void listsTasksAndOpensTheirDetails() {
+        // A platform-issued task with a free address still gets the 平台下发 badge.
+        Backend.store().section("newInstall").getJSONObject("tasks").getJSONObject("T-2001").put("BuildingType", "1");
         NewInstallActivity list = openNewInstall();
         assertTrue("unfinished tasks not listed", waitFor(() -> shows(list, "浙江省杭州市滨江区江南大道阳光花园")
                 && shows(list, "浙江省宁波市鄞州区天童南路星光商业街")));
         assertFalse("another installer's task is listed", shows(list, "江苏省南京市玄武区中山路梅园新村"));
+        assertEquals("平台下发", text(row(list.findViewById(R.id.recy_install_new_no2), 0), R.id.tv_type));
 
         row(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园", true).performClick();
         NewInstallDetailNoActivity task = next(list, NewInstallDetailNoActivity.class);

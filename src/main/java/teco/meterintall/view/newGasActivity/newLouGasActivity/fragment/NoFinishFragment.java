@@ -293,9 +293,8 @@ public class NoFinishFragment extends Fragment {
         public void setData(NewGasInstallBean.DataList1 dataList) {
             address.setText(dataList.getDetailAddress());
             number.setText(dataList.getTotalCount());
-            // Same labels and colours as MyViewHolder, but keyed on getBuildingType rather than
-            // getInstallType.
-            if (dataList.getBuildingType().equals("1")) {
+            // Same labels and colours as MyViewHolder, keyed on getInstallType too.
+            if (dataList.getInstallType().equals("1")) {
                 tv_type.setText("自主创建");
                 tv_type.setBackgroundResource(R.drawable.item_blue_new);
                 tv_type.setTextColor(getContext().getResources().getColor(R.color.blue));
