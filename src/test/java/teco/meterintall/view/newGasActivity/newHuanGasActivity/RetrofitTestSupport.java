@@ -42,6 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public abstract class RetrofitTestSupport extends AppTestSupport {
 
+    private static int pictures;
+
     /**
      * Logs the seeded installer in, opens the task page and taps the retrofit tile.
      */
@@ -61,17 +63,18 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
     }
 
     /**
-     * Taps the photo view, picks 拍照 in the sheet and answers the camera request with a fresh
-     * picture at the path the screens give the camera.
+     * Taps the photo view, picks 拍照 in the sheet and, a moment later, answers the camera request
+     * with a fresh picture at the path the screen gives the camera.
      */
     public static void takePhoto(Activity host, View photo) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
-        savePicture(new File(Environment.getExternalStorageDirectory(), "fileImg.jpg"));
         photo.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_takePhoto).performClick();
         Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        savePicture(new File(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath()));
+        runFor(100);
         shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
@@ -90,9 +93,12 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
                 new Intent().setData(Uri.parse("content://" + MediaStore.AUTHORITY + "/external/images/media/1")));
     }
 
+    /**
+     * Saves a picture in a colour of its own, so that no two pictures are the same.
+     */
     private static void savePicture(File file) throws IOException {
         Bitmap picture = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.GRAY);
+        picture.eraseColor(Color.rgb(pictures++ * 37 % 256, 128, 128));
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }

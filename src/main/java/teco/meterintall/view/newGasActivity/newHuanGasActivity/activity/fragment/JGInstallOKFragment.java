@@ -346,8 +346,9 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
     private File tempFile = null;
 
     /**
-     * The camera writes its full-size shot to fileImg.jpg in external storage; onActivityResult
-     * reads that same fixed path back rather than anything in the returned intent.
+     * The camera writes its full-size shot to a new file in external storage, named by the time
+     * and kept in tempFile; onActivityResult reads that path back rather than anything in the
+     * returned intent.
      */
     private void openCamera() {
         XLog.d("打开相机");
@@ -357,9 +358,10 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         // 指定调用相机拍照后照片的储存路径
 
+        tempFile = new File(Environment
+                .getExternalStorageDirectory(), System.currentTimeMillis() + "fileImg.jpg");
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
-                Uri.fromFile(new File(Environment
-                        .getExternalStorageDirectory(), "fileImg.jpg")));
+                Uri.fromFile(tempFile));
         startActivityForResult(intent, IMAGE_OPEN_CRAME);
 
         Log.d("info", "跳转相机成功");
@@ -459,8 +461,6 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
             // here and leaves both stored paths unchanged.
             try {
                 XLog.d("拍照返回数据=="+data);
-                tempFile = new File(Environment
-                        .getExternalStorageDirectory(), "fileImg.jpg");
                 String fileNameNew2 =  tempFile.getAbsolutePath();//拍照获取到图片路径
                 XLog.d("拍照返回的图片是=="+fileNameNew2);
 

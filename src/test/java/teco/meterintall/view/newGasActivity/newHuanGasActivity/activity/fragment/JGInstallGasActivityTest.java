@@ -11,6 +11,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Arrays;
+import java.util.List;
+
 import backend.Backend;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTestSupport;
@@ -22,6 +25,7 @@ import teco.meterintall.widget.TostDialog;
 import teco.meterintall.widget.CodeEditView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -117,7 +121,9 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
 
         assertTrue(runClockUntil(60, () -> ShadowDialog.getLatestDialog() instanceof TostDialog));
         assertEquals("8", household("JG-001-05").getString("MeterState"));
-        assertEquals(3, Backend.store().files("JG-001-05").size());
+        List<String> files = Backend.store().files("JG-001-05");
+        assertEquals(3, files.size());
+        assertFalse("one photo went up twice", Arrays.equals(Backend.store().file(files.get(1)), Backend.store().file(files.get(2))));
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         assertTrue(wizard.isFinishing());
     }
