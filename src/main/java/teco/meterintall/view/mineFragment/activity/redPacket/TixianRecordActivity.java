@@ -138,9 +138,9 @@ public class TixianRecordActivity extends AutoActivity {
 
 
                         } else {
-                            // New rows go into dataLists, the same list object the first load
-                            // passed to the adapter. The adapter is then rebuilt over the whole
-                            // grown list.
+                            // New rows go into dataLists, the same list object the last first-page
+                            // load (the first year's or a picked year's) passed to the adapter. The
+                            // adapter is then rebuilt over the whole grown list.
                             for (int i = 0; i < tixianBean.getDataList().size(); i++) {
                                 dataLists.add(tixianBean.getDataList().get(i));
                             }
@@ -324,6 +324,7 @@ public class TixianRecordActivity extends AutoActivity {
                         break;
                     case 1:
                         XLog.d("我的提现记录获取 成功");
+                        dataLists = tixianBean.getDataList();
                         if(tixianBean.getDataList() == null){
                             recyclerView.setVisibility(View.GONE);
                             rl_nulldata.setVisibility(View.VISIBLE);

@@ -76,6 +76,11 @@ public class TixianMoneyActivityTest extends MineTestSupport {
     @Test
     public void historyOfThisYearThenPickedYear() {
         TixianMoneyActivity tixian = openWithdrawal();
+        // Ten more withdrawals in 2018: its history takes two pages.
+        for (int day = 10; day < 20; day++) {
+            cash().add(JSONObject.parseObject("{\"RedMoney\": 1.00, \"RedTime\": \"2018-11-" + day
+                    + " 09:00:00\", \"AccountType\": \"1\", \"Account\": \"13800000001\", \"State\": \"1\"}"));
+        }
         tixian.findViewById(R.id.tv_red_recoder2).performClick();
         TixianRecordActivity record = next(tixian, TixianRecordActivity.class);
         waitForText(record, R.id.tv_money_tixian2, "0.00元");
@@ -84,11 +89,14 @@ public class TixianMoneyActivityTest extends MineTestSupport {
         record.findViewById(R.id.rl_year_ti).performClick();
         waitForDialog(DataPickerDialog.class);
         clickInDialog("确定");
-        waitForText(record, R.id.tv_money_tixian2, "41.50元");
+        waitForText(record, R.id.tv_money_tixian2, "51.50元");
         RecyclerView list = (RecyclerView) record.findViewById(R.id.recy_red_list_tixian);
-        waitForRows(list, 1);
+        waitForRows(list, 10);
         assertEquals("提现到支付宝", text(row(list, 0), R.id.tv_item_redlist_record));
         assertEquals("2018", ((TextView) record.findViewById(R.id.tv_year_select_tixain)).getText().toString());
+        // Scrolled to its end, the list loads 2018's second page below the first.
+        list.smoothScrollToPosition(9);
+        waitForRows(list, 11);
     }
 
     @Test
