@@ -12,7 +12,6 @@ import org.robolectric.shadows.ShadowDialog;
 import backend.Backend;
 
 import teco.meterintall.R;
-import teco.meterintall.view.newGasActivity.kuaiInstall.JG_install.JGKuaiDetailCddActivity;
 import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.CreatTaskKuaiActivity;
 import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.KuaiBigAdressActivity;
 import teco.meterintall.view.newGasActivity.kuaiInstall.newInstall.KuaiInstallNewActivity;
@@ -139,7 +138,7 @@ public class QuickInstallTest extends QuickTestSupport {
         search.findViewById(R.id.tv_menu).performClick();
         assertTrue(waitFor(() -> listShows(search, R.id.recyclerview_finish_new, 1)));
         row(search.findViewById(R.id.recyclerview_finish_new), 0).findViewById(R.id.rl_detail_new).performClick();
-        JGKuaiDetailCddActivity hit = next(search, JGKuaiDetailCddActivity.class);
+        KuaiNewInstallDetailCddActivity hit = next(search, KuaiNewInstallDetailCddActivity.class);
         assertTrue(waitFor(() -> text(hit, R.id.tv_detail_new_kuai_serialNO).equals("100000001")));
         assertEquals("3号楼2单元502室", text(hit, R.id.tv_detail_adresss2));
     }

@@ -198,8 +198,9 @@ public class SearchNewInstallListActivity extends AutoActivity implements TextVi
 
 
     /**
-     * Each row opens JGKuaiDetailCddActivity, unlike the child list page, which opens
-     * KuaiNewInstallDetailCddActivity for the same item layout.
+     * Each row opens the detail page that the list the search came from opens:
+     * KuaiNewInstallDetailCddActivity from the child list page (extra "newInstall"), else
+     * JGKuaiDetailCddActivity.
      */
     public class MyViewHolder extends BaseViewHolder<NewKuaiChilBeanList.DataList> {
         RelativeLayout rl_detail;
@@ -224,7 +225,8 @@ public class SearchNewInstallListActivity extends AutoActivity implements TextVi
                     Bundle bundle = new Bundle();
                     bundle.putString("userId", dataList.getUserId());
                     // The detail page receives only the row's userId, under the key "userId".
-                    XIntents.startActivity(SearchNewInstallListActivity.this.mContext, JGKuaiDetailCddActivity.class, bundle);
+                    XIntents.startActivity(SearchNewInstallListActivity.this.mContext, SearchNewInstallListActivity.this.getIntent().getBooleanExtra("newInstall", false)
+                            ? KuaiNewInstallDetailCddActivity.class : JGKuaiDetailCddActivity.class, bundle);
                 }
             });
         }

@@ -182,6 +182,7 @@ public class kuaiNewInstallChildListActivity extends AutoActivity implements Vie
             case R.id.iv_add_list_search:
                 Bundle bundle = new Bundle();
                 bundle.putString("id", getIntent().getStringExtra(  "id"));
+                bundle.putBoolean("newInstall", true);
                 XIntents.startActivity(mContext, SearchNewInstallListActivity.class, bundle);
                 break;
         }
