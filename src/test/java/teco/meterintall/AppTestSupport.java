@@ -30,6 +30,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 import backend.Backend;
+import me.lanmezo.okhttp.OkHttp;
 import teco.meterintall.utils.SharePrefer;
 import teco.meterintall.view.login.model.LoginModel;
 import teco.meterintall.view.main.MainActivity;
@@ -130,6 +131,14 @@ public abstract class AppTestSupport {
             } while (System.currentTimeMillis() < end);
         }
         return condition.holds();
+    }
+
+    /**
+     * Waits until no request of the app is running and their answers have reached the screens.
+     */
+    public static void settle() {
+        assertTrue(waitFor(() -> OkHttp.getInstance().okHttpClient().dispatcher().runningCallsCount() == 0));
+        runFor(100);
     }
 
     public static String latestToast() {

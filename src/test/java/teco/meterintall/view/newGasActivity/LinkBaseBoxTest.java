@@ -50,15 +50,21 @@ public class LinkBaseBoxTest extends AppTestSupport {
         assertEquals("DH2406000031", meter.getString("ModulSim"));
         assertEquals("6", meter.getString("Month"));
 
+        // The meter has no readings yet and the box reports only after the first poll.
+        meter.getJSONArray("Readings").clear();
+        meter.put("ReportDue", false);
         clickInDialog("确定");
         final AboutGasTestActivity test = next(link, AboutGasTestActivity.class);
-        // The first poll comes 5 s after the start; the box's report is stamped after the start.
+        // The first poll comes 5 s after the start and finds nothing; the test polls again, and
+        // the box's report is stamped after the start.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertTrue("the test did not pass", waitFor(() -> test.findViewById(R.id.ll_test_ok).isShown()));
+        settle();
+        meter.put("ReportDue", true);
+        assertTrue("the test did not pass", runClockUntil(10, () -> test.findViewById(R.id.ll_test_ok).isShown()));
         assertTrue(test.findViewById(R.id.btn_test_new).isEnabled());
         JSONArray readings = meter.getJSONArray("Readings");
-        assertEquals(3, readings.size());
-        assertEquals("35.26", readings.getJSONObject(2).getString("Flow"));
+        assertEquals(1, readings.size());
+        assertEquals("35.26", readings.getJSONObject(0).getString("Flow"));
     }
 
     @Test

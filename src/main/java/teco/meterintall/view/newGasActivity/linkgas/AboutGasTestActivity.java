@@ -268,25 +268,10 @@ public class AboutGasTestActivity extends AutoActivity implements View.OnClickLi
                 .enqueue(new JsonCallback<SearchWaterBean>() {
                     @Override
                     public void onSuccess(SearchWaterBean result) {
-                        // Any res_code other than 1 is treated like an outdated reading and polled
-                        // again.
-                        if (result.getRes_code() == 1) {//测试燃气表成功
+                        // Any res_code other than 1, or an empty or null list, is treated like an
+                        // outdated reading and polled again.
+                        if (result.getRes_code() == 1 && result.getDataList() != null && result.getDataList().size() > 0) {//测试燃气表成功
                             XLog.d("测试燃气表成功==" + "");
-                            // An empty or null list fails at once, without polling, even though
-                            // the dialog is still up.
-                            if (result.getDataList() == null || result.getDataList().size() == 0) {//无数据
-                                customDialog.dismiss();
-                                //隐藏等待测试页面
-                                ll_common.setVisibility(View.GONE);
-                                //隐藏测试通过页面
-                                ll_test_ok.setVisibility(View.GONE);
-                                //显示测试失败页面
-                                ll_test_failer.setVisibility(View.VISIBLE);
-                                ll_bottom_testfaler.setVisibility(View.VISIBLE);
-                                //隐藏按钮
-                                btn_test.setVisibility(View.GONE);
-                                return;
-                            }
 
                             //当前的年月日
                             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");

@@ -27,7 +27,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import backend.Backend;
-import me.lanmezo.okhttp.OkHttp;
 import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
@@ -156,14 +155,6 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
     public static boolean shows(Activity activity, int id, String expected) {
         TextView view = activity.findViewById(id);
         return view != null && expected.equals(view.getText().toString());
-    }
-
-    /**
-     * Waits until no request of the app is running and their answers have reached the screens.
-     */
-    public static void settle() {
-        assertTrue(waitFor(() -> OkHttp.getInstance().okHttpClient().dispatcher().runningCallsCount() == 0));
-        runFor(100);
     }
 
     public static JSONObject household(String userId) {
