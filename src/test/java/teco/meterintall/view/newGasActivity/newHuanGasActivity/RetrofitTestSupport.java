@@ -27,7 +27,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import backend.Backend;
-import me.lanmezo.okhttp.OkHttp;
 import teco.meterintall.AppTestSupport;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
@@ -41,6 +40,8 @@ import static org.robolectric.Shadows.shadowOf;
  * logged-in task page's 技改 tile on.
  */
 public abstract class RetrofitTestSupport extends AppTestSupport {
+
+    private static int pictures;
 
     /**
      * Logs the seeded installer in, opens the task page and taps the retrofit tile.
@@ -61,8 +62,8 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
     }
 
     /**
-     * Taps the photo view, picks 拍照 in the sheet and answers the camera request with a fresh
-     * picture at the path the screens give the camera.
+     * Taps the photo view, picks 拍照 in the sheet and, a moment later, answers the camera request
+     * with a fresh picture at the path the screen gives the camera.
      */
     public static void takePhoto(Activity host, View photo) throws IOException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
@@ -71,7 +72,8 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_takePhoto).performClick();
         Intent camera = shadowOf(host).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
-        savePicture(new File(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        savePicture(new File(camera.<Uri>getParcelableExtra(MediaStore.EXTRA_OUTPUT).getPath()));
+        runFor(100);
         shadowOf(host).receiveResult(camera, Activity.RESULT_OK, null);
     }
 
@@ -90,9 +92,12 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
                 new Intent().setData(Uri.parse("content://" + MediaStore.AUTHORITY + "/external/images/media/1")));
     }
 
+    /**
+     * Saves a picture in a colour of its own, so that no two pictures are the same.
+     */
     private static void savePicture(File file) throws IOException {
         Bitmap picture = Bitmap.createBitmap(200, 120, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.GRAY);
+        picture.eraseColor(Color.rgb(pictures++ * 37 % 256, 128, 128));
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.JPEG, 80, out);
         }
@@ -150,14 +155,6 @@ public abstract class RetrofitTestSupport extends AppTestSupport {
     public static boolean shows(Activity activity, int id, String expected) {
         TextView view = activity.findViewById(id);
         return view != null && expected.equals(view.getText().toString());
-    }
-
-    /**
-     * Waits until no request of the app is running and their answers have reached the screens.
-     */
-    public static void settle() {
-        assertTrue(waitFor(() -> OkHttp.getInstance().okHttpClient().dispatcher().runningCallsCount() == 0));
-        runFor(100);
     }
 
     public static JSONObject household(String userId) {
