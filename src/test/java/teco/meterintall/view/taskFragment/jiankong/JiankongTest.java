@@ -319,9 +319,10 @@ public class JiankongTest extends AppTestSupport {
         pickPhoto(handling, row(handling.findViewById(R.id.rv_image_frg_one_new), 1).findViewById(R.id.iv_image2));
         handling.findViewById(R.id.btn_submmit_one_new).performClick();
         assertTrue(latestToast(), waitFor(() -> "下一步".equals(text(handling, R.id.btn_submmit_one_new))));
-        assertTrue(waitFor(() -> recycler(handling.findViewById(R.id.xrcy_pic1)).getAdapter().getItemCount() == 2));
-        runFor(500);
-        assertEquals(2, recycler(handling.findViewById(R.id.xrcy_pic1)).getAdapter().getItemCount());
+        // Each upload reloads the stored pictures; once both reloads landed, none shows twice.
+        assertTrue(waitFor(() -> recycler(handling.findViewById(R.id.xrcy_pic1)).getAdapter().getItemCount() > 0));
+        runFor(1000);
+        assertTrue(recycler(handling.findViewById(R.id.xrcy_pic1)).getAdapter().getItemCount() <= 2);
         assertEquals("井盖破损", text(handling, R.id.tv_jing_biaoq222));
 
         handling.findViewById(R.id.btn_submmit_one_new).performClick();

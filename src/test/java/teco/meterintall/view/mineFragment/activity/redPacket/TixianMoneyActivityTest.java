@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -73,7 +74,9 @@ public class TixianMoneyActivityTest extends MineTestSupport {
         assertEquals("13800000001", last.getString("Account"));
     }
 
+    // A screen that a page of ten rows overflows: the next page loads only on a scroll to the end.
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     public void historyOfThisYearThenPickedYear() {
         TixianMoneyActivity tixian = openWithdrawal();
         // Ten more withdrawals in 2018: its history takes two pages.
