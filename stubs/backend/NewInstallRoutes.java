@@ -481,12 +481,17 @@ public class NewInstallRoutes {
                 for (String key : USER_INFO_KEYS) {
                     answer.put(key, h.get(key));
                 }
+                if (!"0".equals(h.get("BuildingType"))) {
+                    // a free-address household's door line is its own address, not the community
+                    answer.put("Subdistrict", h.get("SpecialAddr"));
+                }
                 JSONObject installer = b.store.userById(h.get("LoginID"));
                 answer.put("InstallMan", installer == null ? "" : installer.getString("UserName"));
                 answer.put("UserId", h.id);
                 answer.put("address", detailAddress(h.task()));
                 answer.put("oldSerialNo", h.get("OldSerialNo"));
-                answer.put("PressState", pressResult(h.get("PressState")));
+                // the record knows two states: passed, or to be pressure-tested (again)
+                answer.put("PressState", "1".equals(h.get("PressState")) ? "打压合格" : "打压不合格");
                 JSONArray photos = new JSONArray();
                 for (String name : photos(b, h.id)) {
                     JSONObject photo = new JSONObject(true);
@@ -520,10 +525,8 @@ public class NewInstallRoutes {
                 h.data.put("BuildNo", r.param("BuildNo"));
                 h.data.put("Unit", r.param("Unit"));
                 h.data.put("DoorNo", r.param("DoorNo"));
+                // Subdistrict comes back as loaded: the community stays the task's
                 h.data.put("SpecialAddr", r.param("SpecialAddr"));
-                if (!r.param("Subdistrict").isEmpty()) {
-                    h.data.put("Subdistrict", r.param("Subdistrict"));
-                }
                 return Backend.result(1, "修改成功");
             }
         });

@@ -126,6 +126,7 @@ public class TixianMoneyActivity extends AutoActivity implements View.OnClickLis
                                 tv_bindti_number.setText(methodBean.getDataList().get(0).getAccountNum());
                                 PayNumber = methodBean.getDataList().get(0).getAccountNum();
                                 setName(methodBean.getDataList().get(0).getName());//名字
+                                showType(methodBean.getDataList().get(0).getAccountType());
                                 break;
 
                         }
@@ -225,24 +226,29 @@ public class TixianMoneyActivity extends AutoActivity implements View.OnClickLis
                     Glide.with(mContext).load(picUrl).into(iv_picMine);
                 }
 
-                if (bundle.getString("type").equals("1")) {
-                    //支付宝
-                    iv_bindti_pic.setImageResource(R.mipmap.zhifubao);
-                    if (yuyan.equals("zh"))
-                        tv_bindti_type.setText("支付宝");
-                    else
-                        tv_bindti_type.setText("Alipay");
-                    XLog.d("支付宝  回调数据==" + PayNumber);
-                } else {
-                    iv_bindti_pic.setImageResource(R.mipmap.weixin);
-                    if (yuyan.equals("zh"))
-                        tv_bindti_type.setText("微信");
-                    else
-                        tv_bindti_type.setText("Wechat");
-
-                    XLog.d("微信  回调数据==" + PayNumber);
-                }
+                showType(bundle.getString("type"));
             }
+        }
+    }
+
+    //账号 类型：1是支付宝，其他是微信
+    private void showType(String type) {
+        if (type.equals("1")) {
+            //支付宝
+            iv_bindti_pic.setImageResource(R.mipmap.zhifubao);
+            if (yuyan.equals("zh"))
+                tv_bindti_type.setText("支付宝");
+            else
+                tv_bindti_type.setText("Alipay");
+            XLog.d("支付宝  回调数据==" + PayNumber);
+        } else {
+            iv_bindti_pic.setImageResource(R.mipmap.weixin);
+            if (yuyan.equals("zh"))
+                tv_bindti_type.setText("微信");
+            else
+                tv_bindti_type.setText("Wechat");
+
+            XLog.d("微信  回调数据==" + PayNumber);
         }
     }
 

@@ -74,6 +74,19 @@ public class TixianMoneyActivityTest extends MineTestSupport {
         assertEquals("13800000001", last.getString("Account"));
     }
 
+    // The first bound account's type, not the layout's default, names where the money goes.
+    @Test
+    public void onlyAccountIsWechat() {
+        Backend.store().userById(installer().getString("LoginID")).getJSONArray("Accounts").getJSONObject(0)
+                .put("AccountType", "2");
+        TixianMoneyActivity tixian = openWithdrawal();
+        assertEquals("微信", text(tixian, R.id.tv_bind_name_ti));
+        withdraw(tixian, "20", "123456");
+
+        assertEquals("微信", text(waitForDialog(TipDialog.class), R.id.tv_tixian_type_dg));
+        assertEquals("2", cash().getJSONObject(cash().size() - 1).getString("AccountType"));
+    }
+
     // A screen that a page of ten rows overflows: the next page loads only on a scroll to the end.
     @Test
     @Config(qualifiers = "w360dp-h640dp")

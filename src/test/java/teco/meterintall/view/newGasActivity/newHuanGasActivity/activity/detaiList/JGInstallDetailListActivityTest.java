@@ -13,6 +13,7 @@ import backend.Backend;
 import teco.meterintall.R;
 import teco.meterintall.view.newGasActivity.newLouGasActivity.installSonList.detail.EditSerialNoActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTestSupport;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.NewHuanInstallActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -106,6 +107,30 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
         assertEquals("编辑图片成功", latestToast());
         assertEquals(3, Backend.store().files("JG-001-06").size());
         assertFalse(Backend.store().files("JG-001-06").contains(second));
+    }
+
+    // A free-address household never pressure-tested: its own address, and the way back to the press step.
+    @Test
+    public void freeAddressHouseholdNotYetPressed() {
+        NewHuanInstallActivity home = openRetrofitTile();
+        row(home.findViewById(R.id.recy_install_nofinish_gai_two), 0).performClick();
+        JGBigDetailOneActivity task = next(home, JGBigDetailOneActivity.class);
+        assertTrue(waitFor(() -> !text(task, R.id.tv_wait_number).isEmpty()));
+        task.findViewById(R.id.tv_detail_list_JG).performClick();
+        JGInstallDetailListActivity review = next(task, JGInstallDetailListActivity.class);
+        row(review.findViewById(R.id.recy_press_jg_failer), 0).performClick();
+        JGdetailCddActivity detail = next(review, JGdetailCddActivity.class);
+        assertTrue(waitFor(() -> shows(detail, R.id.tv_detail_adresss2, "3幢东单元")));
+        assertEquals("打压不合格", text(detail, R.id.tv_detail_state));
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.to_press).getVisibility());
+
+        detail.findViewById(R.id.iv_edit1).performClick();
+        EditJGdetailAdressActivity address = next(detail, EditJGdetailAdressActivity.class);
+        assertTrue(waitFor(() -> shows(address, R.id.et_add_details_other__edit_son_JG, "3幢东单元")));
+        ((EditText) address.findViewById(R.id.et_add_details_other__edit_son_JG)).setText("12幢西侧平房");
+        address.findViewById(R.id.btn_edit_adres_CD_save_JG).performClick();
+        assertTrue(waitFor(address::isFinishing));
+        assertEquals("12幢西侧平房", household("JG-002-03").getString("SpecialAddr"));
     }
 
     private static JGInstallDetailListActivity openReview() {
