@@ -38,6 +38,7 @@ public class PaibangActivityTest extends MineTestSupport {
         NewInstallActivity tasks = openTile(R.id.rl_sub_install_new, NewInstallActivity.class);
         row(tasks.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园", true).performClick();
         NewInstallDetailNoActivity task = next(tasks, NewInstallDetailNoActivity.class);
+        assertTrue(waitFor(() -> !text(task, R.id.tv_install_number).isEmpty()));
         task.findViewById(R.id.rl_to_install_nofinish).performClick();
         InstallNewGasActivity install = next(task, InstallNewGasActivity.class);
         type(install, R.id.et_serialno, "202104567");
