@@ -481,8 +481,9 @@ public class NewInstallRoutes {
                 for (String key : USER_INFO_KEYS) {
                     answer.put(key, h.get(key));
                 }
-                if (!"0".equals(h.get("BuildingType"))) {
-                    // a free-address household's door line is its own address, not the community
+                if (h.data.getString("TaskID") != null && !"0".equals(h.get("BuildingType"))) {
+                    // a task's free-address household reads its own address as its door line; a
+                    // quick install's record puts the community in its address line
                     answer.put("Subdistrict", h.get("SpecialAddr"));
                 }
                 JSONObject installer = b.store.userById(h.get("LoginID"));
