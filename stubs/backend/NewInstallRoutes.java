@@ -61,9 +61,14 @@ public class NewInstallRoutes {
             this.data = data;
         }
 
+        /** A quick install's household, which hangs off a building address instead of a task. */
+        boolean quick() {
+            return data.getString("TaskID") == null;
+        }
+
         /** Its task, or a quick install's building address. */
         JSONObject task() {
-            boolean quick = data.getString("TaskID") == null;
+            boolean quick = quick();
             JSONObject tasks = section.getJSONObject(quick ? "addresses" : "tasks");
             String taskId = data.getString(quick ? "AddrID" : "TaskID");
             return tasks == null || taskId == null ? null : tasks.getJSONObject(taskId);
@@ -481,7 +486,7 @@ public class NewInstallRoutes {
                 for (String key : USER_INFO_KEYS) {
                     answer.put(key, h.get(key));
                 }
-                if (h.data.getString("TaskID") != null && !"0".equals(h.get("BuildingType"))) {
+                if (!h.quick() && !"0".equals(h.get("BuildingType"))) {
                     // a task's free-address household reads its own address as its door line; a
                     // quick install's record puts the community in its address line
                     answer.put("Subdistrict", h.get("SpecialAddr"));
