@@ -2,29 +2,36 @@ package me.lanmezo.okhttp.callback;
 
 import com.google.gson.Gson;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
 
 import me.lanmezo.okhttp.OkHttp;
 
 public abstract class JsonCallback<T> extends OkHttpCallback<T> {
 
     private StringBuffer stringBuffer;
+    private ByteArrayOutputStream bytesBuffer;
 
     @Override
     protected void appendBytes(byte[] bytes,int cont) throws IOException {
         if(stringBuffer == null){
             stringBuffer = new StringBuffer();
+            bytesBuffer = new ByteArrayOutputStream();
         }
-        stringBuffer.append(new String(bytes,0,cont));
+        bytesBuffer.write(bytes,0,cont);
     }
 
     @Override
     @SuppressWarnings("unchecked")
     protected void appendFinish()throws IOException{
         // T is resolved from the concrete subclass's generic superclass
-        Class cls = (Class) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        final String json = stringBuffer.toString();
+        Type cls = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+        if (stringBuffer == null) {
+            throw new IOException("empty response body");
+        }
+        final String json = stringBuffer.append(bytesBuffer.toString()).toString();
         final T data = (T)new Gson().fromJson(json,cls);
         OkHttp.getDelivery().post(new Runnable() {
             @Override
