@@ -18,12 +18,22 @@ public abstract class OkHttpCallback<T> implements Callback {
     private InputStream inputStream = null;
     private long lastRefreshUiTime;
     private long lastWriteBytes;
+    private boolean retried = false;
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
         if (response.code() == 200) {
-            parseNetWorkResponse(call, response);
+            try {
+                parseNetWorkResponse(call, response);
+            } catch (IOException e) {
+                OkHttpException exception = new OkHttpException();
+                exception.initCause(e);
+                onFailure(call, exception);
+            } finally {
+                response.body().close();
+            }
         } else {
+            response.body().close();
             if (response.code() == 404) {
                 onFailure(call, new OkHttpException("404:ERR_CONNECTION_TIMED_OUT"));
             } else {
@@ -36,6 +46,7 @@ public abstract class OkHttpCallback<T> implements Callback {
         byte[] buf = new byte[2048];
         int len = 0;
         contentLength = response.body().contentLength();
+        lastRefreshUiTime = System.currentTimeMillis();
         inputStream = response.body().byteStream();
         while ((len = inputStream.read(buf)) != -1) {
             bytesWritten += len;
@@ -43,9 +54,9 @@ public abstract class OkHttpCallback<T> implements Callback {
             long curTime = System.currentTimeMillis();
             // report progress at most every 300 ms, and always once the whole body is read
             if (curTime - lastRefreshUiTime >= 300 || bytesWritten == contentLength) {
-                long diffTime = (curTime - lastRefreshUiTime)/1000;
+                long diffTime = curTime - lastRefreshUiTime;
                 if(diffTime==0) diffTime+=1;
-                final long networkSpeed = (bytesWritten - lastWriteBytes)/diffTime;
+                final long networkSpeed = (bytesWritten - lastWriteBytes)*1000/diffTime;
                 OkHttp.getDelivery().post(new Runnable() {
                     @Override
                     public void run() {
@@ -68,7 +79,8 @@ public abstract class OkHttpCallback<T> implements Callback {
 
     @Override
     public void onFailure(final Call call, final IOException e) {
-        if(e instanceof SocketTimeoutException){
+        if(e instanceof SocketTimeoutException && !retried){
+            retried = true;
             call.clone().enqueue(this);
         }else {
             final OkHttpException exception;
@@ -84,13 +96,13 @@ public abstract class OkHttpCallback<T> implements Callback {
                     onError(call, exception);
                 }
             });
+            OkHttp.getDelivery().post(new Runnable() {
+                @Override
+                public void run() {
+                    onComplete();
+                }
+            });
         }
-        OkHttp.getDelivery().post(new Runnable() {
-            @Override
-            public void run() {
-                onComplete();
-            }
-        });
     }
 
     protected abstract void appendBytes(byte[] bytes,int cont) throws IOException;
