@@ -124,9 +124,7 @@ public class Urls {
 
     /**
      * Rebuilds the URLs from the current IPAddress, so call it after changing the address.
-     * ReturnEquipCont, UPLOADIMAGE, APPOINTMENT, APPDETAILS, Submmit, YHDETALISHIS, PUSHINGHIS,
-     * PUSHING, STARTPUSH, INSCOM, UPLOADPHOTO, GETNCU and RQLXHIS are not reassigned here and keep
-     * the address from class load.
+     * Every URL field above is reassigned here.
      */
     public static void refreshAddress() {
 
@@ -177,6 +175,20 @@ public class Urls {
         YUYUELISTURL = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/appointmentindex?";
         YUYUEDETILES = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/appointmentDetails?";
         YUYUECOM = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/appointmentFeedBack?";
+
+        ReturnEquipCont = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/ReturnEquipCont";
+        UPLOADIMAGE = IPAddress + "WCFForInstall/CGMSServiceNew.svc/UploadImage?";
+        APPOINTMENT = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/BsServiceContent?";//预约
+        APPDETAILS = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/ReturnBsDetail?";//预约详细
+        Submmit = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/FeedBackBs?";//预约提交
+        YHDETALISHIS = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/getUserInfoHis?";//燃气表业务用户信息
+        PUSHINGHIS = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/ReturnPressValHis?";//查询加压值
+        PUSHING = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/ReturnPressVal?";//查询加压值
+        STARTPUSH = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/MeterInstallPress?";//开始加压
+        INSCOM = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/MeterInstallEnd?";//完成安装
+        UPLOADPHOTO = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/UploadImage?";//上传图片
+        GETNCU = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/getNCUAddress?";//获取集中器
+        RQLXHIS = IPAddress + "/WCFForInstall/CGMSServiceNew.svc/getMeterTestHis?";
 
     }
 
