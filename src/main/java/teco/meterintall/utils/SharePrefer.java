@@ -165,6 +165,9 @@ public class SharePrefer {
 
             XLog.d("管理通扫码返回22=="+s);
 
+            if(s.length()<16){
+                return null;
+            }
             String substring = s.substring(7, 16);
             if(substring.length()<=1){
                 return null;
@@ -174,6 +177,9 @@ public class SharePrefer {
         }else if (result.contains(" ")){
             String s = result.replaceAll(" ","");
             XLog.d("管理通扫码返回=="+s);
+            if(s.length()<14){
+                return null;
+            }
             String substring = s.substring(5, 14);
             if(substring.length()<=1){
                 return null;
