@@ -140,7 +140,7 @@ public class AppoinDetailActivity extends AutoActivity implements View.OnClickLi
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
-
+                XToast.show(mContext,"提交失败",1000);
             }
         });
     }
