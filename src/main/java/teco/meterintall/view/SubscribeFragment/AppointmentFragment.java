@@ -1,6 +1,7 @@
 package teco.meterintall.view.SubscribeFragment;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -94,13 +95,14 @@ public class AppointmentFragment extends XBaseFragment {
                     adapter.clear();
                     adapter.addAll(appointmentEntity.getDataList());
                     adapter.notifyDataSetChanged();
-                    // The refresh spinner is stopped only on this success path.
-                    refresh_layout.setRefreshing(false);
                 }
+                // The refresh spinner is stopped whatever the result code.
+                refresh_layout.setRefreshing(false);
             }
 
             @Override
             public void onError(boolean isFromCache, Call call, @Nullable Response response, @Nullable Exception e) {
+                refresh_layout.setRefreshing(false);
             }
         });
     }
@@ -163,6 +165,7 @@ public class AppointmentFragment extends XBaseFragment {
         TextView content = $(R.id.yuyue_content);
         TextView state = $(R.id.yuyue_state);
         TextView time = $(R.id.yuyue_time);
+        ColorStateList defaultStateColors = state.getTextColors();
         public MyViewHolder(ViewGroup parent) {
             super(parent, R.layout.layout_appointment);
         }
@@ -174,6 +177,8 @@ public class AppointmentFragment extends XBaseFragment {
             time.setText(data.getBSDate());
             if (data.getText().equals("已完成")){
                 state.setTextColor(getResources().getColor(R.color.text_green));
+            } else {
+                state.setTextColor(defaultStateColors);
             }
         }
     }
