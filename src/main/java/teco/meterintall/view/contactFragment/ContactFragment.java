@@ -51,10 +51,11 @@ public class ContactFragment extends XBaseFragment {
      */
     List<String> stringList = new ArrayList<>();
     /**
-     * stringList is a field that is never cleared. Each new view of the same fragment instance
-     * gets a fresh adapter but the accumulated list: 21 rows the first time, 42 the second.
+     * stringList is a field that is cleared here. Each new view of the same fragment instance
+     * gets a fresh adapter with the same 21 rows.
      */
     private void loadData() {
+        stringList.clear();
         stringList.add("示例科技");
         stringList.add("示例科技");
         stringList.add("示例科技");
