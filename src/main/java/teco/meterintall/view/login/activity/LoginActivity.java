@@ -265,8 +265,13 @@ public class LoginActivity extends AutoActivity {
 
                     @Override
                     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
-                        // The failure is only logged. The user gets no toast here.
+                        // The failure is logged and the user gets a toast.
                         Log.d("info","登录出错");
+                        if (yuyan.equals("zh")) {
+                            XToast.showShort(mContext, "登录失败，请稍后重试");
+                        } else {
+                            XToast.showShort(mContext, "Login failed, please try again later");
+                        }
                     }
                 });
             }
