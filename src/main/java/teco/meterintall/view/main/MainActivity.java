@@ -222,4 +222,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
         // The update check runs on every resume, not only on first launch.
         UpdateApp.check(mContext);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
 }
