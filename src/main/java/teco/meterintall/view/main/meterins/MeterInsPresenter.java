@@ -35,7 +35,7 @@ public class MeterInsPresenter extends MeterInsContract.Presenter {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-
+                        getView().showNull();
                     }
                 });
     }
@@ -60,7 +60,7 @@ public class MeterInsPresenter extends MeterInsContract.Presenter {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-
+                        getView().showNull();
                     }
                 });
     }
