@@ -166,7 +166,7 @@ public class MineSettingFragment extends XBaseFragment implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.mine_bind:   //绑定详情
-                if (tv_isbind.getText().toString().equals("已绑定")) {
+                if (tv_isbind.getText().toString().equals("已绑定") || tv_isbind.getText().toString().equals("Is binding")) {
                     Intent intent_binded = new Intent(getContext(), BindListActivity.class);
                     intent_binded.putExtra("isSelect", "true");
                     startActivity(intent_binded);
@@ -219,8 +219,11 @@ public class MineSettingFragment extends XBaseFragment implements View.OnClickLi
             System.out.println(fileName);
             //将 图片 保存到本地
             FileOutputStream out = new FileOutputStream(fileName);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            } finally {
+                out.close();
+            }
             Toast.makeText(getContext(), "Cpature Succeed==" + fileName, Toast.LENGTH_SHORT).show();
             //保存 success 上传服务器
             savePic(fileName);
