@@ -121,10 +121,11 @@ public class BindDataActivity extends AutoActivity implements View.OnClickListen
                         }
                     }
 
-                    // Network failures are only logged, and the user gets no toast.
+                    // Network failures are logged, and the user gets a toast.
                     @Override
                     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
                         XLog.d("绑定账号  失败 222");
+                        XToast.showShort(mContext, "绑定账号失败");
                     }
                 });
     }
