@@ -140,6 +140,9 @@ public class ControlBindActivity extends AutoActivity {
                                 dialog.dismiss();
 
                                 break;
+                            default:
+                                dialog.dismiss();
+                                break;
 
                         }
                     }
