@@ -73,7 +73,7 @@ public class PaiBangBean implements Serializable {
      * Non-static inner class, so each entry holds a reference to its enclosing PaiBangBean and
      * needs one to be created.
      */
-    public class DataList {
+    public class DataList implements Serializable {
 
         private String Name;
         private String Num;
