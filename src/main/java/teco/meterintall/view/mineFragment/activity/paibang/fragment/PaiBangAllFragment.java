@@ -85,12 +85,6 @@ public class PaiBangAllFragment extends Fragment {
             @Override
             public void onRefresh() {
                 getDataList();
-                try {
-                    Thread.sleep(1000); //提示下拉刷新请求的过程
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
 
@@ -181,6 +175,7 @@ public class PaiBangAllFragment extends Fragment {
                     public void onSuccess(PaiBangBean model) {
                         // 0 means failure and shows the empty view. 1 fills the header and the
                         // list.
+                        refresh_layout.setRefreshing(false);
                         switch (model.getRes_code()) {
                             case 0:
                                 processDialog.dismiss();
@@ -233,6 +228,7 @@ public class PaiBangAllFragment extends Fragment {
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         processDialog.dismiss();
+                        refresh_layout.setRefreshing(false);
                         // A network failure shows the same empty view as res_code 0.
                         rl_null.setVisibility(View.VISIBLE);
                         refresh_layout.setVisibility(View.GONE);
