@@ -84,12 +84,6 @@ public class PaiBangDayFragment extends Fragment {
             @Override
             public void onRefresh() {
                 getDataList();
-                try {
-                    Thread.sleep(1000); //提示下拉刷新请求的过程
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
 
@@ -178,6 +172,7 @@ public class PaiBangDayFragment extends Fragment {
                 .enqueue(new JsonCallback<PaiBangBean>() {
                     @Override
                     public void onSuccess(PaiBangBean model) {
+                        refresh_layout.setRefreshing(false);
                         // 0 is failure and switches to the empty view. 1 fills the header and the
                         // list.
                         switch (model.getRes_code()) {
@@ -231,6 +226,7 @@ public class PaiBangDayFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        refresh_layout.setRefreshing(false);
                         processDialog.dismiss();
                         // A network error shows the same empty view as res_code 0.
                         rl_null.setVisibility(View.VISIBLE);
