@@ -38,6 +38,14 @@ public class ForgetPwdActivity extends AutoActivity {//忘记密码
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     private void init() {
         iv_back = (ImageView) findViewById(R.id.iv_forgetPass_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
@@ -101,6 +109,7 @@ public class ForgetPwdActivity extends AutoActivity {//忘记密码
                     @Override
                     public void onError(boolean b, Call call, Response response, Exception e) {
                         XLog.d("忘记密码验证 失败 222");
+                        XToast.showShort(mContext,"网络请求失败");
                     }
                 });
     }
