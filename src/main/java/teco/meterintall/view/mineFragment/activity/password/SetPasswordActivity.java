@@ -105,7 +105,7 @@ public class SetPasswordActivity extends AutoActivity {
                     keyboardUtil.clearData();
                     setOne(true);
                 }else{
-                    if (pwd2 == null) {
+                    if (pwd == null || pwd2 == null) {
                         Toast.makeText(SetPasswordActivity.this,"请补齐6位密码",Toast.LENGTH_SHORT).show();
                     }else if (pwd.equals(pwd2)){
                         setPwd(pwd2);
