@@ -14,6 +14,7 @@ import com.monians.xlibrary.okhttp.callback.FastjsonCallback;
 import com.monians.xlibrary.utils.XToast;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.Call;
@@ -94,6 +95,7 @@ public class MyRedPacketRecoderActivity extends AutoActivity {
                     public void onResponse(boolean b, MyRedRecordBean idCard, Request request, Response response) {
                         switch (idCard.getRes_code()){
                             case -1://失败,error
+                                dialog.dismiss();
                                 break;
                             case 0://失败
                                 XLog.d("我的红包记录 获取失败");
@@ -112,7 +114,7 @@ public class MyRedPacketRecoderActivity extends AutoActivity {
                                     for (int i = 0; i < idCard.getDataList().size(); i++) {
                                         dataLists.add(idCard.getDataList().get(i));
                                     }
-                                    setAdapter(dataLists);
+                                    adapter.notifyDataSetChanged();
                                 }
                                 dialog.dismiss();
                                 break;
@@ -149,6 +151,7 @@ public class MyRedPacketRecoderActivity extends AutoActivity {
                     public void onResponse(boolean b, MyRedRecordBean idCard, Request request, Response response) {
                         switch (idCard.getRes_code()){
                             case -1://失败,error
+                                dialog.dismiss();
                                 break;
                             case 0://失败
                                 XLog.d("我的红包记录 获取失败");
@@ -162,7 +165,9 @@ public class MyRedPacketRecoderActivity extends AutoActivity {
                                 recyclerView.setVisibility(View.VISIBLE);
                                 rl_nulldata.setVisibility(View.GONE);
                                 dataLists = idCard.getDataList();
-                                tv_year2.setText(idCard.getDataList1().get(0).getYear());
+                                if (idCard.getDataList1().size() > 0) {
+                                    tv_year2.setText(idCard.getDataList1().get(0).getYear());
+                                }
                                 tv_money.setText(idCard.getTotalMoney());
                                 setAdapter(idCard.getDataList());
                                 dialog.dismiss();
@@ -220,9 +225,13 @@ public class MyRedPacketRecoderActivity extends AutoActivity {
     private void showDialog() {
         XLog.d("弹出 底部 类型选择 框");
         DataPickerDialog.Builder builder = new DataPickerDialog.Builder(mContext);
-        List<String> data_time = Arrays.asList("2019","2018","2017","2016","2015");
+        int thisYear = Math.max(Calendar.getInstance().get(Calendar.YEAR), 2019);
+        String data_time[] = new String[thisYear - 2015 + 1];
+        for (int i = 0; i < data_time.length; i++) {
+            data_time[i] = "" + (thisYear - i);
+        }
         builder.setUnit("")
-                .setData(data_time)
+                .setData(Arrays.asList(data_time))
                 .setSelection(1)
                 .setTitle("取消")
                 .setOnDataSelectedListener(new DataPickerDialog.OnDataSelectedListener() {
@@ -250,6 +259,7 @@ public class MyRedPacketRecoderActivity extends AutoActivity {
                     public void onResponse(boolean b, MyRedRecordBean idCard, Request request, Response response) {
                         switch (idCard.getRes_code()){
                             case -1://失败,error
+                                dialog.dismiss();
                                 break;
                             case 0://失败
                                 XLog.d("我的红包记录 获取失败");

@@ -3,10 +3,15 @@ package teco.meterintall.view.mineFragment.activity.redPacket;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import backend.Backend;
 import teco.meterintall.R;
 import teco.meterintall.view.main.MainActivity;
 import teco.meterintall.view.mineFragment.MineTestSupport;
@@ -52,13 +57,19 @@ public class MyRedpacketActivityTest extends MineTestSupport {
         RecyclerView list = (RecyclerView) record.findViewById(R.id.recy_red_list);
         waitForRows(list, 3);
 
-        // The picker opens on 2018; its income, and the withdrawal that year.
+        // The picker opens on last year; its income, and the withdrawal that year.
+        String lastYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        JSONObject user = Backend.store().userById(installer().getString("LoginID"));
+        user.getJSONArray("RedPackets").add(JSONObject.parseObject("{\"Type\": \"1\", \"Address\": \"城南小区1栋1单元103\","
+                + " \"RedMoney\": 5.00, \"RedTime\": \"" + lastYear + "-03-01 10:00:00\"}"));
+        user.getJSONArray("Cash").add(JSONObject.parseObject("{\"RedMoney\": 1.50, \"RedTime\": \"" + lastYear
+                + "-04-01 10:00:00\", \"AccountType\": \"1\", \"Account\": \"13800000001\", \"State\": \"1\"}"));
         record.findViewById(R.id.rl_year).performClick();
         waitForDialog(DataPickerDialog.class);
         clickInDialog("确定");
-        waitForText(record, R.id.tv_money_three, "110.00元");
-        waitForRows(list, 4);
+        waitForText(record, R.id.tv_money_three, "5.00元");
+        waitForRows(list, 2);
         assertEquals("提现", text(row(list, 0), R.id.tv_item_redlist_record));
-        assertEquals("-41.50", text(row(list, 0), R.id.item_tv_redRecord_money));
+        assertEquals("-1.50", text(row(list, 0), R.id.item_tv_redRecord_money));
     }
 }
