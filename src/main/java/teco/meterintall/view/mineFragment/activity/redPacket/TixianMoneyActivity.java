@@ -222,7 +222,7 @@ public class TixianMoneyActivity extends AutoActivity implements View.OnClickLis
 
                 picUrl = bundle.getString("bind_pic");//微信 头像
                 if (!(picUrl).equals("")) {//不为空的情况下
-                    iv_picMine.setVisibility(View.GONE);
+                    iv_picMine.setVisibility(View.VISIBLE);
                     Glide.with(mContext).load(picUrl).into(iv_picMine);
                 }
 
@@ -282,6 +282,11 @@ public class TixianMoneyActivity extends AutoActivity implements View.OnClickLis
 
                     @Override
                     public void onError(boolean b, Call call, Response response, Exception e) {
+                        XLog.d("判断提现密码 网络异常");
+                        if (yuyan.equals("zh"))
+                            XToast.showShort(mContext, "网络异常，请稍后重试");
+                        else
+                            XToast.showShort(mContext, "Network error, please try again later");
                     }
                 });
     }
@@ -293,6 +298,14 @@ public class TixianMoneyActivity extends AutoActivity implements View.OnClickLis
                 XToast.showShort(mContext, "提现金额不能为0");
             else
                 XToast.showShort(mContext, "The withdrawal amount cannot be 0");
+            return;
+        }
+        if (str_money.equals("")) {
+            if (yuyan.equals("zh"))
+                XToast.showShort(mContext, "可提现余额获取中，请稍后重试");
+            else
+                XToast.showShort(mContext, "Balance not loaded yet, please try again later");
+            getdata();
             return;
         }
         if (Double.valueOf(et_money.getText().toString()) > Double.valueOf(str_money)) {
@@ -376,6 +389,10 @@ public class TixianMoneyActivity extends AutoActivity implements View.OnClickLis
                     @Override
                     public void onError(boolean b, Call call, Response response, Exception e) {
                         XLog.d("验证提现密码 网络异常");
+                        if (yuyan.equals("zh"))
+                            XToast.showShort(mContext, "网络异常，请稍后重试");
+                        else
+                            XToast.showShort(mContext, "Network error, please try again later");
                     }
                 });
 
@@ -430,6 +447,10 @@ public class TixianMoneyActivity extends AutoActivity implements View.OnClickLis
                     @Override
                     public void onError(boolean b, Call call, Response response, Exception e) {
                         XLog.d("提现  网络异常");
+                        if (yuyan.equals("zh"))
+                            XToast.showShort(mContext, "网络异常，请稍后重试");
+                        else
+                            XToast.showShort(mContext, "Network error, please try again later");
                     }
                 });
     }
