@@ -120,10 +120,11 @@ public class TixianRecordActivity extends AutoActivity {
         request.execute(new FastjsonCallback<TixianBean>(TixianBean.class) {
             @Override
             public void onResponse(boolean curl, TixianBean tixianBean, Request request, Response response) {
-                // Only codes 0 and 1 are handled. Any other code leaves the list, the total and
-                // the dialog as they are.
                 int code = tixianBean.getRes_code();
                 switch (code){
+                    case -1:
+                        dialog.dismiss();
+                        break;
                     case 0:
                         XLog.d("我的提现记录 获取失败");
 
@@ -133,18 +134,17 @@ public class TixianRecordActivity extends AutoActivity {
                         XLog.d("我的提现记录获取 成功");
                         // An empty page is read as the end of the records. The list is left
                         // unchanged and only a toast is shown.
-                        if (tixianBean.getDataList().size() == 0) {
+                        if (tixianBean.getDataList() == null || tixianBean.getDataList().size() == 0) {
                             XToast.showShort(mContext, "到底了,没数据了!");
 
 
                         } else {
                             // New rows go into dataLists, the same list object the last first-page
-                            // load (the first year's or a picked year's) passed to the adapter. The
-                            // adapter is then rebuilt over the whole grown list.
+                            // load (the first year's or a picked year's) passed to the adapter.
                             for (int i = 0; i < tixianBean.getDataList().size(); i++) {
                                 dataLists.add(tixianBean.getDataList().get(i));
                             }
-                            setAdapter(dataLists);
+                            adapter.notifyDataSetChanged();
                         }
                         dialog.dismiss();
                         break;
@@ -154,8 +154,10 @@ public class TixianRecordActivity extends AutoActivity {
 
             @Override
             public void onError(boolean curl, Call call, Response response, Exception e) {
-            // A failed page is only logged, and the rows already shown stay on screen.
+            // A failed page is logged and the counter steps back so the same page is asked again,
+            // and the rows already shown stay on screen.
             XLog.d("我的提现记录 获取失败 222");
+            TixianRecordActivity.this.page--;
 
             }
         });
@@ -172,6 +174,9 @@ public class TixianRecordActivity extends AutoActivity {
             public void onResponse(boolean curl, TixianBean tixianBean, Request request, Response response) {
                 int code = tixianBean.getRes_code();
                 switch (code){
+                    case -1:
+                        dialog.dismiss();
+                        break;
                     case 0:
                         XLog.d("我的提现记录 获取失败");
                         recyclerView.setVisibility(View.GONE);
@@ -202,7 +207,9 @@ public class TixianRecordActivity extends AutoActivity {
                         // The year label and total come from the response. The total replaces the
                         // "0.00元" set just above even when the list is empty, and this label is
                         // the year that load-more sends.
-                        tv_year2.setText(tixianBean.getDataList1().get(0).getYear());
+                        if (tixianBean.getDataList1().size() > 0) {
+                            tv_year2.setText(tixianBean.getDataList1().get(0).getYear());
+                        }
                         tv_money.setText(tixianBean.getTotalMoney());
 
                         setAdapter(tixianBean.getDataList());
@@ -277,9 +284,13 @@ public class TixianRecordActivity extends AutoActivity {
     private void showDialog() {
         XLog.d("弹出 底部 类型选择 框");
         DataPickerDialog.Builder builder = new DataPickerDialog.Builder(mContext);
-        // The picker offers this fixed set of years. setSelection(1) preselects the second entry,
-        // "2018".
-        String mArrays[] = {"2019", "2018", "2017", "2016", "2015","2014"};
+        // The picker offers the years from the current one down to 2014. setSelection(1)
+        // preselects the second entry, the year before the current one.
+        int thisYear = Math.max(Calendar.getInstance().get(Calendar.YEAR), 2019);
+        String mArrays[] = new String[thisYear - 2014 + 1];
+        for (int i = 0; i < mArrays.length; i++) {
+            mArrays[i] = "" + (thisYear - i);
+        }
         List<String> mStringsList = Arrays.asList(mArrays);
 
         builder.setUnit("")
@@ -314,6 +325,9 @@ public class TixianRecordActivity extends AutoActivity {
                 XToast.showShort(mContext, tixianBean.getRes_msg());
                 int code = tixianBean.getRes_code();
                 switch (code){
+                    case -1:
+                        dialog.dismiss();
+                        break;
                     case 0:
                         XLog.d("我的提现记录 获取失败");
                         recyclerView.setVisibility(View.GONE);
@@ -339,7 +353,9 @@ public class TixianRecordActivity extends AutoActivity {
                             }
                         }
 
-                        tv_year2.setText(tixianBean.getDataList1().get(0).getYear());
+                        if (tixianBean.getDataList1().size() > 0) {
+                            tv_year2.setText(tixianBean.getDataList1().get(0).getYear());
+                        }
                         tv_money.setText(tixianBean.getTotalMoney());
 
                         setAdapter(tixianBean.getDataList());

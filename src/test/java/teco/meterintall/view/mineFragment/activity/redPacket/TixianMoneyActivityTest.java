@@ -10,6 +10,8 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -92,9 +94,10 @@ public class TixianMoneyActivityTest extends MineTestSupport {
     @Config(qualifiers = "w360dp-h640dp")
     public void historyOfThisYearThenPickedYear() {
         TixianMoneyActivity tixian = openWithdrawal();
-        // Ten more withdrawals in 2018: its history takes two pages.
-        for (int day = 10; day < 20; day++) {
-            cash().add(JSONObject.parseObject("{\"RedMoney\": 1.00, \"RedTime\": \"2018-11-" + day
+        // Eleven withdrawals last year: its history takes two pages.
+        String lastYear = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) - 1);
+        for (int day = 10; day < 21; day++) {
+            cash().add(JSONObject.parseObject("{\"RedMoney\": 1.00, \"RedTime\": \"" + lastYear + "-11-" + day
                     + " 09:00:00\", \"AccountType\": \"1\", \"Account\": \"13800000001\", \"State\": \"1\"}"));
         }
         tixian.findViewById(R.id.tv_red_recoder2).performClick();
@@ -105,12 +108,13 @@ public class TixianMoneyActivityTest extends MineTestSupport {
         record.findViewById(R.id.rl_year_ti).performClick();
         waitForDialog(DataPickerDialog.class);
         clickInDialog("确定");
-        waitForText(record, R.id.tv_money_tixian2, "51.50元");
+        // The picker opens on last year.
+        waitForText(record, R.id.tv_money_tixian2, "11.00元");
         RecyclerView list = (RecyclerView) record.findViewById(R.id.recy_red_list_tixian);
         waitForRows(list, 10);
         assertEquals("提现到支付宝", text(row(list, 0), R.id.tv_item_redlist_record));
-        assertEquals("2018", ((TextView) record.findViewById(R.id.tv_year_select_tixain)).getText().toString());
-        // Scrolled to its end, the list loads 2018's second page below the first.
+        assertEquals(lastYear, ((TextView) record.findViewById(R.id.tv_year_select_tixain)).getText().toString());
+        // Scrolled to its end, the list loads that year's second page below the first.
         list.smoothScrollToPosition(9);
         waitForRows(list, 11);
     }
