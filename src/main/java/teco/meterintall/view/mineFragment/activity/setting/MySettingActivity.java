@@ -282,5 +282,8 @@ public class MySettingActivity extends BaseActivity<SetPresenter> implements Set
         if (connectionReceiver!=null){
             unregisterReceiver(connectionReceiver);
         }
+        if (instance == this) {
+            instance = null;
+        }
     }
 }
