@@ -113,10 +113,10 @@ public class CreatDiHeActivity extends AutoActivity implements View.OnClickListe
                     return;
                 }
 
-                // The second value comes from mozu_sim, the raw text of the last module scan, not
-                // from the module or SIM fields. It holds its initial value until a module scan
-                // returns.
-                toSubmit(codeEditView.getText().toString(),getMozu_sim());
+                // The second value is built from the module and SIM fields in the scan form
+                // "module1;module2,sim", so typed and scanned values are sent alike.
+                toSubmit(codeEditView.getText().toString(),
+                        et_mozu1.getText().toString()+";"+et_mozu2.getText().toString()+","+et_ssim.getText().toString());
 
                 break;
         }
@@ -137,7 +137,7 @@ public class CreatDiHeActivity extends AutoActivity implements View.OnClickListe
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         // Code 1 is success, and -1 and 2 show the server's message. Any other
-                        // code and a network error give the user no feedback.
+                        // code gives the user no feedback.
                         switch (baseBean.getRes_code()){
                             case 1:
                                 XToast.showShort(mContext,"关联成功");
@@ -156,6 +156,7 @@ public class CreatDiHeActivity extends AutoActivity implements View.OnClickListe
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("关联底盒 燃气表 失败");
+                        XToast.showShort(mContext,"关联失败");
                     }
                 });
     }
