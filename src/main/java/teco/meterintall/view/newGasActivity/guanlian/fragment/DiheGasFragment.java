@@ -100,6 +100,7 @@ public class DiheGasFragment extends Fragment {
                 .enqueue(new JsonCallback<NewGasInstallBean>() {
                     @Override
                     public void onSuccess(NewGasInstallBean newGasInstallBean) {
+                        refresh_layout.setRefreshing(false);
                         switch (newGasInstallBean.getRes_code()) {
                             case 0:
                                 processDialog.dismiss();
@@ -121,6 +122,7 @@ public class DiheGasFragment extends Fragment {
                                     rl_null.setVisibility(View.VISIBLE);
                                     refresh_layout.setVisibility(View.GONE);
                                 }
+                                adapter.clear();
                                 adapter.addAll(dataListes);
                                 break;
                         }
@@ -129,6 +131,7 @@ public class DiheGasFragment extends Fragment {
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         processDialog.dismiss();
+                        refresh_layout.setRefreshing(false);
                         rl_null.setVisibility(View.VISIBLE);
                         refresh_layout.setVisibility(View.GONE);
                         XLog.d("网络异常");
@@ -173,18 +176,11 @@ public class DiheGasFragment extends Fragment {
                 android.R.color.holo_blue_light,
                 android.R.color.holo_purple);
 
-        // onRefresh runs on the main thread, so the sleep holds the UI for one second. The spinner
-        // then hides whether or not the request has returned.
+        // The spinner hides once the request has returned.
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 getDataList();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
     }
