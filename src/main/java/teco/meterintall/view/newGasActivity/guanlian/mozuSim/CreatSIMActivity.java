@@ -139,10 +139,11 @@ public class CreatSIMActivity extends AutoActivity implements View.OnClickListen
             return;
         }
         // The request code tells which scan button produced the result.
-        if (requestCode == SAO_YI_SAO_ONE) {
+        if (requestCode == SAO_YI_SAO) {
             //扫描二维码一
             String code = data.getExtras().getString("result");
-        } else if (requestCode == SAO_YI_SAO) {
+            et_sim.setText(code);
+        } else if (requestCode == SAO_YI_SAO_ONE) {
             //扫描二维码
             String code = data.getExtras().getString("result");
             XLog.d("返回的燃气表号===" + code);
