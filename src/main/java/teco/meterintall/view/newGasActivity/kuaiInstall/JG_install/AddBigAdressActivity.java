@@ -182,6 +182,7 @@ public class AddBigAdressActivity extends AutoActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         Log.d("info","获取 所属公司单位 失败111");
+                        XToast.showShort(mContext,"获取所属公司失败");
                     }
                 });
     }
@@ -242,6 +243,7 @@ public class AddBigAdressActivity extends AutoActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         Log.d("info","获取省市区地址 失败111");
+                        XToast.showShort(mContext,"获取省市区地址失败");
                     }
                 });
     }
@@ -416,8 +418,9 @@ public class AddBigAdressActivity extends AutoActivity implements View.OnClickLi
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-                        // A network failure is only logged, with no message shown to the user.
+                        // A network failure is logged and a message is shown to the user.
                         Log.d("info","创建任务 失败111");
+                        XToast.showShort(mContext,"创建任务失败");
                     }
                 });
     }
