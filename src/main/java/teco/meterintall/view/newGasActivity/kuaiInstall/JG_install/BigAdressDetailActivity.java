@@ -95,6 +95,9 @@ public class BigAdressDetailActivity extends AutoActivity {
                 // extra.
                 bundle.putString("id",SharePrefer.readID(mContext));
                 bundle.putString("address",tv_adress.getText().toString());
+                if (bigAdressBean1 == null) {
+                    return;
+                }
                 bundle.putString("buildType",bigAdressBean1.getBuildingType());
                 XIntents.startActivity(mContext,InstallGasActivity.class,bundle);
             }
@@ -104,6 +107,9 @@ public class BigAdressDetailActivity extends AutoActivity {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
+                if (bigAdressBean1 == null) {
+                    return;
+                }
                 bundle.putString("id",bigAdressBean1.getId());
                 XIntents.startActivity(mContext,KuaiJGInstallDetailCddListActivity.class,bundle);
             }
@@ -137,8 +143,10 @@ public class BigAdressDetailActivity extends AutoActivity {
                                 processDialog.dismiss();
                                 Log.d("info","获取燃气大地址 失败");
                                 break;
-                            // For -1 the progress dialog is not dismissed here.
+                            // For -1 and any other code the progress dialog is dismissed here.
                             case -1:
+                            default:
+                                processDialog.dismiss();
                                 break;
                         }
                     }
