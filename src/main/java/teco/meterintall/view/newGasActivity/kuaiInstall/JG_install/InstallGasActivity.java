@@ -615,7 +615,15 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
 
                 Log.d("安装完成界面", "uploadMultiFile() e=" + e);
                 Log.d("安装完成界面", "上传失败");
-                XToast.showShort(mContext, "上传失败 ，请重试");
+                synchronized (InstallGasActivity.this) {
+                    NUM = 0;
+                }
+                OkHttp.getDelivery().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        XToast.showShort(mContext, "上传失败 ，请重试");
+                    }
+                });
                 mprogressDialog.dismiss();
             }
 
@@ -626,6 +634,7 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
                 Log.d("info", "图片上传成功 返回结果了 " + response.toString());
 
                 String str = response.toString();
+                response.close();
 
                 //从响应描述中取出第二段 key=value 的值作为状态码
                 String ssqq = str.substring(9, str.length() - 1);
@@ -647,6 +656,7 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
                 }
 
                 Log.d("info", "图片成功==" + err_Msg);
+                synchronized (InstallGasActivity.this) {
                 if (err_Msg.equals("200")) {
                     Log.d("info", "图片成功了");
                     // NumNew is the list size minus the single "foot" entry, so it equals the
@@ -672,7 +682,13 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
                     // zero again.
                     NUM = 0;
                     mprogressDialog.dismiss();
-                    XToast.showShort(mContext, "图片上传失败 ，请重试");
+                    OkHttp.getDelivery().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            XToast.showShort(mContext, "图片上传失败 ，请重试");
+                        }
+                    });
+                }
                 }
 
             }
