@@ -83,15 +83,8 @@ public class JGInstallKuaiActivity extends AutoActivity implements View.OnClickL
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // setRefreshing(false) runs after the one-second sleep on this thread. It does not
-                // wait for the request's callbacks.
+                // setRefreshing(false) runs in the request's callbacks.
                 getDataList();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
 
@@ -133,6 +126,7 @@ public class JGInstallKuaiActivity extends AutoActivity implements View.OnClickL
                     @Override
                     public void onResponse(boolean isFromCache, MainListBean o, Request request, Response response) {
                         Log.d("info", "获取燃气列表=" + o.toString());
+                        refresh_layout.setRefreshing(false);
                         int res_code = o.getRes_code();
                         switch (res_code) {
                             // A failure code shows the empty state. The old rows were already
@@ -151,6 +145,7 @@ public class JGInstallKuaiActivity extends AutoActivity implements View.OnClickL
                                 // The field is replaced by the server's list, and the adapter is
                                 // filled from that same list. Item clicks index into this field,
                                 // so the two must stay in the same order.
+                                adapter.clear();
                                 dataListList = o.getDataList();
 
                                 // These checks run after the data views were made visible. They
@@ -173,6 +168,7 @@ public class JGInstallKuaiActivity extends AutoActivity implements View.OnClickL
                     @Override
                     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
                         // A network failure shows the same empty state as a failure code.
+                        refresh_layout.setRefreshing(false);
                         processDialog.dismiss();
                         rl_null.setVisibility(View.VISIBLE);
                         ll_have_data.setVisibility(View.GONE);
