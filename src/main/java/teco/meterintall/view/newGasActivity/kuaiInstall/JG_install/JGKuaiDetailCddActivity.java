@@ -164,7 +164,7 @@ public class JGKuaiDetailCddActivity extends AutoActivity implements View.OnClic
                     // On failure the grid stays cleared.
                     @Override
                     public void onError(Call call, OkHttpException e) {
-
+                        XLog.d("网络异常");
                     }
                 });
     }
@@ -176,7 +176,10 @@ public class JGKuaiDetailCddActivity extends AutoActivity implements View.OnClic
     public void onClick(View v) {
         // meterInsBeanes is assigned only when getInfo gets res_code 1, so every branch here needs
         // that response to have arrived first. Each branch saves the user id before starting an
-        // edit screen without extras; onRestart later reloads using that saved id.
+        // edit screen without extras; onRestart later reloads this screen's user id.
+        if (meterInsBeanes == null) {
+            return;
+        }
         switch (v.getId()) {
             //小区
             case R.id.iv_edit1:
@@ -308,8 +311,8 @@ public class JGKuaiDetailCddActivity extends AutoActivity implements View.OnClic
         super.onRestart();
         //刷新详情和图片
         if (!SharePrefer.readJGUserids(mContext).equals("")) {
-            getInfo(SharePrefer.readJGUserids(mContext));
-            getPic(SharePrefer.readJGUserids(mContext));
+            getInfo(userId);
+            getPic(userId);
         }
     }
 
