@@ -105,15 +105,8 @@ public class KuaiJGInstallDetailCddListActivity extends AutoActivity {
                 if (dataLis2es != null) {
                     dataLis2es.clear();
                 }
+                // The spinner is stopped in the request's callbacks.
                 getData2();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                // The spinner stops here whether or not the request has answered. The progress
-                // dialog shown by getData2 covers the load itself.
-                refresh_layout.setRefreshing(false);
             }
         });
     }
@@ -135,6 +128,7 @@ public class KuaiJGInstallDetailCddListActivity extends AutoActivity {
                 .enqueue(new JsonCallback<NewKuaiChilBeanList>() {
                     @Override
                     public void onSuccess(final NewKuaiChilBeanList result) {
+                        refresh_layout.setRefreshing(false);
                         // Only res_code 1 counts as success. Any other code shows the empty panel,
                         // the same as a null or empty list.
                         if (result.getRes_code() == 1) {
@@ -149,6 +143,7 @@ public class KuaiJGInstallDetailCddListActivity extends AutoActivity {
                                 // The field now points at the response's own list, so later
                                 // clear() calls empty that list.
                                 dataLis2es = result.getDataList();
+                                adapter.clear();
                                 adapter.addAll(dataLis2es);
 
                             }
@@ -164,8 +159,11 @@ public class KuaiJGInstallDetailCddListActivity extends AutoActivity {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        refresh_layout.setRefreshing(false);
                         processDialog.dismiss();
                         XLog.d("网络异常");
+                        ll_have_list.setVisibility(View.GONE);
+                        ll_no_null.setVisibility(View.VISIBLE);
                     }
                 });
 
