@@ -168,6 +168,7 @@ public class CreatTaskKuaiActivity extends AutoActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, OkHttpException ex) {
                         Log.d("info", "获取 所属公司单位 失败111");
+                        XToast.showShort(mContext, "获取所属公司失败，请点击所属公司重试");
                     }
                 });
     }
@@ -226,6 +227,7 @@ public class CreatTaskKuaiActivity extends AutoActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, OkHttpException ex) {
                         Log.d("info", "获取省市区地址 失败111");
+                        XToast.showShort(mContext, "获取省市区地址失败");
                     }
                 });
     }
@@ -303,6 +305,11 @@ public class CreatTaskKuaiActivity extends AutoActivity implements View.OnClickL
                 pvOptions.show();
                 break;
             case R.id.tv_task_company_JG://选择所属公司
+                if (companyList == null) {
+                    XToast.showShort(mContext, "公司列表加载中，请稍后重试");
+                    getCompany();
+                    break;
+                }
                 try {
                     showGongsiDialog();
                 } catch (Exception e) {
@@ -386,8 +393,7 @@ public class CreatTaskKuaiActivity extends AutoActivity implements View.OnClickL
                     public void onSuccess(BaseBean baseBean) {
                         int res_code = baseBean.getRes_code();
                         // Codes -1 and 0 show the server message and keep the form open; only 1
-                        // closes the screen. Other codes and network errors give the user no
-                        // message.
+                        // closes the screen. Other codes give the user no message.
                         switch (res_code) {
                             case -1:
                                 XToast.showShort(mContext, baseBean.getRes_msg());
@@ -406,6 +412,7 @@ public class CreatTaskKuaiActivity extends AutoActivity implements View.OnClickL
                     @Override
                     public void onError(Call call, OkHttpException ex) {
                         Log.d("info", "创建任务 失败111");
+                        XToast.showShort(mContext, "创建任务失败，请检查网络后重试");
                     }
                 });
     }
