@@ -76,6 +76,9 @@ public class KuaiBigAdressActivity extends AutoActivity {
                 bundle.putString("id", SharePrefer.readID(mContext));
                 bundle.putString("address", tv_adress.getText().toString());
                 // bigAdressBean1 stays null until a response with res_code 1 has been stored.
+                if (bigAdressBean1 == null) {
+                    return;
+                }
                 bundle.putString("buildType", bigAdressBean1.getBuildingType());
                 XIntents.startActivity(mContext, KuaiInstallNewActivity.class, bundle);
             }
@@ -85,6 +88,9 @@ public class KuaiBigAdressActivity extends AutoActivity {
             @Override
             public void onClick(View v) {
                 Bundle bundle = new Bundle();
+                if (bigAdressBean1 == null) {
+                    return;
+                }
                 bundle.putString("id", bigAdressBean1.getId());
                 XIntents.startActivity(mContext, kuaiNewInstallChildListActivity.class, bundle);
 
@@ -105,8 +111,8 @@ public class KuaiBigAdressActivity extends AutoActivity {
                     @Override
                     public void onResponse(boolean isFromCache, BigAdressBean bigAdressBean, Request request, Response response) {
                         Log.d("info", "获取燃气大地址=" + bigAdressBean.toString());
-                        // Only codes 0 and 1 have branches. Either one dismisses the dialog; only
-                        // 1 updates the screen and the saved ID.
+                        // Every code dismisses the dialog; only 1 updates the screen and the saved
+                        // ID.
                         switch (bigAdressBean.getRes_code()) {
                             case 0://   获取燃气大地址 失败
                                 processDialog.dismiss();
@@ -122,6 +128,9 @@ public class KuaiBigAdressActivity extends AutoActivity {
                                 // Later read by the install button and by onRestart when coming
                                 // back from child screens.
                                 SharePrefer.saveID(mContext, bigAdressBean1.getId());
+                                break;
+                            default:
+                                processDialog.dismiss();
                                 break;
                         }
                     }
