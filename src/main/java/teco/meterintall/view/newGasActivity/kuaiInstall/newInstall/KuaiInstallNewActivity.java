@@ -411,35 +411,41 @@ public class KuaiInstallNewActivity extends AutoActivity implements View.OnClick
                 Log.d("安装完成界面", "uploadMultiFile() e=" + e);
                 Log.d("安装完成界面", "上传失败");
                 mprogressDialog.dismiss();
+                onUploadDone(SIZE, userID, NewSerialNo);
             }
 
             //请求成功回调
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Log.d("安装完成界面", "上传成功111" + "顺序==" + "," + "," + NUM + "," + "," + files.size());
+                response.close();
                 // NUM counts finished uploads across callbacks of one batch. With SIZE 3, the
                 // first two responses raise NUM to 1 and 2, and the third sees 2 + 1 == 3. It then
-                // resets NUM to 0 and shows the test dialog 2000 ms later. Only onResponse
-                // advances NUM, so onFailure never counts toward SIZE.
-                if (NUM + 1 == SIZE) {
-                    Log.d("安装完成界面", "图片上传成功了 哈哈哈哈哈");
-                    NUM = 0;
-                    // The 2-second delay runs before the progress dialog is dismissed and the test
-                    // prompt opens.
-                    OkHttp.getDelivery().postDelayed(new Runnable() {
-                        @Override
-                        public void run() {
-                            //延时操作 提示弹框
-                            mprogressDialog.dismiss();
-                            testDialog(userID, NewSerialNo);
-                        }
-                    }, 2000);//延时2秒
-
-                } else {
-                    NUM++;
-                }
+                // resets NUM to 0 and shows the test dialog 2000 ms later. Both onResponse and
+                // onFailure advance NUM, so a failed upload also counts toward SIZE.
+                onUploadDone(SIZE, userID, NewSerialNo);
             }
         });
+    }
+
+    private synchronized void onUploadDone(int SIZE, String userID, String NewSerialNo) {
+        if (NUM + 1 == SIZE) {
+            Log.d("安装完成界面", "图片上传成功了 哈哈哈哈哈");
+            NUM = 0;
+            // The 2-second delay runs before the progress dialog is dismissed and the test
+            // prompt opens.
+            OkHttp.getDelivery().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    //延时操作 提示弹框
+                    mprogressDialog.dismiss();
+                    testDialog(userID, NewSerialNo);
+                }
+            }, 2000);//延时2秒
+
+        } else {
+            NUM++;
+        }
     }
 
     /**
@@ -662,6 +668,7 @@ public class KuaiInstallNewActivity extends AutoActivity implements View.OnClick
         // Both lists are emptied when the screen is destroyed.
         files.clear();
         images.clear();
+        if (instance == this) instance = null;
     }
 
 }
