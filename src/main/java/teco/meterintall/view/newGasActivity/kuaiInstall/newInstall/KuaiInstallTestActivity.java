@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -81,6 +82,8 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
 
     //开始测试燃气表的进度条
     private TimeDialogNew customDialog;
+    private final Handler pollHandler = new Handler();
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,6 +148,16 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null);
+        destroyed = true;
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     //检查燃气表号是否存在
@@ -252,7 +265,7 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
         btn_test.setEnabled(false);
         customDialog = new TimeDialogNew(mContext, "60秒");
         customDialog.show();
-        OkHttp.getDelivery().postDelayed(new Runnable() {
+        pollHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 //进行测试
@@ -267,6 +280,9 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
 
     //测试燃气表
     private void getMeterTest(String gasNo, String DTUNO) {
+        if (destroyed) {
+            return;
+        }
         // The old steps are cleared before each poll, so the list never adds new rows onto the
         // previous response.
         if (dataListes.size() > 0) {
@@ -285,6 +301,7 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
                             // "0" means still running, and any other value means success.
                             if (response.getTestState().equals("")) { // 测试失败
                                 XLog.d("测试燃气表  失败了==");
+                                customDialog.dismiss();
                                 ll_common.setVisibility(View.GONE);
                                 ll_test_ok.setVisibility(View.GONE);
                                 ll_test_failer.setVisibility(View.VISIBLE);
@@ -297,7 +314,7 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
                                 if (response.getTestState().equals("0")) {//测试进行中
                                     XLog.d("测试燃气表  进行中==");
                                     if (customDialog.isShowing()) {
-                                        OkHttp.getDelivery().postDelayed(new Runnable() {
+                                        pollHandler.postDelayed(new Runnable() {
                                             @Override
                                             public void run() {
                                                 //进行测试
@@ -317,9 +334,8 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
                                     }
                                 } else {//测试成功
                                     XLog.d("测试燃气表成功==");
-                                    // Only success closes the progress dialog. The failure
-                                    // branches leave it open, and closing it is what stops the
-                                    // repolling.
+                                    // Success closes the progress dialog, as the failure
+                                    // branches do; closing it is what stops the repolling.
                                     customDialog.dismiss();
                                     ll_common.setVisibility(View.GONE);
                                     ll_test_ok.setVisibility(View.VISIBLE);
@@ -338,6 +354,7 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
                             adapter.addAll(dataListes);
                         } else {
                             XLog.d("测试燃气表  失败了 222==");
+                            customDialog.dismiss();
                             ll_common.setVisibility(View.GONE);
                             ll_test_ok.setVisibility(View.GONE);
                             ll_test_failer.setVisibility(View.VISIBLE);
@@ -349,6 +366,7 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        customDialog.dismiss();
                         ll_common.setVisibility(View.GONE);
                         ll_test_ok.setVisibility(View.GONE);
                         ll_test_failer.setVisibility(View.VISIBLE);
@@ -393,6 +411,7 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("测试燃气表接口失败");
+                        XToast.showShort(mContext, "测试燃气表接口失败");
                     }
                 });
     }
@@ -408,7 +427,7 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
                     != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this,
                         new String[]{Manifest.permission.CAMERA},
-                        0);
+                        RC_CAMERA_PERM);
             }
         } else {
             // With the camera permission granted, opens the scanner with request code 0. Its
@@ -439,6 +458,14 @@ public class KuaiInstallTestActivity extends AutoActivity implements View.OnClic
     }
 
     private static final int RC_CAMERA_PERM = 123;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RC_CAMERA_PERM && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cameraTask();
+        }
+    }
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
