@@ -37,8 +37,8 @@ import teco.meterintall.widget.ProgressBarDialog;
 
 /**
  * Shows one install record for the "userId" intent extra. The three edit icons pass the record id
- * to their edit screens through SharePrefer, not intent extras, and onRestart reloads from that
- * saved id.
+ * to their edit screens through SharePrefer, not intent extras, and onRestart reloads the
+ * "userId" extra.
  */
 public class KuaiNewInstallDetailCddActivity extends AutoActivity implements View.OnClickListener {
     private ImageView iv_back,iv_edit_adress,iv_edit_gas_info,iv_edit_picture;
@@ -74,6 +74,7 @@ public class KuaiNewInstallDetailCddActivity extends AutoActivity implements Vie
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                SharePrefer.saveJGUserids(mContext, "");
                 finish();
             }
         });
@@ -115,6 +116,7 @@ public class KuaiNewInstallDetailCddActivity extends AutoActivity implements Vie
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        XLog.d("网络异常");
                     }
                 });
     }
@@ -219,11 +221,12 @@ public class KuaiNewInstallDetailCddActivity extends AutoActivity implements Vie
     }
     @Override
     public void onClick(View v) {
+        if (meterInsBeanes == null) return;
         switch (v.getId()) {
             case R.id.iv_edit1:
                 // meterInsBeanes is set only when getInfo gets res_code 1, so the edit icons rely
-                // on the details having loaded. The saved id is what the edit screens and
-                // onRestart use to find the record.
+                // on the details having loaded. The saved id is what the edit screens use to find
+                // the record.
                 SharePrefer.saveJGUserids(mContext,meterInsBeanes.getUserId());
                 XIntents.startActivity(mContext, EditSamllAdresActivity.class);
                 break;
@@ -240,11 +243,11 @@ public class KuaiNewInstallDetailCddActivity extends AutoActivity implements Vie
     protected void onRestart() {
         super.onRestart();
         // onRestart runs when an edit screen returns here. It reloads details and pictures from
-        // the saved id so the edits show. An empty id, which the back key writes, skips the
-        // reload.
+        // the "userId" extra so the edits show. An empty saved id, which the back key writes,
+        // skips the reload.
         if (!SharePrefer.readJGUserids(mContext).equals("")) {
-            getInfo(SharePrefer.readJGUserids(mContext));
-            getPic(SharePrefer.readJGUserids(mContext));
+            getInfo(getIntent().getStringExtra("userId"));
+            getPic(getIntent().getStringExtra("userId"));
 
         }
     }
