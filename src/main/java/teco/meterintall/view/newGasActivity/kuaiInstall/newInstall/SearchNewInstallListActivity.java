@@ -159,12 +159,17 @@ public class SearchNewInstallListActivity extends AutoActivity implements TextVi
                 }
             }
 
-            // On a network error only the dialog is closed; the list keeps whatever it showed
-            // before.
+            // On a network error the dialog is closed, the previous results are cleared and a
+            // toast tells the user the search failed.
             @Override
             public void onError(Call call, OkHttpException e) {
                 Log.d("info", "提交数据 核实信息 失败111");
                 processDialog.dismiss();
+                if (adapter != null) {
+                    adapter.clear();
+                }
+                xRecyclerView.setVisibility(View.GONE);
+                XToast.showShort(mContext, "搜索失败");
             }
         });
     }
