@@ -112,12 +112,6 @@ public class kuaiNewInstallChildListActivity extends AutoActivity implements Vie
                     dataLis2es.clear();
                 }
                 getData2();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
     }
@@ -139,6 +133,7 @@ public class kuaiNewInstallChildListActivity extends AutoActivity implements Vie
         OkHttp.getInstance().get(API.SubmittDataNew_Child).param("id", getIntent().getStringExtra(  "id")).enqueue(new JsonCallback<NewKuaiChilBeanList>() {
             @Override
             public void onSuccess(NewKuaiChilBeanList newKuaiChilBeanList) {
+                refresh_layout.setRefreshing(false);
                 // res_code 1 is success; any other code is treated like an empty result and shows
                 // the no-data view.
                 if (newKuaiChilBeanList.getRes_code() == 1) {
@@ -151,6 +146,7 @@ public class kuaiNewInstallChildListActivity extends AutoActivity implements Vie
 
                         XLog.d("数据获取成功");
                         dataLis2es = newKuaiChilBeanList.getDataList();
+                        adapter.clear();
                         adapter.addAll(dataLis2es);
                     } else {
                         ll_have_list.setVisibility(View.GONE);
@@ -170,6 +166,7 @@ public class kuaiNewInstallChildListActivity extends AutoActivity implements Vie
             @Override
             public void onError(Call call, OkHttpException e) {
                 processDialog.dismiss();
+                refresh_layout.setRefreshing(false);
                 XLog.d("网络异常");
             }
         });
