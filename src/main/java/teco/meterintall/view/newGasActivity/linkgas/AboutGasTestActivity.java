@@ -530,20 +530,36 @@ public class AboutGasTestActivity extends AutoActivity implements View.OnClickLi
     @AfterPermissionGranted(RC_CAMERA_PERM)
     public void cameraTask() {
         // With the camera already granted, the scanner starts with request code 0. Otherwise the
-        // system prompt is shown with request code 0.
+        // system prompt is shown with request code RC_CAMERA_PERM.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             startActivityForResult(new Intent(mContext, CaptureActivity.class), 0);
         } else {
             // Request one permission
             int grant = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA);
             if (grant != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, RC_CAMERA_PERM);
             }
         }
 
     }
 
     private static final int RC_CAMERA_PERM = 123;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RC_CAMERA_PERM && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cameraTask();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -556,11 +572,13 @@ public class AboutGasTestActivity extends AutoActivity implements View.OnClickLi
             XLog.d("返回的燃气表号===" + result);
             String s = "";
             try {
-                // If formatting the scan throws, the field keeps its previous text.
+                // If formatting the scan throws, the field is cleared and a message is shown.
                 s = UtilNew.formatScanResult(result);
                 codeEditView.setText(s);
             } catch (Exception e) {
                 e.printStackTrace();
+                codeEditView.setText("");
+                XToast.showShort(mContext, "无法识别扫描的燃气表号");
             }
 
         }
