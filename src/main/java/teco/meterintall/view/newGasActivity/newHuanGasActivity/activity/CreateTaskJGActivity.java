@@ -144,6 +144,14 @@ public class CreateTaskJGActivity extends AutoActivity implements View.OnClickLi
         getCompany();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * 弹出底部公司选择框
      */
@@ -198,6 +206,7 @@ public class CreateTaskJGActivity extends AutoActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("获取 所属公司单位 失败111");
+                        XToast.showShort(mContext, "获取所属公司失败");
                     }
                 });
     }
@@ -262,6 +271,7 @@ public class CreateTaskJGActivity extends AutoActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("获取省市区地址 失败111");
+                        XToast.showShort(mContext, "获取省市区地址失败");
                     }
                 });
     }
@@ -308,6 +318,11 @@ public class CreateTaskJGActivity extends AutoActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.tv_task_company_JG:
+                if (companyList == null) {
+                    XToast.showShort(mContext, "公司列表加载中，请稍后重试");
+                    getCompany();
+                    break;
+                }
                 showGongsiDialog();
                 break;
             case R.id.rl_creat_task_city_JG:
@@ -453,6 +468,7 @@ public class CreateTaskJGActivity extends AutoActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("创建任务 失败111");
+                        XToast.showShort(mContext, "创建任务失败");
                     }
                 });
 
