@@ -173,6 +173,7 @@ public class EditBigAdressJGActivity extends AutoActivity implements View.OnClic
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("获取省市区地址 失败111");
+                        XToast.showShort(mContext, "获取省市区地址失败");
                     }
                 });
     }
@@ -200,6 +201,7 @@ public class EditBigAdressJGActivity extends AutoActivity implements View.OnClic
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("获取 所属公司单位 失败111");
+                        XToast.showShort(mContext, "获取所属公司失败");
                     }
                 });
     }
@@ -258,6 +260,11 @@ public class EditBigAdressJGActivity extends AutoActivity implements View.OnClic
                 pvOptions.show();
                 break;
             case R.id.tv_install_newgas_company_JG:
+                if (companyList == null) {
+                    XToast.showShort(mContext, "公司列表加载中，请稍后重试");
+                    getCompany();
+                    break;
+                }
                 showGongsiDialog();
                 break;
         }
@@ -309,7 +316,7 @@ public class EditBigAdressJGActivity extends AutoActivity implements View.OnClic
         // The city text is always written as province,city,district joined by commas, both in
         // onCreate and in the picker listener, so indexes 0 to 2 give the three names sent below.
         // For example, "P,C,D" splits into three parts.
-        String [] pcdzz = pcd.split(",");
+        String [] pcdzz = pcd.split(",", -1);
 
 
         //获取 公司的ID
@@ -317,7 +324,7 @@ public class EditBigAdressJGActivity extends AutoActivity implements View.OnClic
         // This matches on the displayed unit name. If several units share that name, the last one
         // wins. If none matches, UnitID stays empty. dataListsCP is set only after getCompany has
         // succeeded.
-        for (int i = 0; i< dataListsCP.size(); i++){
+        for (int i = 0; dataListsCP != null && i< dataListsCP.size(); i++){
             if (tv_company.getText().toString().equals(dataListsCP.get(i).getUnitName())){
                 UnitID = dataListsCP.get(i).getUnitID();
             }
@@ -344,8 +351,8 @@ public class EditBigAdressJGActivity extends AutoActivity implements View.OnClic
                     @Override
                     public void onSuccess(BaseBean baseBean) {
                         // Only code 1 closes the screen. Codes 0 and -1 show the server message,
-                        // and any other code does nothing. Network errors in onError are only
-                        // logged.
+                        // and any other code does nothing. Network errors in onError show a
+                        // message.
                         switch (baseBean.getRes_code()){
                             case 1:
                                 XLog.d("修改地址 成功");
@@ -365,6 +372,7 @@ public class EditBigAdressJGActivity extends AutoActivity implements View.OnClic
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("修改地址 失败22");
+                        XToast.showShort(mContext, "修改地址失败");
                     }
                 });
     }
