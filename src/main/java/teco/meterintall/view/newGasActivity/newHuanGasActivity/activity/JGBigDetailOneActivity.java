@@ -189,12 +189,16 @@ public class JGBigDetailOneActivity extends AutoActivity implements View.OnClick
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("网络异常");
+                        XToast.showShort(mContext, "网络异常");
                     }
                 });
     }
 
     @Override
     public void onClick(View view) {
+        if (bigDetailOneBean == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.tv_delete:
                 //展示提示框
