@@ -40,8 +40,8 @@ public class JGInstallGasActivity extends BaseActivity<MeterInsPresenter> implem
 
 
     /**
-     * Static handle to the most recently bound instance. It is assigned in onBindView and not
-     * cleared here.
+     * Static handle to the most recently bound instance. It is assigned in onBindView and
+     * cleared in onDestroy.
      */
     public static JGInstallGasActivity instance;
     @BindView(R.id.iv_back_JG_new)
@@ -326,6 +326,14 @@ public class JGInstallGasActivity extends BaseActivity<MeterInsPresenter> implem
                     .replace(R.id.fragment_new, fragment)
                     .commit();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     /**
