@@ -92,17 +92,13 @@ public class WaitInstallJGListActivity extends AutoActivity {
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // An empty ID string skips the request. The refresh indicator is still cleared
-                // after the one-second pause, whether or not a request has finished.
+                // An empty ID string skips the request and clears the refresh indicator at once;
+                // otherwise the indicator is cleared when the request completes.
                 if(!userIsd.equals("")) {
                     getDataList(userIsd);
+                } else {
+                    refresh_layout.setRefreshing(false);
                 }
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
         // The first load runs only when a non-empty ID string arrived; otherwise the list stays
@@ -131,6 +127,7 @@ public class WaitInstallJGListActivity extends AutoActivity {
                 .enqueue(new JsonCallback<WaitInstallBeanJG>() {
                     @Override
                     public void onSuccess(WaitInstallBeanJG result) {
+                        refresh_layout.setRefreshing(false);
                         int res_code = result.getRes_code();
                         // Code 1 fills the list; code 0 only closes the dialog and leaves the list
                         // empty.
@@ -145,6 +142,7 @@ public class WaitInstallJGListActivity extends AutoActivity {
                                 // The field is replaced by the response list and the same list is
                                 // given to the adapter, keeping click positions aligned with rows.
                                 dataListList = result.getDataList();
+                                adapter1.clear();
                                 adapter1.addAll(dataListList);
                                 break;
                         }
@@ -153,6 +151,7 @@ public class WaitInstallJGListActivity extends AutoActivity {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        refresh_layout.setRefreshing(false);
                         processDialog.dismiss();
                         XLog.d("网络异常");
                     }
