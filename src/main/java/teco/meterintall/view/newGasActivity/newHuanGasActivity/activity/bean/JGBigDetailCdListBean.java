@@ -42,7 +42,7 @@ public class JGBigDetailCdListBean   implements Serializable {
      * A non-static inner class, so each row holds a reference to an enclosing bean. Creating one
      * by hand needs an outer instance, as in outer.new DataList().
      */
-    public class DataList {
+    public class DataList implements Serializable {
         /**
          * Address and addr are separate fields that differ only in case. They hold independent
          * values, and the list screen shows addr.
