@@ -38,7 +38,7 @@ public class JGDetailListCDBean   implements Serializable {
        * Also a non-static inner class, so a row cannot exist without an enclosing
        * JGDetailListCDBean instance.
        */
-      public class DataList{
+      public class DataList implements Serializable {
         private String  Address;
         private String  BuildNo;
         private String  BuildingType;
