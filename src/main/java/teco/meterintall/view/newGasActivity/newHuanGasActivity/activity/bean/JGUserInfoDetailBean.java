@@ -464,7 +464,7 @@ public class JGUserInfoDetailBean implements Serializable {
      * This is a non-static inner class, so each instance holds a reference to an enclosing
      * JGUserInfoDetailBean and cannot be created without one.
      */
-    public class DataList {
+    public class DataList implements Serializable {
 
         private String ImageName;
 
