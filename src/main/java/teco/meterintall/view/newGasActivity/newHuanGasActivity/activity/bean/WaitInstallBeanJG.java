@@ -39,7 +39,7 @@ public class WaitInstallBeanJG implements Serializable{
      * This is a non-static inner class, so each entry keeps a reference to its enclosing
      * WaitInstallBeanJG and needs one to be created.
      */
-    public class DataList {
+    public class DataList implements Serializable {
 
         private String Address;
 
