@@ -26,10 +26,12 @@ import com.monians.xlibrary.log.XLog;
 import com.monians.xlibrary.utils.XToast;
 import com.squareup.picasso.Picasso;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -80,6 +82,7 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
 
     public static final String action = "com.";
     public int NUM=0;
+    private boolean uploadFailed = false;
     private String picType="";
     public void setPicType(String picType) {
         this.picType = picType;
@@ -284,6 +287,10 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
 
 
         Log.d("info","技改 编辑图片=="+filePath+",,"+oldFileName+",,"+count);
+        if (meterInsBeanes == null) {
+            XToast.showShort(mContext, "网络异常");
+            return;
+        }
         mprogressDialog.show();
 
         // meterInsBeanes is set only by a successful detail load. Before that it is null here.
@@ -319,18 +326,35 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
             public void onFailure(final Call call, IOException e) {
                 Log.d("编辑图片界面", "uploadMultiFile() e=" + e);
                 Log.d("编辑图片界面", "上传失败");
-                mprogressDialog.dismiss();
+                synchronized (EditCddJgpicActivity.this) {
+                    if (NUM + 1 == count) {
+                        NUM = 0;
+                        uploadFailed = false;
+                        showUploadFailed();
+                    } else {
+                        uploadFailed = true;
+                        NUM++;
+                    }
+                }
 
             }
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
+                final boolean ok = response.isSuccessful();
+                response.body().close();
 
                 Log.d("编辑图片界面","上传成功111"+"顺序==,,"+NUM);
+                synchronized (EditCddJgpicActivity.this) {
                 // 最后一张上传完成后关闭界面
                 if (NUM + 1 == count) {
                     Log.d("编辑图片界面", "图片上传成功了乐乐乐乐乐来");
                     NUM=0;
+                    if (uploadFailed || !ok) {
+                        uploadFailed = false;
+                        showUploadFailed();
+                        return;
+                    }
 
 
                     OkHttp.getDelivery().postDelayed(new Runnable() {
@@ -344,7 +368,11 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
 
 
                 }else {
+                    if (!ok) {
+                        uploadFailed = true;
+                    }
                     NUM++;
+                }
                 }
             }
         });
@@ -425,6 +453,10 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
                 }
 
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                closeQuietly(fis);
+                if (bitmap == null) {
+                    return;
+                }
 
 
 
@@ -450,6 +482,10 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                closeQuietly(fis);
+                if (bitmap == null) {
+                    return;
+                }
 
                 if (bitmap.getWidth()/bitmap.getHeight() < 1){
                     XLog.d("获取图片的 方向  小于1");
@@ -469,6 +505,10 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
+                closeQuietly(fis);
+                if (bitmap == null) {
+                    return;
+                }
 
                 if (bitmap.getWidth()/bitmap.getHeight() < 1){
                     XLog.d("获取图片的 方向  小于1");
@@ -484,6 +524,9 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
 
 
         }else if(requestCode==IMAGE_OPEN_CRAME){
+            if (resultCode == 0) {
+                return;
+            }
             try {
                 XLog.d("拍照返回数据=="+data);
                 // This reads the fixed file that openCamera tells the camera to write to. The same
@@ -500,7 +543,9 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
                 ContentResolver resolver = getContentResolver();
                 try {
                     // 获得图片
-                    bm = BitmapFactory.decodeStream(resolver.openInputStream(mUri));
+                    InputStream in = resolver.openInputStream(mUri);
+                    bm = BitmapFactory.decodeStream(in);
+                    closeQuietly(in);
 
                     if (bm.getWidth()/bm.getHeight() < 1){
                         XLog.d("获取图片的 方向  小于1");
@@ -564,6 +609,26 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
         // 得到新的图片
         Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
         return newbm;
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void showUploadFailed() {
+        OkHttp.getDelivery().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                mprogressDialog.dismiss();
+                XToast.showShort(mContext, "上传失败");
+            }
+        }, 0);
     }
 
 }
