@@ -71,6 +71,9 @@ public class EditJGdetailAdressActivity extends AutoActivity {
             public void onClick(View v) {
                 // This branch must match the one in getDetail so that only the visible fields are
                 // validated. The fields of the other layout are sent as empty strings.
+                if (dataBean == null) {
+                    return;
+                }
                 if (dataBean.getBuildingType().equals("0")) {
                     if (TextUtils.isEmpty(et_lou.getText())) {
                         XToast.showShort(mContext, "请输入楼号");
@@ -98,7 +101,7 @@ public class EditJGdetailAdressActivity extends AutoActivity {
 
     private void getDetail(String userId) {
         processDialog.show();
-        // The loading dialog is dismissed for code 1, code 0 and network errors.
+        // The loading dialog is dismissed for every result code and for network errors.
         OkHttp.getInstance().get(API.GetGasCddDetails).param("UserID", userId).enqueue(new JsonCallback<JGUserInfoDetailBean>() {
             @Override
             public void onSuccess(JGUserInfoDetailBean bean) {
@@ -127,6 +130,9 @@ public class EditJGdetailAdressActivity extends AutoActivity {
                         break;
                     case 0:
                         XLog.d("获取 详情 失败");
+                        processDialog.dismiss();
+                        break;
+                    default:
                         processDialog.dismiss();
                         break;
                 }
@@ -178,6 +184,7 @@ public class EditJGdetailAdressActivity extends AutoActivity {
             public void onError(Call call, OkHttpException e) {
 
                 XLog.d("修改单个地址 失败22");
+                XToast.showShort(mContext, "网络异常");
             }
         });
     }
