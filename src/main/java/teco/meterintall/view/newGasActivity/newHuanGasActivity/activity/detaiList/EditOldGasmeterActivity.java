@@ -68,6 +68,9 @@ public class EditOldGasmeterActivity extends AutoActivity {
         btn_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (meterInsBeanes == null) {
+                    return;
+                }
                 if (TextUtils.isEmpty(et_old_xuhao.getText())) {
                     XToast.showShort(mContext, "请输入旧表序号");
 
