@@ -37,7 +37,7 @@ import teco.meterintall.widget.ProgressBarDialog;
 
 /**
  * Detail screen for one user record fetched from API.GetGasCddDetails. Each edit icon passes the
- * record's user id to its editor through SharePrefer, and onRestart reloads from that stored id,
+ * record's user id to its editor through SharePrefer, and onRestart reloads this screen's id,
  * so changes made in an editor show up on return.
  */
 public class JGdetailCddActivity extends AutoActivity implements View.OnClickListener {
@@ -98,7 +98,7 @@ public class JGdetailCddActivity extends AutoActivity implements View.OnClickLis
     }
 
     /**
-     * Called both on create with the intent's id and on restart with the stored id. Views are
+     * Called both on create and on restart with the intent's id. Views are
      * overwritten on each successful load, so a reload replaces the previous record.
      */
     private void getData(String uId) {
@@ -273,6 +273,9 @@ public class JGdetailCddActivity extends AutoActivity implements View.OnClickLis
     public void onClick(View v) {
         // Every case reads meterInsBeanes, which is assigned only when a load returns res_code 1.
         Bundle bundle;
+        if (meterInsBeanes == null) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.to_press:
                 // The record's id is saved before launching because the editors are started
@@ -361,11 +364,11 @@ public class JGdetailCddActivity extends AutoActivity implements View.OnClickLis
     protected void onRestart() {
         super.onRestart();
 
-        // The reload uses the id stored in SharePrefer, not the intent extra. It runs only when
-        // that value is non-empty. The edit handlers set it before leaving, and both back paths
-        // clear it before finishing.
+        // The reload uses the intent's id. It runs only when the id stored in SharePrefer is
+        // non-empty. The edit handlers set it before leaving, and both back paths clear it before
+        // finishing.
         if (!SharePrefer.readJGUserids(mContext).equals("")) {
-            getData(SharePrefer.readJGUserids(mContext));
+            getData(userIds);
         }
     }
 
