@@ -82,15 +82,8 @@ public class PressDetailOKFragment extends Fragment {
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Sends the request again; the indicator below is turned off after a fixed
-                // one-second pause, not when the response arrives.
+                // Sends the request again; the indicator is turned off when the response arrives.
                 getList(userIds,"2");
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
         getList(userIds,"2");
@@ -111,6 +104,7 @@ public class PressDetailOKFragment extends Fragment {
                 .enqueue(new JsonCallback<JGDetailListCDBean>() {
                     @Override
                     public void onSuccess(JGDetailListCDBean jgDetailListCDBean) {
+                        refresh_layout.setRefreshing(false);
                         // Only 0 and 1 are handled; any other code leaves the list cleared and the
                         // views as they were.
                         switch (jgDetailListCDBean.getRes_code()) {
@@ -125,6 +119,7 @@ public class PressDetailOKFragment extends Fragment {
                                 // Replaces the working list with the server's list so click
                                 // positions refer to these entries.
                                 dataLists = jgDetailListCDBean.getDataList();
+                                adapter.clear();
                                 adapter.addAll(dataLists);
                                 // A code of 1 with no entries shows the empty view without the
                                 // toast that code 0 shows.
@@ -141,9 +136,12 @@ public class PressDetailOKFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, OkHttpException ex) {
-                        // Errors are only logged; the list stays cleared and visibility is
-                        // unchanged.
+                        // The list stays cleared and the empty view is shown with a message.
                         XLog.d("网络异常");
+                        refresh_layout.setRefreshing(false);
+                        XToast.showShort(getContext(),"网络异常");
+                        rl_null.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
                     }
                 });
     }
