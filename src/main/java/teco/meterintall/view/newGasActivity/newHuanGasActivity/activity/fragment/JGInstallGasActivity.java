@@ -192,6 +192,7 @@ public class JGInstallGasActivity extends BaseActivity<MeterInsPresenter> implem
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        showToast(AutoActivity.yuyan.equals("zh") ? "获取详情失败" : "Failed to load details");
                     }
                 });
 
@@ -321,6 +322,9 @@ public class JGInstallGasActivity extends BaseActivity<MeterInsPresenter> implem
                 iv_third_new.setImageResource(R.mipmap.default_icon);
                 line_two1_new.setBackgroundColor(mContext.getResources().getColor(R.color.select));
                 line_two2_new.setBackgroundColor(mContext.getResources().getColor(R.color.select));
+                line_threen1_new.setBackgroundColor(mContext.getResources().getColor(R.color.select_no));
+                line_threen2_new.setBackgroundColor(mContext.getResources().getColor(R.color.select_no));
+                iv_four_new.setImageResource(R.mipmap.point_install);
                 break;
             case 6:
                 tv_title.setText("打压测试");
@@ -472,6 +476,14 @@ public class JGInstallGasActivity extends BaseActivity<MeterInsPresenter> implem
             finish();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 
 }
