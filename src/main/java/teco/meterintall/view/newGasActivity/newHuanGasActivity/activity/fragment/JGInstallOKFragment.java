@@ -188,6 +188,11 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
                     XToast.showShort(getContext(), "请添加新表图片");
                 } else if (fileNameHege.equals("")) {
                     XToast.showShort(getContext(), "请添加 打压合格图片");
+                } else if (userInfoDetailBeanes == null) {
+                    XToast.showShort(getContext(), "用户信息获取失败");
+                    if (!userIds.equals("")) {
+                        getMeterInfo(userIds);
+                    }
                 } else {
                     XLog.d("提交的图片地址是==" + fileNameNew + ",," + fileNameHege);
                     Log.d("info", "保持的图片是==" + fileNameNew + ",,"+fileNameHege);
@@ -196,6 +201,7 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
                     files.add(fileNameHege);
                     // Each file goes up in its own request; the install call waits until both have
                     // answered.
+                    NUM = 0;
                     for (int i = 0; i < files.size(); i++) {
                         upload(files.get(i),i);
                     }
@@ -269,12 +275,14 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.body().close();
                 // NUM counts answered uploads across both requests. The answer that finds NUM at 1
                 // is the second one: it resets NUM to 0 for the next save and, after 2000 ms,
                 // closes the progress dialog and reports the install.
                 Log.d("安装完成界面", "上传成功111"+"顺序==,,"+NUM+",,"+files.size());
 
                 // both pictures uploaded: finish the installation after a short delay
+                synchronized (JGInstallOKFragment.this) {
                 if (NUM+1 == 2) {
                     Log.d("安装完成界面", "图片上传成功了乐乐乐乐乐来");
                     NUM = 0;
@@ -288,6 +296,7 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
                     }, 2000);
                 }else{
                     NUM++;
+                }
                 }
             }
         });
@@ -318,6 +327,7 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
                     }
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        XToast.showShort(getContext(), "提交失败，请重试");
                     }
                 });
     }
@@ -422,8 +432,10 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
                     is = new FileInputStream(new File(fileNameNew));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                closeQuietly(is);
                 // Integer division works as an orientation test: 3000x4000 gives 0, so a portrait
                 // image is turned 90 degrees; 4000x3000 or a square gives 1 and stays as is.
                 int width = bitmap.getWidth() / bitmap.getHeight();
@@ -443,8 +455,10 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
                     is = new FileInputStream(new File(fileNameHege));
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
+                closeQuietly(is);
                 int width = bitmap.getWidth() / bitmap.getHeight();
                 if (width < 1) {
                     XLog.d("获取图片的 方向  小于1");
@@ -467,6 +481,7 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
                 Uri uri = Uri.fromFile(tempFile);
                 InputStream inputStream = ((JGInstallGasActivity) getActivity()).getContentResolver().openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                closeQuietly(inputStream);
                 int width = bitmap.getWidth() / bitmap.getHeight();
                 if (width < 1) {
                     XLog.d("获取图片的 方向  小于1");
@@ -503,6 +518,15 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+    }
+
+    private static void closeQuietly(InputStream in) {
+        if (in == null) return;
+        try {
+            in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     /**
