@@ -50,6 +50,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -419,6 +420,10 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
                 // and handed to the activity's Upload with the user id. If a picture exists and
                 // the meter state is 4 or more, the form is skipped and the next step opens.
                 if (!SharePrefer.readJGFrom(getContext()).equals("new")) {
+                    if (userInfoHisBeanes == null) {
+                        XToast.showShort(getContext(), "用户信息加载失败");
+                        return;
+                    }
                     if (userInfoHisBeanes.getDataList().size() == 0) {
                         if (fileName.equals("")) {
                             XToast.showShort(getContext(), "请上传图片");
@@ -748,7 +753,8 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("检查燃气表号 失败");
-
+                        processDialog.dismiss();
+                        XToast.showShort(getContext(), "提交失败");
                     }
                 });
 
@@ -877,9 +883,19 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
 
                 Bitmap bitmap = null;
                 try {
-                    bitmap = BitmapFactory.decodeStream(((JGInstallGasActivity) getActivity()).getContentResolver().openInputStream(originalUri));
-                } catch (FileNotFoundException e) {
+                    InputStream in = ((JGInstallGasActivity) getActivity()).getContentResolver().openInputStream(originalUri);
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
+                    }
+                } catch (IOException e) {
                     e.printStackTrace();
+                }
+                if (bitmap == null) {
+                    fileName = "";
+                    XToast.showShort(getContext(), "图片读取失败");
+                    return;
                 }
 
                 // This is integer division, so the result is below 1 only when the image is taller
@@ -900,6 +916,9 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
             }
 
         } else if (requestCode == IMAGE_OPEN_CRAME) {  //  相机拍照的结果处理
+            if (resultCode == 0) {
+                return;
+            }
             //将保存在本地的图片取出并缩小后显示在界面上
 
             Log.d("info", "拍照 回调");
@@ -913,7 +932,13 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
                 fileName = filePath;
                 Uri photoUri = Uri.fromFile(tempFile);
 
-                Bitmap bmap = BitmapFactory.decodeStream(((JGInstallGasActivity) getActivity()).getContentResolver().openInputStream(photoUri));
+                InputStream in = ((JGInstallGasActivity) getActivity()).getContentResolver().openInputStream(photoUri);
+                Bitmap bmap;
+                try {
+                    bmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    in.close();
+                }
                 // Same portrait check as the gallery branch: integer width/height below 1 means
                 // portrait, which gets rotated 90°.
                 if (bmap.getWidth() / bmap.getHeight() < 1) {
@@ -964,6 +989,13 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
+                boolean ok = response.isSuccessful();
+                response.close();
+                if (!ok) {
+                    Log.d("核实信息界面", "上传失败");
+                    mprogressDialog.dismiss();
+                    return;
+                }
                 Log.d("核实信息界面", "图片上传成功了乐乐乐乐乐来");
 
                 // Waits 2000 ms, then moves the activity to fragment 1 and step 3. The catch
@@ -995,10 +1027,9 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
         String strTel = "";
         for (int i = 0; i < contactAdapter.getDatas().size(); i++) {
             // Rows with type "0" (the first entry of change) are left out, and so are rows with a
-            // null phone. A phone that was typed and then cleared is "", not null, so that row is
-            // still included.
+            // null or empty phone.
             if (!contactAdapter.getDatas().get(i).getType().equals("0")) {
-                if (contactAdapter.getDatas().get(i).getPhone() != null) {
+                if (!TextUtils.isEmpty(contactAdapter.getDatas().get(i).getPhone())) {
                     // Each kept row contributes "type" + "G" + "phone" + ",". The trailing comma
                     // is expected by the substring in onClick.
                     String s = contactAdapter.getDatas().get(i).getType() + "G" + contactAdapter.getDatas().get(i).getPhone() + ",";
@@ -1021,8 +1052,13 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
             @Override
             protected void convert(RecyclerHolder holder, final ContactBean bean, final int position) {
                 //填充联系人电话
-                holder.getEditText(R.id.phone).setText(bean.getPhone());
-                holder.getEditText(R.id.phone).addTextChangedListener(new TextWatcher() {
+                EditText phoneEdit = holder.getEditText(R.id.phone);
+                Object oldWatcher = phoneEdit.getTag(R.id.phone);
+                if (oldWatcher instanceof TextWatcher) {
+                    phoneEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                phoneEdit.setText(bean.getPhone());
+                TextWatcher phoneWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -1039,7 +1075,9 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
                         // currently typed rather than what was loaded.
                         bean.setPhone(s.toString());
                     }
-                });
+                };
+                phoneEdit.addTextChangedListener(phoneWatcher);
+                phoneEdit.setTag(R.id.phone, phoneWatcher);
 
                 holder.getImageView(R.id.contact_delete)
                         .setOnClickListener(new View.OnClickListener() {
