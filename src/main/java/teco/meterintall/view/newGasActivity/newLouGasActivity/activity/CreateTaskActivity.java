@@ -437,9 +437,18 @@ public class CreateTaskActivity extends AutoActivity implements View.OnClickList
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("创建任务 失败111");
+                        XToast.showShort(mContext, "创建任务失败");
                     }
                 });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 }
