@@ -358,7 +358,7 @@ public class EditBigAdresActivity extends AutoActivity implements View.OnClickLi
 
         // Relies on tv_city holding exactly "province,city,district", as set in onCreate and by
         // the picker. ads[0..2] become the names sent, so that joined format must not change.
-        String[] ads = tv_city.getText().toString().split(",");
+        String[] ads = tv_city.getText().toString().split(",", -1);
 
         String companyId = "";
         // 公司列表未加载成功时保持空的公司ID
@@ -425,6 +425,7 @@ public class EditBigAdresActivity extends AutoActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("修改地址 失败22");
+                        XToast.showShort(mContext, "修改地址失败");
                     }
                 });
 
