@@ -175,10 +175,11 @@ public class EditSamllAdresActivity extends AutoActivity {
                         }
                     }
 
-                    // Network errors are only logged. The form stays open with its input intact.
+                    // Network errors are logged and shown to the user. The form stays open with its input intact.
                     @Override
                     public void onError(Call call, OkHttpException okHttpException) {
                         XLog.d("修改单个地址 失败22");
+                        XToast.showShort(mContext, "修改失败，请检查网络后重试");
                     }
                 });
     }
