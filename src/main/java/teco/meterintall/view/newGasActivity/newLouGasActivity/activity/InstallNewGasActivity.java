@@ -459,9 +459,12 @@ public class InstallNewGasActivity extends AutoActivity implements View.OnClickL
                                 Log.d("info", "提交图片==" + images.get(i));
                                 // images.size() - 1 assumes exactly one "foot" entry, so it equals
                                 // the number of real paths being uploaded. With only "foot"
-                                // present, nothing is uploaded and no dialog follows.
+                                // present, nothing is uploaded and the tips dialog follows instead.
                                 upload(images.get(i), images.size() - 1, baseBean.getUserID(), baseBean, serialname);
                             }
+                        }
+                        if (images.size() - 1 == 0) {
+                            showTipsDilaog(baseBean.getUserID(), serialname);
                         }
                         break;
                     default:
@@ -471,7 +474,8 @@ public class InstallNewGasActivity extends AutoActivity implements View.OnClickL
 
             @Override
             public void onError(Call call, OkHttpException e) {
-                XLog.d("检查燃气表号 失败");
+                XLog.d("提交安装信息 失败");
+                XToast.showShort(mContext, "提交失败");
             }
         });
     }
@@ -540,24 +544,38 @@ public class InstallNewGasActivity extends AutoActivity implements View.OnClickL
             public void onFailure(Call call, final IOException e) {
                 Log.d("安装完成界面", "uploadMultiFile() e=" + e);
                 Log.d("安装完成界面", "上传失败");
-                // Only onResponse advances NUM; a failed upload just closes the progress dialog,
-                // so it never counts toward maxum.
+                // A failed upload closes the progress dialog and still counts toward maxum, so
+                // the next step follows.
                 mprogressDialog.dismiss();
+                uploadDone(false);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                Log.d("安装完成界面", "上传成功111" + "顺序==,," + NUM + ",," + files.size());
+                boolean ok = response.isSuccessful();
+                response.close();
+                uploadDone(ok);
+            }
+
+            private void uploadDone(boolean ok) {
+                if (!ok) {
+                    OkHttp.getDelivery().post(new Runnable() {
+                        @Override
+                        public void run() {
+                            XToast.showShort(mContext, "图片上传失败");
+                        }
+                    });
+                }
                 /**
                  * 所有图片都上传完成后 再弹出通讯测试对话框
                  * */
-                Log.d("安装完成界面", "上传成功111" + "顺序==,," + NUM + ",," + files.size());
                 // NUM counts finished uploads across calls, and maxum is the number of real
                 // images. Example: three photos give images of size 4, so maxum is 3; the first
                 // two responses raise NUM to 1 and 2, and the third sees 2 + 1 == 3, so it shows
                 // the dialog and resets NUM to 0.
-                if (NUM + 1 == maxum) {
+                if (countUpload(maxum)) {
                     Log.d("安装完成界面", "图片上传成功了 哈哈哈哈哈");
-                    NUM = 0;
                     // The 2000 ms delay is applied after the last upload responds, before the
                     // progress dialog is closed and the test prompt appears.
                     OkHttp.getDelivery().postDelayed(new Runnable() {//此操作会在ui thread中执行
@@ -588,13 +606,20 @@ public class InstallNewGasActivity extends AutoActivity implements View.OnClickL
                         }
                     }, 2000);
 
-                } else {
-                    NUM++;
                 }
             }
         });
     }
 
+
+    private synchronized boolean countUpload(int maxum) {
+        if (NUM + 1 == maxum) {
+            NUM = 0;
+            return true;
+        }
+        NUM++;
+        return false;
+    }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -737,6 +762,9 @@ public class InstallNewGasActivity extends AutoActivity implements View.OnClickL
     protected void onDestroy() {
         // Both lists are created in onCreate, so they are non-null here.
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         files.clear();
         images.clear();
     }
