@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -57,6 +59,8 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
     private List<MeterTestBean.DataListBean> dataListes = new ArrayList<>();
     private MyAdapter adapter;
     private XRecyclerView recyclerView;
+    private final Handler pollHandler = new Handler(Looper.getMainLooper());
+    private boolean destroyed;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -76,7 +80,7 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
         ll_bottom_testfaler = findViewById(R.id.ll_test_bottom_failer);
         tv_resTest = findViewById(R.id.btn_test_new_restart);
         tv_huan = findViewById(R.id.btn_test_new_huan);
-        // Holds the most recently created instance. It is set in onCreate and never cleared here.
+        // Holds the most recently created instance. It is set in onCreate and cleared in onDestroy.
         instance = this;
         iv_back.setOnClickListener(this);
         tv_sao_ma.setOnClickListener(this);
@@ -110,6 +114,16 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
 
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        pollHandler.removeCallbacksAndMessages(null);
+        destroyed = true;
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
@@ -187,7 +201,7 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
         customDialog.show();
         // The first status poll runs 10000 ms after the start is accepted, not when the dialog's
         // 60 seconds end. Later polls are scheduled by getMeterTest itself.
-        OkHttp.getDelivery().postDelayed(new Runnable() {
+        pollHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -240,6 +254,9 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
      * 测试接口
      */
     private void getMeterTest(String SerialNo, String DTUNo) {
+        if (destroyed) {
+            return;
+        }
         // The list is emptied before each poll, and a successful response refills it from the
         // server, so the screen shows the latest step list rather than an ever-growing log.
         if (dataListes.size() > 0) {
@@ -257,6 +274,7 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
                         // panels.
                         if (meterTestBean.getRes_code() != 1) {
                             XLog.d("测试燃气表  失败了 222==");
+                            customDialog.dismiss();
                             ll_common.setVisibility(View.GONE);
                             ll_test_ok.setVisibility(View.GONE);
                             ll_test_failer.setVisibility(View.VISIBLE);
@@ -267,6 +285,7 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
                             // other value is treated as success.
                             if (meterTestBean.getTestState().equals("")) {
                                 XLog.d("测试燃气表  失败了==");
+                                customDialog.dismiss();
                                 ll_common.setVisibility(View.GONE);
                                 ll_test_ok.setVisibility(View.GONE);
                                 ll_test_failer.setVisibility(View.VISIBLE);
@@ -278,7 +297,7 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
                                 // is still showing. Once it is gone, a state still at "0" is shown
                                 // as a failure.
                                 if (customDialog.isShowing()){
-                                    OkHttp.getDelivery().postDelayed(new Runnable() {
+                                    pollHandler.postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
@@ -319,6 +338,7 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        customDialog.dismiss();
                         ll_common.setVisibility(View.GONE);
                         ll_test_ok.setVisibility(View.GONE);
                         ll_test_failer.setVisibility(View.VISIBLE);
@@ -362,9 +382,10 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-                        // A network failure is only logged. The panels and the button stay as they
-                        // were.
+                        // A network failure is logged and a short message is shown. The panels and
+                        // the button stay as they were.
                         XLog.d("测试燃气表接口失败");
+                        XToast.showShort(mContext, "网络异常，请重试");
                     }
 
                 });
@@ -373,11 +394,11 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
     @AfterPermissionGranted(RC_CAMERA_PERM)
     public void cameraTask() {
         // With camera access the scanner opens using request code 0. Without it, access is
-        // requested with request code 0.
+        // requested with RC_CAMERA_PERM.
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             startActivityForResult(new Intent(mContext, CaptureActivity.class), 0);
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, RC_CAMERA_PERM);
         }
 
     }
@@ -400,6 +421,14 @@ public class InstallTestActivity extends AutoActivity implements View.OnClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RC_CAMERA_PERM && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cameraTask();
         }
     }
 
