@@ -145,6 +145,9 @@ public class NewInstallDetailActivity extends AutoActivity implements View.OnCli
         switch (v.getId()) {
             case R.id.tv_detail_list_finish:
                 //查看详情
+                if (detailBean == null) {
+                    break;
+                }
                 Bundle bundle2 = new Bundle();
                 //拼接字符串传递过去
                 if (detailBean.getUserIDs().equals("")) {
@@ -176,6 +179,13 @@ public class NewInstallDetailActivity extends AutoActivity implements View.OnCli
             XLog.d("返回界面调用接口===已完成 数据 ，  没数据");
         }
         super.onRestart();
+    }
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
