@@ -152,7 +152,9 @@ public class NewInstallDetailNoActivity extends AutoActivity implements View.OnC
                             tv_tongxun_no.setText(detailBean.getCommunicationNot());
                             //自主创建
                             if (detailBean.getInstallType().equals("1")) {
-                                tv_delete.setVisibility(View.VISIBLE);
+                                if (detailBean.getFinishCount().equals("") || detailBean.getFinishCount().equals("0")) {
+                                    tv_delete.setVisibility(View.VISIBLE);
+                                }
                                 tv_type.setText("自主创建");
                                 tv_type.setBackgroundResource(R.drawable.item_blue_new);
                                 tv_type.setTextColor(getApplicationContext().getResources().getColor(R.color.blue));
@@ -189,6 +191,9 @@ public class NewInstallDetailNoActivity extends AutoActivity implements View.OnC
                 }
                 break;
             case R.id.iv_edit:
+                if (detailBean == null) {
+                    break;
+                }
                 //编辑
                 Bundle bundle1 = new Bundle();
                 // "isHaveAdres" is "1" for editing and "0" for installing. Both screens receive
@@ -199,6 +204,9 @@ public class NewInstallDetailNoActivity extends AutoActivity implements View.OnC
                 break;
             case R.id.rl_to_install_nofinish:
                 //去安装
+                if (detailBean == null) {
+                    break;
+                }
                 if (detailBean.getFinishCount().equals(detailBean.getTotalCount())) {
                     //是否安装完数目一样
                     XToast.showShort(mContext, "已安装完成全部");
@@ -229,6 +237,9 @@ public class NewInstallDetailNoActivity extends AutoActivity implements View.OnC
                 break;
             case R.id.tv_detail_list:
                 //查看详情
+                if (detailBean == null) {
+                    break;
+                }
                 Bundle bundle2 = new Bundle();
                 //拼接字符串传递过去
                 if (detailBean.getFinishUserIDs().equals("")) {
