@@ -72,6 +72,11 @@ public class NewInstallListCdActivity extends AutoActivity implements View.OnCli
 
     private MyAdapter adapter;
 
+    /**
+     * 当前选择的时间类型
+     */
+    private String timeType = "1";
+
 
     public boolean isShwo() {
         return isShwo;
@@ -140,16 +145,9 @@ public class NewInstallListCdActivity extends AutoActivity implements View.OnCli
                 .setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                     @Override
                     public void onRefresh() {
-                        // Pull to refresh always reloads with TimeType "1", whatever range the
-                        // button shows. The spinner stops after a fixed one-second pause on this
-                        // thread, not when the response arrives.
-                        getList(getIntent().getStringExtra("userIds"), "1");
-                        try {
-                            Thread.sleep(1000);
-                        } catch (InterruptedException e) {
-                            e.printStackTrace();
-                        }
-                        refresh_layout.setRefreshing(false);
+                        // Pull to refresh reloads with the range the button shows. The spinner
+                        // stops when the response arrives.
+                        getList(getIntent().getStringExtra("userIds"), timeType);
                     }
                 });
 
@@ -165,6 +163,7 @@ public class NewInstallListCdActivity extends AutoActivity implements View.OnCli
 
         // Old rows are removed before the request, so a failed load leaves the list empty rather
         // than stale. Clearing dataLists also empties the list the adapter was last filled from.
+        timeType = time;
         processDialog.show();
         if (adapter != null) {
             adapter.clear();
@@ -189,6 +188,7 @@ public class NewInstallListCdActivity extends AutoActivity implements View.OnCli
                 .enqueue(new JsonCallback<NewGasListCDBean>() {
                     @Override
                     public void onSuccess(NewGasListCDBean meterInsBean) {
+                        refresh_layout.setRefreshing(false);
 
 
                         // Code 0 shows the empty view. Code 1 shows the list, or the empty view
@@ -235,6 +235,7 @@ public class NewInstallListCdActivity extends AutoActivity implements View.OnCli
                     @Override
                     public void onError(Call call, OkHttpException okHttpException) {
                         processDialog.dismiss();
+                        refresh_layout.setRefreshing(false);
                         XLog.d("获取列表数据 失败222");
                         rl_null.setVisibility(View.VISIBLE);
                         refresh_layout.setVisibility(View.GONE);
@@ -303,9 +304,9 @@ public class NewInstallListCdActivity extends AutoActivity implements View.OnCli
     @Override
     protected void onStart() {
         // Reloads on every start, including the return from the edit screen, so saved address
-        // changes appear. This reload always uses TimeType "1".
+        // changes appear. This reload uses the range last chosen.
         super.onStart();
-        getList(getIntent().getStringExtra("userIds"),"1");
+        getList(getIntent().getStringExtra("userIds"),timeType);
 
     }
 
