@@ -225,6 +225,12 @@ public class NewInstallUploadPicActivity extends AutoActivity implements View.On
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
+                response.close();
+                if (!response.isSuccessful()) {
+                    XLog.d("上传失败");
+                    mprogressDialog.dismiss();
+                    return;
+                }
                 XLog.d("图片上传成功了乐乐乐乐乐来");
                 // Runs submitInstall on the library's delivery handler two seconds later, not on
                 // OkHttp's background thread.
@@ -362,7 +368,7 @@ private String serialNo;//安装燃气表的序列号
             bit1 = zoomImg(bit1, 165, 105);
             iv_pic.setImageBitmap(bit1);
             iv_edit_pic.setImageBitmap(bit1);
-        }else if (requestCode==IMAGE_OPEN_CRAME){//相机
+        }else if (requestCode==IMAGE_OPEN_CRAME && resultCode==RESULT_OK){//相机
             Log.d("info","相机 回调");
             try {
                 images.clear();
