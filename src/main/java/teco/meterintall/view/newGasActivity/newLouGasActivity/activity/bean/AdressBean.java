@@ -45,7 +45,7 @@ public class AdressBean implements Serializable{
      * Non-static inner class, so every instance keeps a reference to an enclosing AdressBean and
      * can only be created through one.
      */
-    public class DataListP {
+    public class DataListP implements Serializable {
 
         private List<DataListC> DataListC;
         private String Name;
@@ -88,7 +88,7 @@ public class AdressBean implements Serializable{
         /**
          * Also non-static: each DataListC needs an enclosing DataListP instance.
          */
-        public class DataListC {
+        public class DataListC implements Serializable {
 
             private String CityID;
             private List<DataListD> DataListD;
@@ -121,7 +121,7 @@ public class AdressBean implements Serializable{
             /**
              * Innermost level; each DataListD needs an enclosing DataListC instance.
              */
-            public class DataListD {
+            public class DataListD implements Serializable {
 
                 private String DistrictID;
                 private String Name;
