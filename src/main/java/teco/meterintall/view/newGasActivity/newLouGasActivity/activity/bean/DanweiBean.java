@@ -44,7 +44,7 @@ public class DanweiBean implements Serializable {
     /**
      * Non-static inner class, so each entry needs an enclosing DanweiBean instance.
      */
-    public class DataList {
+    public class DataList implements Serializable {
 
         private String UnitID;
         private String UnitName;
