@@ -56,7 +56,7 @@ public class NewGasListCDBean implements Serializable {
      * One installed meter. This is a non-static inner class, so each instance is tied to an
      * enclosing NewGasListCDBean. BuildNo and UserId are not in the key list above.
      */
-    public class DataList {
+    public class DataList implements Serializable {
         private String Address;
 
         public void setAddress(String Address) {
