@@ -39,6 +39,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -237,6 +238,7 @@ public class EditDetailPicActivity extends AutoActivity implements View.OnClickL
                 // length - 1) drops "Response{" and the closing brace. The second comma-separated
                 // part, " code=200", then splits on "=" to give "200".
                 String responseStr = response.toString();
+                response.body().close();
                 String mCode = responseStr.substring(9, responseStr.length() - 1);
                 Log.d("info", "截取的长度数据===" + mCode);
 
@@ -396,6 +398,8 @@ public class EditDetailPicActivity extends AutoActivity implements View.OnClickL
                 upload(file.getPath());
             } catch (Exception e) {
                 e.printStackTrace();
+                mprogressDialog.dismiss();
+                XToast.showShort(mContext, "图片上传失败 ，请重试");
             }
 
         } else if (requestCode == IMAGE_OPEN_CRAME) {
@@ -416,6 +420,8 @@ public class EditDetailPicActivity extends AutoActivity implements View.OnClickL
                     upload(file.getPath());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    mprogressDialog.dismiss();
+                    XToast.showShort(mContext, "图片上传失败 ，请重试");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -426,7 +432,7 @@ public class EditDetailPicActivity extends AutoActivity implements View.OnClickL
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        Log.d("info", "授权的Code==" + requestCode + "   " + grantResults[0] + "  PackageManager.PERMISSION_GRANTED==" + PackageManager.PERMISSION_GRANTED);
+        Log.d("info", "授权的Code==" + requestCode + "   " + Arrays.toString(grantResults) + "  PackageManager.PERMISSION_GRANTED==" + PackageManager.PERMISSION_GRANTED);
         switch (requestCode) {
             case 1:
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
