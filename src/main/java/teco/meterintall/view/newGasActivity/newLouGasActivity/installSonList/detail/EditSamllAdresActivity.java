@@ -207,6 +207,7 @@ public class EditSamllAdresActivity extends AutoActivity {
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("修改单个地址 失败22");
+                        XToast.showShort(mContext,"网络异常");
                     }
                 });
     }
