@@ -91,6 +91,7 @@ public class EditSerialNoActivity extends AutoActivity implements View.OnClickLi
                     @Override
                     public void onSuccess(JGUserInfoDetailBean result) {
                         switch (result.getRes_code()){
+                            default:
                             case 0:
                                 XLog.d("获取 详情 失败");
                                 dialog_process.dismiss();
@@ -144,6 +145,7 @@ public class EditSerialNoActivity extends AutoActivity implements View.OnClickLi
     private void toChangeSerialNo(String oldSerialNos,String dushu) {
         // details not loaded yet
         if (dataBean == null){
+            XToast.showShort(mContext,"详情未加载，请稍后重试");
             return;
         }
         Log.d("info","提交更改数据=="+oldSerialNos+",,读数"+dushu+",,旧表=="+dataBean.getSerialNo());
@@ -174,6 +176,7 @@ public class EditSerialNoActivity extends AutoActivity implements View.OnClickLi
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("修改 燃气表 失败22");
+                        XToast.showShort(mContext,"网络异常");
                     }
                 });
     }
