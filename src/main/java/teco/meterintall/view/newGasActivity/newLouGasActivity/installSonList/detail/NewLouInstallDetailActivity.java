@@ -209,6 +209,9 @@ public class NewLouInstallDetailActivity extends AutoActivity implements View.On
 
     @Override
     public void onClick(View v) {
+        if (meterInsBeanes == null && v.getId() != R.id.btn_cancle && v.getId() != R.id.iv_detail_pic) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.iv_edit1:
                 SharePrefer.saveJGUserids(mContext, meterInsBeanes.getUserId());
