@@ -88,17 +88,8 @@ public class NoTestFragment extends Fragment {
             @Override
             public void onRefresh() {
                 // Uses the same CommType as the first load, so a refresh reloads the same list.
+                // The spinner is stopped by the request callbacks once the response arrives.
                 getList(userIds, "1");
-
-                // Blocks the callback thread for one second and then stops the spinner. The
-                // request runs asynchronously, so the spinner can stop before the response
-                // arrives.
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
 
@@ -108,8 +99,8 @@ public class NoTestFragment extends Fragment {
 
 
     /**
-     * The adapter and list are cleared before the request is sent. After a network error the list
-     * therefore stays empty and only a log line is written.
+     * The adapter and list are cleared before the request is sent. After a network error the
+     * placeholder is shown instead of the empty list.
      */
     private void getList(String userIds, String commType) {
         if (adapter == null) {
@@ -124,6 +115,7 @@ public class NoTestFragment extends Fragment {
                 .enqueue(new JsonCallback<NewGasListCDBean>() {
                     @Override
                     public void onSuccess(NewGasListCDBean newInstallListCDBean) {
+                        refresh_layout.setRefreshing(false);
 
                         switch (newInstallListCDBean.getRes_code()) {
                             case 0:
@@ -154,6 +146,9 @@ public class NoTestFragment extends Fragment {
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("网络异常");
+                        refresh_layout.setRefreshing(false);
+                        rl_null.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
                     }
                 });
 
