@@ -63,18 +63,8 @@ public class TestOkFragment extends Fragment{
             @Override
             public void onRefresh()
             {
+                // The spinner is stopped by the request callbacks once the reload is done.
                 getList(userIds,"2");
-                try
-                {
-                    Thread.sleep(1000);
-                }
-                catch (InterruptedException e)
-                {
-                    e.printStackTrace();
-                }
-                // Runs after a fixed one-second pause, not when a callback fires, so the spinner
-                // can stop before the reload is done.
-                refresh_layout.setRefreshing(false);
             }
         });
         Log.d("info","通讯成功 界面获取的 userIds=="+ userIds );
@@ -118,6 +108,7 @@ public class TestOkFragment extends Fragment{
                 .enqueue(new JsonCallback<NewGasListCDBean>() {
                     @Override
                     public void onSuccess(NewGasListCDBean bean) {
+                        refresh_layout.setRefreshing(false);
 
                         // Codes other than 0 and 1 change no views, leaving the cleared list with
                         // its earlier visibility.
@@ -151,9 +142,12 @@ public class TestOkFragment extends Fragment{
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-                        // Only logged. The adapter was already cleared in getList, so a failed
-                        // refresh leaves the list empty and the placeholder unchanged.
+                        // The adapter was already cleared in getList, so a failed request shows
+                        // the placeholder.
                         XLog.d("网络异常");
+                        refresh_layout.setRefreshing(false);
+                        rl_null.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
                     }
                 });
 
