@@ -194,7 +194,7 @@ public class PaiZhaoActivity extends AutoActivity implements View.OnClickListene
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
-
+            return;
         }
         Intent cameraIntent = new Intent();
         try {
@@ -214,6 +214,7 @@ public class PaiZhaoActivity extends AutoActivity implements View.OnClickListene
                     cameraIntent.setAction(MediaStore.ACTION_IMAGE_CAPTURE);
                     startActivityForResult(cameraIntent, IMAGE_OPEN_CRAME);
                 } catch (Exception e2) {
+                    XToast.showShort(mContext, "无法打开相机");
                 }
             }
         }
@@ -238,6 +239,9 @@ public class PaiZhaoActivity extends AutoActivity implements View.OnClickListene
             XLog.d("相册返回的文件名是==" + images.get(0));
             fileNameAll = images.get(0);
             Bitmap bm = BitmapFactory.decodeFile(images.get(0));
+            if (bm == null) {
+                return;
+            }
             int picWidth = bm.getWidth();
             int picHeight = bm.getHeight();
             // Integer division: 3000x4000 gives 0 and is rotated, while 4000x3000 and square
@@ -272,7 +276,7 @@ public class PaiZhaoActivity extends AutoActivity implements View.OnClickListene
         if (state.equals(Environment.MEDIA_MOUNTED)) {
             // Names resolve only to the second, so two captures in the same second share a name
             // and the later write replaces the file.
-            String name = DateFormat.format("yyyyMMdd_hhmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
+            String name = DateFormat.format("yyyyMMdd_HHmmss", Calendar.getInstance(Locale.CHINA)) + ".jpg";
             // A capture with no intent saves and shows nothing.
             if (data == null) {
                 return;
@@ -293,8 +297,10 @@ public class PaiZhaoActivity extends AutoActivity implements View.OnClickListene
                 e.printStackTrace();
             } finally {
                 try {
-                    b.flush();
-                    b.close();
+                    if (b != null) {
+                        b.flush();
+                        b.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
