@@ -188,6 +188,7 @@ public class TongxunNewActivity extends AutoActivity implements View.OnClickList
                             // started".
                             if (result.getTestState().equals("")) {
                                 XLog.d("测试燃气表  失败了==");
+                                customDialog.dismiss();
                                 ll_common.setVisibility(View.GONE);//常见的测试中那种布局
                                 ll_test_ok.setVisibility(View.GONE); //测试成功和成功后布局
                                 ll_test_failer.setVisibility(View.VISIBLE);//测试失败之后的布局
@@ -240,6 +241,7 @@ public class TongxunNewActivity extends AutoActivity implements View.OnClickList
                             adapter.addAll(dataListes);
                         } else {
                             XLog.d("测试燃气表  失败了 222==");
+                            customDialog.dismiss();
                             ll_common.setVisibility(View.GONE);//常见的测试中那种布局
                             ll_test_ok.setVisibility(View.GONE); //测试成功和成功后布局
                             ll_test_failer.setVisibility(View.VISIBLE);//测试失败之后的布局
@@ -251,6 +253,7 @@ public class TongxunNewActivity extends AutoActivity implements View.OnClickList
 
                     @Override
                     public void onError(Call call, OkHttpException error) {
+                        customDialog.dismiss();
                         ll_common.setVisibility(View.GONE);//常见的测试中那种布局
                         ll_test_ok.setVisibility(View.GONE); //测试成功和成功后布局
                         ll_test_failer.setVisibility(View.VISIBLE);//测试失败之后的布局
@@ -329,8 +332,9 @@ public class TongxunNewActivity extends AutoActivity implements View.OnClickList
 
                     @Override
                     public void onError(Call call, OkHttpException error) {
-                        // A network failure only logs, and the screen stays as it was.
+                        // A network failure logs and shows a short message; the screen stays as it was.
                         XLog.d("测试燃气表接口失败");
+                        XToast.showShort(mContext, "网络异常，请重试");
                     }
                 });
 
