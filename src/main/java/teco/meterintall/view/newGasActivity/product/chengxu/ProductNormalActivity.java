@@ -110,7 +110,7 @@ public class ProductNormalActivity extends AutoActivity implements View.OnClickL
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.btn_add:
-                int countAdd = Integer.valueOf(et_number.getText().toString());
+                int countAdd = et_number.getText().length() == 0 ? 0 : Integer.valueOf(et_number.getText().toString());
                 toAdd(countAdd);
                 break;
             case R.id.btn_jian:
