@@ -158,7 +158,7 @@ public class ProductTestActivity extends AutoActivity implements View.OnClickLis
                     for (int i = 0; i < arr.length; i++) {
                         GasTestBean gasTestBean = new GasTestBean();
                         if(arr[i].contains("G")){
-                            String[] values = arr[i].split("G");
+                            String[] values = arr[i].split("G", -1);
                             Log.d("info" ,"燃气表号是0000==="+values[0]+",," +values[1]);
                             gasTestBean.setGasNumber(values[0]);
                             gasTestBean.setXuhao(values[1]);
@@ -170,7 +170,7 @@ public class ProductTestActivity extends AutoActivity implements View.OnClickLis
                     // after it is the xuhao, e.g. "A1GB2" gives A1 and B2.
                     if(mm.contains("G")){
                         GasTestBean gasTestBean = new GasTestBean();
-                        String[] values = mm.split("G");
+                        String[] values = mm.split("G", -1);
                         Log.d("info" ,"燃气表号oo000011==="+values[0]);
                         gasTestBean.setGasNumber(values[0]);
                         gasTestBean.setXuhao(values[1]);
