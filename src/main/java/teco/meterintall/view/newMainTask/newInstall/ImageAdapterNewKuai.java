@@ -47,7 +47,7 @@ public class ImageAdapterNewKuai extends RecyclerView.Adapter<ImageAdapterNewKua
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
 
         // Nothing is bound before refresh supplies a list, because getItemCount reports 0 while
@@ -82,7 +82,11 @@ public class ImageAdapterNewKuai extends RecyclerView.Adapter<ImageAdapterNewKua
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mImages.remove(position);    //删除数据源,移除集合中当前下标的数据
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mImages.remove(current);    //删除数据源,移除集合中当前下标的数据
                 notifyDataSetChanged();  //刷新列表
             }
         });
