@@ -36,6 +36,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -227,6 +228,9 @@ public class JobKuaiInstallActivity extends AutoActivity implements View.OnClick
                 Log.d("info", "可以提交数据了");
 
                 // Submitting stops here with a toast while the image list is empty.
+                images.clear();
+                if (newPicUrl != null) images.add(newPicUrl);
+                if (newpicOtherUrl != null) images.add(newpicOtherUrl);
                 if (images.size() == 0) {
                     XToast.showShort(mContext, "请添加图片");
                     return;
@@ -405,7 +409,7 @@ public class JobKuaiInstallActivity extends AutoActivity implements View.OnClick
 
                     Log.d("info", "拍照返回数据222==" + data);
 
-                    if (data == null) {
+                    if (resultCode != RESULT_OK) {
                         return;
                     }
                     String picName = getCramePicName();
@@ -475,7 +479,14 @@ public class JobKuaiInstallActivity extends AutoActivity implements View.OnClick
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  //把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
