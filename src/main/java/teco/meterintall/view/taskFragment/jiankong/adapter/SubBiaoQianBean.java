@@ -40,7 +40,7 @@ public class SubBiaoQianBean implements Serializable {
      * A non-static inner class, so each entry holds a reference to an enclosing SubBiaoQianBean.
      * The field DataList shares this type's name.
      */
-    public class DataList {
+    public class DataList implements Serializable {
 
         private String Text;
         private String Value;
