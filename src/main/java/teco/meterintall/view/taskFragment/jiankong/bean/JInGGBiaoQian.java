@@ -40,7 +40,7 @@ public class JInGGBiaoQian implements Serializable{
      * This is a non-static inner class, so each entry holds a reference to an outer bean and needs
      * one to be created.
      */
-    public class DataList {
+    public class DataList implements Serializable {
         private String ID;
         public void setID(String value) {
             this.ID = value;
