@@ -41,7 +41,7 @@ public class JinGGDetailBean implements Serializable{
      * only be built through one. Every field is a plain String, including the time fields. No date
      * or number parsing happens here, and any field left unset stays null.
      */
-    public class DataList {
+    public class DataList implements Serializable {
         private String AddressDesc;
         public void setAddressDesc(String value) {
             this.AddressDesc = value;
