@@ -38,7 +38,7 @@ public class JinGGRecordListBean implements Serializable{
      * a separate non-static class, so an entry of one type can't be passed where the other is
      * expected, and each entry needs an outer bean to be created.
      */
-    public class DataList {
+    public class DataList implements Serializable {
         private String AState;
         /**
          * Time's accessors sit above its field declaration. Java allows this, and they read and
