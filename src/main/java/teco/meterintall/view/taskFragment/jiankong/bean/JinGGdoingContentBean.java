@@ -41,7 +41,7 @@ public class JinGGdoingContentBean implements Serializable{
      * fields match JinGGRecordListBean.DataList apart from Time, but the two classes share no
      * code, so an edit to one is not reflected in the other.
      */
-    public class DataList {
+    public class DataList implements Serializable {
         private String AState;
         public void setAState(String value) {
             this.AState = value;
