@@ -849,10 +849,18 @@ public class JingGGDoTwoActivity extends AutoActivity implements View.OnClickLis
             @Override
             public void onResponse(Call arg0, Response response) throws IOException {
                 // body().string() reads and closes the response body, so it can be read only once.
-                // If the body is not JSON, Gson throws here.
+                // If the body is empty or not JSON, only the dialog is closed.
                 String json = response.body().string();
                 BaseBean ss = null;
-                ss = new Gson().fromJson(json, BaseBean.class);
+                try {
+                    ss = new Gson().fromJson(json, BaseBean.class);
+                } catch (Exception e) {
+                    ss = null;
+                }
+                if (ss == null) {
+                    dialogProcess.dismiss();
+                    return;
+                }
 
                // Every response closes the dialog, whatever the result. In step one a success
                // re-requests the stored pictures, which leads back to setOnePicData.
@@ -1050,9 +1058,13 @@ public class JingGGDoTwoActivity extends AutoActivity implements View.OnClickLis
                                     // No EXTRA_OUTPUT was given to the camera, so the photo path
                                     // is taken from the DATA column of the last row of an unsorted
                                     // query over all external images. If the cursor has no rows,
-                                    // moveToLast fails and getString has no row to read.
-                                    cursor.moveToLast();
+                                    // nothing is added.
+                                    if (!cursor.moveToLast()) {
+                                        cursor.close();
+                                        return;
+                                    }
                                     String  path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                                    cursor.close();
                                     XLog.d("相册返回的数据="+path);
                                     for (int i=0;i<images1.size();i++){
                                         if(images1.get(i).equals("foot")){
@@ -1104,8 +1116,12 @@ public class JingGGDoTwoActivity extends AutoActivity implements View.OnClickLis
                                         return;
                                     }
 
-                                    cursor.moveToLast();
+                                    if (!cursor.moveToLast()) {
+                                        cursor.close();
+                                        return;
+                                    }
                                     String  path = cursor.getString(cursor.getColumnIndex(projection[0]));
+                                    cursor.close();
                                     XLog.d("相册返回的数据="+path);
                                     for (int i=0;i<images2.size();i++){
                                         if(images2.get(i).equals("foot")){
