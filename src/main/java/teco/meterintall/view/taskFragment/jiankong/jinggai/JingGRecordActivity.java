@@ -2,6 +2,8 @@ package teco.meterintall.view.taskFragment.jiankong.jinggai;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
@@ -167,6 +169,9 @@ public class JingGRecordActivity extends AutoActivity {
         TextView content = $(R.id.tv_item_doit_record_content);
         TextView time = $(R.id.tv_item_doit_record_time);
         LinearLayout ll_all = $(R.id.ll_item_doit_record);
+        private final Drawable titleBg = title.getBackground();
+        private final ColorStateList titleColors = title.getTextColors();
+        private final CharSequence titleText = title.getText();
 
         public MyViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_doit_redord);
@@ -185,6 +190,10 @@ public class JingGRecordActivity extends AutoActivity {
                 }else {
                     title.setText("Not solved");
                 }
+            }else{
+                title.setBackgroundDrawable(titleBg);
+                title.setTextColor(titleColors);
+                title.setText(titleText);
             }
             content.setText(""+data.getReturnReason());
             time.setText(""+data.getProcessTime());
