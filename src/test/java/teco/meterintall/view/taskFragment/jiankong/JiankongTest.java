@@ -12,6 +12,7 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
@@ -177,7 +178,8 @@ public class JiankongTest extends AppTestSupport {
         Intent route = shadowOf(map).getNextStartedActivity();
         assertEquals("com.baidu.BaiduMap", route.getPackage());
         assertTrue(route.getDataString(), route.getDataString().startsWith("bdapp://map/direction?origin=latlng:30.2,120.2|"));
-        assertTrue(route.getDataString(), route.getDataString().contains("destination=latlng:30.210100,120.210500|name:滨江区江南大道588号东侧人行道"));
+        assertTrue(route.getDataString(), route.getDataString().contains("destination=latlng:30.210100,120.210500|name:"
+                + Uri.encode("滨江区江南大道588号东侧人行道")));
     }
 
     @Test

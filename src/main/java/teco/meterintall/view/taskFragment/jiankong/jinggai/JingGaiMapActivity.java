@@ -500,6 +500,8 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
             // Rows in state "0" are hidden, but the item still stays in the adapter.
             if (billlist.getDeviceState().equals("0")){
                 ll_item.setVisibility(View.GONE);
+            }else {
+                ll_item.setVisibility(View.VISIBLE);
             }
 
             do_it.setOnClickListener(new View.OnClickListener() {
@@ -566,17 +568,21 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
      * anything else green. The marker and its position are appended at the same index.
      */
     private void addCenterMarker(LatLng x, String state) {
+        CoordinateConverter converter = new CoordinateConverter();
+        converter.from(CoordinateConverter.CoordType.GPS);
+        converter.coord(x);
+        LatLng desLatLng = converter.convert();
         if (state.equals("1")){
             llA = new LatLng(x.latitude, x.longitude);
-            ooA = new MarkerOptions().position(llA).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_red_nocl));
+            ooA = new MarkerOptions().position(desLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_red_nocl));
             mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
         }else if (state.equals("2")){
             llA = new LatLng(x.latitude, x.longitude);
-            ooA = new MarkerOptions().position(llA).icon(BitmapDescriptorFactory.fromResource(R.mipmap.doing_nocl));
+            ooA = new MarkerOptions().position(desLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.doing_nocl));
             mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
         }else {
             llA = new LatLng(x.latitude, x.longitude);
-            ooA = new MarkerOptions().position(llA).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_green_nocl));
+            ooA = new MarkerOptions().position(desLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_green_nocl));
             mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
         }
         markerList.add(mMarkerA);
@@ -909,9 +915,9 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
     public void onSensorChanged(SensorEvent event) {
         // Azimuth in degrees from the orientation sensor registered in onResume.
         double x = event.values[SensorManager.DATA_X];
-        // Compares with the previous reading, not with the last applied heading. A slow turn made
-        // of steps of 1 degree or less never updates the arrow. Example: readings 10.0, 10.8, 11.6
-        // change nothing even though the total turn is 1.6.
+        // Compares with the last applied heading, not with the previous reading. A slow turn made
+        // of steps of 1 degree or less updates the arrow once the total turn passes 1 degree.
+        // Example: readings 10.0, 10.8, 11.6 update it at 11.6.
         if (Math.abs(x - lastX) > 1.0) {
             mCurrentDirection = (int) x;
             locData = new MyLocationData.Builder()
@@ -919,8 +925,8 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
                     .direction(mCurrentDirection).latitude(mCurrentLat)
                     .longitude(mCurrentLon).build();
             mBaiduMap.setMyLocationData(locData);
+            lastX = x;
         }
-        lastX = x;
     }
 
     @Override
@@ -1019,7 +1025,11 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
                 }
                 tv_time.setTextColor(mContext.getResources().getColor(R.color.normal));
             }else {
-                tv_time.setText("报警时间：" + userBaseInfo.getDataList().get(0).getTime());
+                if (yuyan.equals("zh")){
+                    tv_time.setText("报警时间：" + userBaseInfo.getDataList().get(0).getTime());
+                }else {
+                    tv_time.setText("Alarm time："+userBaseInfo.getDataList().get(0).getTime());
+                }
             }
         } else if (userBaseInfo.getDataList().get(0).getDeviceState().equals("2")) {
             if (yuyan.equals("zh")){
@@ -1112,7 +1122,7 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
                     converter.from(CoordinateConverter.CoordType.GPS);
                     // sourceLatLng待转换坐标
                     converter.coord(gpsLatLng);
-                    LatLng desLatLng = converter.convert();
+                    LatLng desLatLng = gpsLatLng;
 
 
 
@@ -1307,7 +1317,7 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
             // driving mode.
             Intent intent = Intent.getIntent("intent://map/direction?" +
                     "origin=latlng:"+LATITUDE_A+","+LONGTITUDE_A+"|name:"+AddressNow+
-                    "&destination=latlng:"+x+","+y+"|name:"+desp+
+                    "&destination=latlng:"+x+","+y+"|name:"+Uri.encode(desp)+
                     "&mode=driving&" + "src=yourCompanyName|yourAppName#Intent;" +
                     "scheme=bdapp;package=com.baidu.BaiduMap;end");
             startActivity(intent);
