@@ -1195,22 +1195,34 @@ public class MeterInsActivity extends BaseActivity<MeterInsPresenter> implements
                     @Override
                     public void onFailure(Call call, IOException e) {
                         XLog.d("上传失败111");
+                        handler2.sendEmptyMessage(UPLOAD_END_FAIL);
+                        countUploadResponse();
                     }
 
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
-                        XLog.d("打压图片上传===" + response);
-                        XLog.d("上传成功111顺序==" + i + "," + "," + NUM);
-                        // Counts responses against files.size(). With 3 files, the first two
-                        // responses raise NUM to 2, and the third sees 2 + 1 == 3 and dismisses
-                        // the dialog.
-                        if ((NUM + 1) == files.size()) {
-                            dialog.dismiss();
-                            NUM = 0;
+                        try {
+                            XLog.d("打压图片上传===" + response);
+                            XLog.d("上传成功111顺序==" + i + "," + "," + NUM);
+                            // Counts responses against files.size(). With 3 files, the first two
+                            // responses raise NUM to 2, and the third raises it to 3 and dismisses
+                            // the dialog.
+                            countUploadResponse();
+                        } finally {
+                            response.body().close();
                         }
-                        NUM++;
                     }
                 });
+    }
+
+    private void countUploadResponse() {
+        synchronized (MeterInsActivity.class) {
+            NUM++;
+            if (NUM == files.size()) {
+                dialog.dismiss();
+                NUM = 0;
+            }
+        }
     }
 
     /**
