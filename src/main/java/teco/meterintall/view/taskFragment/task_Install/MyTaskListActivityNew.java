@@ -156,7 +156,7 @@ public class MyTaskListActivityNew extends BaseActivity<MeterInsPresenter> imple
     private MyLocationData locData;
     private float mCurrentAccracy;
     /**
-     * lastX is the previous compass reading, not the last heading pushed to the map.
+     * lastX is the last heading pushed to the map, not simply the previous compass reading.
      * onSensorChanged compares each new reading against it.
      */
     private Double lastX = 0.0;
@@ -273,6 +273,9 @@ public class MyTaskListActivityNew extends BaseActivity<MeterInsPresenter> imple
                 // requestLocation answers later through MyLocationListenner. The map is therefore
                 // centred on the fix already stored in mlocation, not on the one just requested.
                 mLocClient.requestLocation();
+                if (mlocation == null) {
+                    return;
+                }
                 MapStatusUpdate u = MapStatusUpdateFactory.newLatLng(new LatLng(mlocation.getLatitude(),mlocation.getLongitude()));
                 mBaiduMap.animateMapStatus(u);
                 //设置地图显示位置
@@ -521,9 +524,9 @@ public class MyTaskListActivityNew extends BaseActivity<MeterInsPresenter> imple
         dataLists = bean.getDataList();
         //delete没经纬度的数据
         for(int i = 0 ; i < dataLists.size() ; i++ ){
-            // Entries with an empty Y have no usable position and are dropped before any marker is
-            // added.
-            if(dataLists.get(i).getY().equals("")){
+            // Entries with an empty X or Y have no usable position and are dropped before any
+            // marker is added.
+            if(dataLists.get(i).getY().equals("") || dataLists.get(i).getX().equals("")){
                 dataLists.remove(i);
                 // Removing shifts the next entry down into slot i. Stepping i back checks that
                 // slot again. For example, if entries 2 and 3 are both empty, removing 2 moves 3
@@ -649,13 +652,14 @@ public class MyTaskListActivityNew extends BaseActivity<MeterInsPresenter> imple
                 if (tv_doIt.getText().toString().equals("开始安装")||tv_doIt.getText().toString().equals("Start Installation") ){
                     //算出当前位置与燃气表的距离，超过100米不允许安装
                     LatLng myWeiZhi = new LatLng(LATITUDE_A, LONGTITUDE_A);
-                    // The current fix and the meter point go through the same GPS-to-Baidu
-                    // conversion, so the distance compares two points in one coordinate system.
+                    // The current fix is already bd09ll (setCoorType), so only the meter point
+                    // goes through the GPS-to-Baidu conversion. The distance compares two points in
+                    // one coordinate system.
                     CoordinateConverter converter1  = new CoordinateConverter();
                     converter1.from(CoordinateConverter.CoordType.GPS);
                     // sourceLatLng待转换坐标
                     converter1.coord(myWeiZhi);
-                    LatLng myLatLng = converter1.convert();
+                    LatLng myLatLng = myWeiZhi;
 
                     LatLng MeterA = new LatLng(Double.valueOf(dataListBean.getX()), Double.valueOf(dataListBean.getY()));
                     CoordinateConverter converter  = new CoordinateConverter();
@@ -834,7 +838,7 @@ public class MyTaskListActivityNew extends BaseActivity<MeterInsPresenter> imple
             intent = Intent.getIntent("intent://map/direction?" +
                     "origin=latlng:"+LATITUDE_A+","+ LONGTITUDE_A+"|name:"+ AddressNow+
                     "&destination=latlng:"+ x+
-                    ","+y+"|name:"+address+        //终点
+                    ","+y+"|name:"+Uri.encode(address)+        //终点
                     "&mode=driving&src=yourCompanyName|yourAppName#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end");
             startActivity(intent); //启动调用
         } catch (URISyntaxException e) {
@@ -864,16 +868,20 @@ public class MyTaskListActivityNew extends BaseActivity<MeterInsPresenter> imple
 
 
     private void addCenterMarker(LatLng center,String stateID) {
+        CoordinateConverter converter  = new CoordinateConverter();
+        converter.from(CoordinateConverter.CoordType.GPS);
+        converter.coord(center);
+        LatLng desLatLng = converter.convert();
         // stateID "1" gives a green marker and anything else a red one. This matches the completed
         // test in showBottomDialog.
         if (stateID.equals("1")){
             llA = new LatLng(center.latitude,center.longitude);
-            ooA = new MarkerOptions().position(llA).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_green_nocl));
+            ooA = new MarkerOptions().position(desLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_green_nocl));
             mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
 
         } else {
             llA = new LatLng(center.latitude,center.longitude);
-            ooA = new MarkerOptions().position(llA).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_red_nocl));
+            ooA = new MarkerOptions().position(desLatLng).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_red_nocl));
             mMarkerA = (Marker) mBaiduMap.addOverlay(ooA);
 
         }
@@ -972,8 +980,8 @@ public class MyTaskListActivityNew extends BaseActivity<MeterInsPresenter> imple
     public void onSensorChanged(SensorEvent sensorEvent) {
         double x = sensorEvent.values[0];
         // values[0] is the heading in degrees. Only changes over 1 degree redraw the location dot.
-        // Because lastX moves on every event, a slow turn of 0.8 per event, such as 10.0 to 10.8
-        // to 11.6, never redraws.
+        // Because lastX moves only on a redraw, a slow turn of 0.8 per event, such as 10.0 to 10.8
+        // to 11.6, redraws once the total change passes 1 degree.
         if (Math.abs(x - lastX) > 1.0) {
             mCurrentDirection = (int) x;
             locData = new MyLocationData.Builder()
@@ -984,8 +992,8 @@ public class MyTaskListActivityNew extends BaseActivity<MeterInsPresenter> imple
                     .longitude(mCurrentLon)
                     .build();
             mBaiduMap.setMyLocationData(locData);
+            lastX = x;
         }
-        lastX = x;
     }
     @Override
     protected void onStart() {
