@@ -196,7 +196,6 @@ public class BindPresenter extends BindContract.Presenter {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-                        call.enqueue(this);
                         if (AutoActivity.yuyan.equals("zh")) {
                             getView().showToast("请稍后重试");
                         } else {
@@ -235,7 +234,6 @@ public class BindPresenter extends BindContract.Presenter {
                         stove[0][i + 1] = equipCont.getDataList().get(i).getText();
                         stove[1][i + 1] = equipCont.getDataList().get(i).getValue();
                     }
-                    equipContListener.onListener(stove);
                 } else {
                     if (AutoActivity.yuyan.equals("zh")) {
                         getView().showToast("获取燃气灶具数据失败");
@@ -370,7 +368,6 @@ public class BindPresenter extends BindContract.Presenter {
 
             @Override
             public void onError(Call call, OkHttpException e) {
-                call.enqueue(this);
                 getView().showToast("核实失败，请重试");
             }
         });
