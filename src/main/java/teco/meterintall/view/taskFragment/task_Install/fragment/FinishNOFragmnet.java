@@ -3,6 +3,7 @@ package teco.meterintall.view.taskFragment.task_Install.fragment;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -95,6 +96,7 @@ public class FinishNOFragmnet extends XBaseFragment {
                     public void onSuccess(MeterTaskNewBean response) {
                         // Only res_code 1 counts as success; any other code shows the empty view.
                         // The dialog is dismissed on every path, including onError.
+                        refresh_layout.setRefreshing(false);
                         if (response.getRes_code() == 1) {
                             processDialog.dismiss();
                             // A null list and an empty list are both treated as no data.
@@ -106,6 +108,7 @@ public class FinishNOFragmnet extends XBaseFragment {
                             } else {
 
                                 rl_nulldata.setVisibility(View.GONE);
+                                xRecyclerView.setVisibility(View.VISIBLE);
                             }
                             if (dataListes == null) {
                                 XLog.d("未开通燃气表==");
@@ -119,6 +122,7 @@ public class FinishNOFragmnet extends XBaseFragment {
                             // Replaces the field with the response's own list object, so item
                             // clicks after this read from it.
                             dataListes = response.getDataList();
+                            adapter.clear();
                             adapter.addAll(dataListes);
                         } else {
                             processDialog.dismiss();
@@ -135,6 +139,7 @@ public class FinishNOFragmnet extends XBaseFragment {
                         // On a network error the list stays cleared from the start of getData, and
                         // the empty view is not shown.
                         processDialog.dismiss();
+                        refresh_layout.setRefreshing(false);
                     }
                 });
     }
@@ -183,15 +188,9 @@ public class FinishNOFragmnet extends XBaseFragment {
                 adapter.clear();
                 if (dataListes != null)
                     dataListes.clear();
-                // getData enqueues the request and returns at once, so the spinner below stops
-                // after a fixed one-second pause, not when the response arrives.
+                // getData enqueues the request and returns at once; the spinner stops when the
+                // response or the error arrives.
                 getData();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
 
@@ -203,6 +202,7 @@ public class FinishNOFragmnet extends XBaseFragment {
     public class MyViewHolder extends BaseViewHolder<MeterTaskNewBean.DataList> {
         LinearLayout ll_item;
         TextView address, username, phone, install_name, time1, time2, tv_state;
+        Drawable stateBg;
 
         public MyViewHolder(ViewGroup parent) {
             super(parent, R.layout.item_finish_isok);
@@ -214,6 +214,7 @@ public class FinishNOFragmnet extends XBaseFragment {
             time1 = (TextView) $(R.id.tv_item_finish_install_time1);
             time2 = (TextView) $(R.id.tv_item_finish_install_time2);
             tv_state = (TextView) $(R.id.tv_item_finish_state);
+            stateBg = tv_state.getBackground();
         }
 
         @Override
@@ -233,8 +234,8 @@ public class FinishNOFragmnet extends XBaseFragment {
             }
 
 
-            // Codes are matched as strings. States 3 and 8 set only the text, while 4 to 7 also
-            // set the green background. A code outside 3 to 8 leaves the text and background as
+            // Codes are matched as strings. States 3 and 8 restore the layout's own background,
+            // while 4 to 7 set the green background. A code outside 3 to 8 leaves the text and background as
             // this holder last had them.
             if (data.getMeterState().equals("3")) {
                 //未完成
@@ -243,7 +244,7 @@ public class FinishNOFragmnet extends XBaseFragment {
                 } else {
                     tv_state.setText("Incomplete");
                 }
-
+                tv_state.setBackgroundDrawable(stateBg);
             }
             if (data.getMeterState().equals("4")) {
                 //开始安装
@@ -309,6 +310,7 @@ public class FinishNOFragmnet extends XBaseFragment {
                 } else {
                     tv_state.setText("Incomplete");
                 }
+                tv_state.setBackgroundDrawable(stateBg);
             }
             // Sizes go through dpToPx so the card corners and shadow scale with screen density.
             ShadowDrawable.setShadowDrawable(ll_item,
