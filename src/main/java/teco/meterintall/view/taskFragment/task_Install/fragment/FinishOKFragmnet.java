@@ -87,6 +87,7 @@ public class FinishOKFragmnet extends XBaseFragment {
                 .enqueue(new JsonCallback<MeterTaskNewBean>() {
                     @Override
                     public void onSuccess(MeterTaskNewBean response) {
+                        refresh_layout.setRefreshing(false);
                         // Only res_code 1 counts as success. The dialog is dismissed on success,
                         // on a failure code and on a network error alike.
                         if (response.getRes_code() == 1) {
@@ -100,11 +101,13 @@ public class FinishOKFragmnet extends XBaseFragment {
                         } else {
 
                             rl_nulldata.setVisibility(View.GONE);
+                            xRecyclerView.setVisibility(View.VISIBLE);
                         }
                         if (dataLis2es != null && dataLis2es.size() > 0)
                             dataLis2es.clear();
                         XLog.d("数据获取成功");
                         dataLis2es = response.getDataLis2();
+                        adapter.clear();
                         adapter.addAll(dataLis2es);
                     }else{
                             processDialog.dismiss();
@@ -119,6 +122,7 @@ public class FinishOKFragmnet extends XBaseFragment {
                     public void onError(Call call, OkHttpException e) {
                         // On error the list stays cleared and the empty view is not shown.
                         processDialog.dismiss();
+                        refresh_layout.setRefreshing(false);
                         XLog.d("网络异常");
                     }
                 });
@@ -166,15 +170,9 @@ public class FinishOKFragmnet extends XBaseFragment {
                 adapter.clear();
                 if (dataLis2es != null)
                     dataLis2es.clear();
-               // The request is asynchronous, so the spinner below stops after a fixed one-second
-               // pause rather than when data arrives.
+               // The request is asynchronous, so the spinner stops when the response or error
+               // arrives.
                getData2();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
 
