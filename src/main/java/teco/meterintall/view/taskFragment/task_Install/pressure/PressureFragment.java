@@ -190,7 +190,7 @@ public class PressureFragment extends BaseFragment<PressurePresenter> implements
         // dp height becomes 560 px.
         if (width <= 720) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) charView.getLayoutParams();
-            layoutParams.width = dip2px(getContext(), width);
+            layoutParams.width = width;
             layoutParams.height = dip2px(getContext(), 280);
             charView.setLayoutParams(layoutParams);
             RelativeLayout.LayoutParams para = (RelativeLayout.LayoutParams) rulerView.getLayoutParams();
@@ -231,6 +231,7 @@ public class PressureFragment extends BaseFragment<PressurePresenter> implements
                 tv_meterbig.setText(s1);
                 String s2 = analyseResult.substring(pos + 1);
                 tv_metersmall.setText(s2);
+                tv_metersmall.setVisibility(View.VISIBLE);
             } else {
                 // Without a "$", the whole text goes in the large view and the small view is
                 // hidden.
@@ -242,7 +243,7 @@ public class PressureFragment extends BaseFragment<PressurePresenter> implements
         if (!preRstr.getNowPressValue().equals("")) {
             tv_value.setText(preRstr.getNowPressValue());
             // parseFloat throws on text that is not a number. Bands: [0, 2) yellow, [2, 3) blue,
-            // above 3 red, each with a "kpa" suffix. Exactly 3.0 and negative values keep the
+            // 3 and above red, each with a "kpa" suffix. Negative values keep the
             // plain text and the previous colour. For example, "2.5" shows as "2.5kpa" in blue.
             Float v = Float.parseFloat(preRstr.getNowPressValue());
             if (v >= 2.0F && v < 3.0F) {
@@ -253,7 +254,7 @@ public class PressureFragment extends BaseFragment<PressurePresenter> implements
                 tv_value.setText(preRstr.getNowPressValue() + "kpa");
                 tv_value.setTextColor(getResources().getColor(R.color.text_main_yellow));
 
-            } else if (v > 3.0F) {
+            } else if (v >= 3.0F) {
                 tv_value.setText(preRstr.getNowPressValue() + "kpa");
                 tv_value.setTextColor(getResources().getColor(R.color.text_red));
 
@@ -524,8 +525,9 @@ public class PressureFragment extends BaseFragment<PressurePresenter> implements
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Removes only myRunnable from handler. Queued messages with what = 0 stay queued.
+        // Removes myRunnable and any queued messages with what = 0 from handler.
         handler.removeCallbacks(myRunnable);
+        handler.removeMessages(0);
     }
 
     /**
