@@ -136,6 +136,11 @@ public class PressurePresenter extends PressureContract.Presenter {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        if (AutoActivity.yuyan.equals("zh")) {
+                            getView().showToast("安装确认失败");
+                        } else {
+                            getView().showToast("Installation confirmation failed");
+                        }
                     }
                 });
     }
