@@ -203,7 +203,7 @@ public class PhotoUploadActivity extends AutoActivity implements View.OnClickLis
             }
             images.add("foot");
             mAdapter.refresh(images);
-        } else if (requestCode == IMAGE_OPEN_CRAME) {
+        } else if (requestCode == IMAGE_OPEN_CRAME && resultCode == RESULT_OK) {
             try {
                 XLog.d("拍照返回数据=="+data);
                 String cramePicName = getCramePicName();
@@ -373,6 +373,24 @@ public class PhotoUploadActivity extends AutoActivity implements View.OnClickLis
  * finishes.
  */
 public int NUM = 0;
+    private boolean uploadFailed = false;
+
+    /**
+     * Counts one finished response. Returns true when it was the last one and none failed.
+     */
+    private synchronized boolean countResponse(boolean ok) {
+        if (!ok) {
+            uploadFailed = true;
+        }
+        if (NUM + 1 == files.size()) {
+            NUM = 0;
+            boolean allOk = !uploadFailed;
+            uploadFailed = false;
+            return allOk;
+        }
+        NUM++;
+        return false;
+    }
     /**
      * Starts one upload per file, all at once. The network is checked before each file, and a
      * failed check stops the remaining files. An empty uid shows a prompt and sends nothing. A
@@ -421,24 +439,32 @@ public int NUM = 0;
 
             @Override
             public void onFailure(Call call, IOException e) {
-                // Only the dialog closes here. NUM does not advance, so the page stays open.
+                // The dialog closes and the failure is shown. NUM advances, but the page stays open.
                 Log.e("ff", "uploadMultiFile() e=" + e);
                 XLog.d("上传失败");
+                countResponse(false);
                 mprogressDialog.dismiss();
+                handler.sendEmptyMessage(UPLOAD_END_FAIL);
             }
 
             @Override
             public void onResponse(Call call, Response response)throws IOException {
-
+                try {
               XLog.d("上传成功111顺序=="+start+",,"+NUM+",,"+files.size());
+                boolean ok = response.isSuccessful();
                 // 最后一张图片上传完成后关闭页面
-                if (NUM+1==files.size()){
+                if (countResponse(ok)){
                     XLog.d("图片上传成功了乐乐乐乐乐来");
-                    NUM = 0;
+                    mprogressDialog.dismiss();
                     finish();
                 }else {
                     mprogressDialog.dismiss();
-                    NUM++;
+                    if (!ok) {
+                        handler.sendEmptyMessage(UPLOAD_END_FAIL);
+                    }
+                }
+                } finally {
+                    response.body().close();
                 }
             }
         });
