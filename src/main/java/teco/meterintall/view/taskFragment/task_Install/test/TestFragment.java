@@ -264,7 +264,7 @@ public class TestFragment extends BaseFragment<TestPresenter> implements TestCon
                 test.setBackgroundResource(R.drawable.button_press);
                 // A res_code of 0 means no test picture exists yet: the button offers an upload
                 // and next stays disabled. Otherwise next is decided by a fresh user-info fetch.
-                if (TestRPic.getRes_code() == 0) {
+                if (TestRPic == null || TestRPic.getRes_code() == 0) {
                     if (AutoActivity.yuyan.equals("zh")) {
                         test.setText("上传照片");
                     } else {
@@ -298,7 +298,7 @@ public class TestFragment extends BaseFragment<TestPresenter> implements TestCon
                 if (userInfoHisBean.getIsNorC().equals("0")) {
                     test.setEnabled(true);
                     test.setBackgroundResource(R.drawable.button_press);
-                    if (TestRPic.getRes_code() == 0) {
+                    if (TestRPic == null || TestRPic.getRes_code() == 0) {
                         if (AutoActivity.yuyan.equals("zh")) {
                             test.setText("上传照片");
                         } else {
