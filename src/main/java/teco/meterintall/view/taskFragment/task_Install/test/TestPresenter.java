@@ -16,10 +16,18 @@ import teco.meterintall.bean.UserInfoHisBean;
 import teco.meterintall.view.taskFragment.task_Install.pressure.PressPicListBean;
 
 /**
- * Presenter for the meter test step. Every request is tagged with this presenter, so detaching the
- * view cancels all of them through that one tag.
+ * Presenter for the meter test step. Requests are tagged with this presenter, and the results fetch
+ * with its own tag, so detaching the view cancels all of them through those two tags.
  */
 public class TestPresenter extends TestContract.Presenter {
+
+    private final Object meterTestTag = new Object();
+
+    private void showRequestError() {
+        if (getView() != null) {
+            getView().showToast(AutoActivity.yuyan.equals("zh") ? "网络请求失败" : "Request failed");
+        }
+    }
 
 
     @Override
@@ -41,7 +49,7 @@ public class TestPresenter extends TestContract.Presenter {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-
+                        showRequestError();
                     }
                 });
     }
@@ -49,16 +57,15 @@ public class TestPresenter extends TestContract.Presenter {
     // 获取测试结果
     @Override
     public void getMeterTest(final String serialNo, final String dtuNo) {
-        // Return early while any request tagged with this presenter is queued or running, not only
-        // an earlier MeterTest call. A pending getMeterInfo or startInstallOk request also stops
-        // this fetch.
+        // Return early while an earlier MeterTest call is queued or running. Other requests from
+        // this presenter do not stop this fetch.
         for (Call call : OkHttp.getInstance().okHttpClient().dispatcher().queuedCalls()) {
-            if (this.equals(call.request().tag())) {
+            if (meterTestTag.equals(call.request().tag())) {
                 return;
             }
         }
         for (Call call : OkHttp.getInstance().okHttpClient().dispatcher().runningCalls()) {
-            if (this.equals(call.request().tag())) {
+            if (meterTestTag.equals(call.request().tag())) {
                 return;
             }
         }
@@ -66,7 +73,7 @@ public class TestPresenter extends TestContract.Presenter {
                 .get(API.MeterTest)
                 .param("SerialNo", serialNo) //设备序列号
                 .param("DTUNo", dtuNo)  //集中器协议地址
-                .tag(this)
+                .tag(meterTestTag)
                 .enqueue(new JsonCallback<MeterTestBean>() {
 
                     @Override
@@ -89,7 +96,7 @@ public class TestPresenter extends TestContract.Presenter {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-
+                        showRequestError();
                     }
                 });
     }
@@ -126,7 +133,7 @@ public class TestPresenter extends TestContract.Presenter {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-
+                        showRequestError();
                     }
                 });
     }
@@ -162,7 +169,7 @@ public class TestPresenter extends TestContract.Presenter {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-
+                        showRequestError();
                     }
                 });
     }
@@ -186,7 +193,7 @@ public class TestPresenter extends TestContract.Presenter {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
-
+                        showRequestError();
                     }
                 });
     }
@@ -195,8 +202,9 @@ public class TestPresenter extends TestContract.Presenter {
     @Override
     protected void onViewDetached() {
         super.onViewDetached();
-        // Cancels every request tagged with this presenter, including ones still waiting in the
-        // dispatcher queue.
+        // Cancels every request tagged with this presenter or the results-fetch tag, including ones
+        // still waiting in the dispatcher queue.
         OkHttp.getInstance().cancelTag(this);
+        OkHttp.getInstance().cancelTag(meterTestTag);
     }
 }
