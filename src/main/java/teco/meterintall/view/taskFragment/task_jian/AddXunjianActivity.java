@@ -188,6 +188,27 @@ public class AddXunjianActivity extends BaseActivity<JianPresenter> implements J
                         + ",是否下载app=" + tui_load_app + ",是否更换燃气表=" + tui_chage);
             }
         });
+        View.OnClickListener optionClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if (view == tv_gastype_ka || view == tv_gastype_pu) {
+                    setGas_type(view == tv_gastype_ka);
+                } else if (view == tv_xunjian_state_ok || view == tv_xunjian_state_no) {
+                    setXunjian_state(view == tv_xunjian_state_ok);
+                } else if (view == tv_tui_ziliao_ok || view == tv_tui_ziliao_no) {
+                    setTui_ziliao(view == tv_tui_ziliao_ok);
+                } else if (view == tv_tui_loadApp_ok || view == tv_tui_loadApp_no) {
+                    setTui_load_app(view == tv_tui_loadApp_ok);
+                } else if (view == tv_tui_chage_ok || view == tv_tui_chage_no) {
+                    setTui_chage(view == tv_tui_chage_ok);
+                }
+            }
+        };
+        for (TextView tv : new TextView[]{tv_gastype_ka, tv_gastype_pu, tv_xunjian_state_ok,
+                tv_xunjian_state_no, tv_tui_ziliao_ok, tv_tui_ziliao_no, tv_tui_loadApp_ok,
+                tv_tui_loadApp_no, tv_tui_chage_ok, tv_tui_chage_no}) {
+            tv.setOnClickListener(optionClick);
+        }
     }
 
 
