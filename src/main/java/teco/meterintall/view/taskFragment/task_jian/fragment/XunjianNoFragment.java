@@ -57,6 +57,7 @@ public class XunjianNoFragment extends XBaseFragment {
      * Adds five fixed entries and passes the whole stringList to the adapter built in initView.
      */
     private void getData() {
+        stringList.clear();
         stringList.add("示例公司");
         stringList.add("示例公司");
         stringList.add("示例公司");
