@@ -57,6 +57,7 @@ public class XunjianOKFragment extends XBaseFragment {
      * Adds five fixed entries and hands the whole stringList to the current adapter.
      */
     private void getData() {
+        stringList.clear();
         stringList.add("示例公司");
         stringList.add("示例公司");
         stringList.add("示例公司");
