@@ -50,6 +50,7 @@ public class WeihuActivity extends BaseActivity<JianPresenter> implements JianCo
         view_line_ok = (View) view.findViewById(R.id.wei_v2);
 
         vp = (ViewPager) view.findViewById(R.id.vp_wei);
+        iv_back = (ImageView) view.findViewById(R.id.iv_back_wei);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
