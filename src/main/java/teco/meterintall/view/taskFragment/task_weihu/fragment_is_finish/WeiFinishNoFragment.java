@@ -58,6 +58,7 @@ public class WeiFinishNoFragment extends XBaseFragment {
     }
 
     private void getData() {
+        stringList.clear();
         stringList.add("示例公司");
         stringList.add("示例公司");
         stringList.add("示例公司");
