@@ -57,6 +57,7 @@ public class WeiFinishOkFragment extends XBaseFragment {
     }
 
     private void getData() {
+        stringList.clear();
         stringList.add("示例公司");
         stringList.add("示例公司");
         stringList.add("示例公司");
