@@ -166,7 +166,7 @@ public class TongChaoGasActivity extends AutoActivity {
     /**
      * Queries the reading result once, right after a successful command. res_code 0 re-enables the
      * button as "重新测试". Code 1 shows the flow content and keeps the button disabled as "测试成功". A
-     * network error only shows a toast, and the button keeps its disabled "测试中" state.
+     * network error or any other code also re-enables the button as "重新测试".
      */
     private void getMeterTest(String serialNo) {
         OkHttp.getInstance().get(API.tongxunWater)
@@ -193,6 +193,9 @@ public class TongChaoGasActivity extends AutoActivity {
                                 tv_btn_test.setEnabled(false);
                                 break;
                             default:
+                                tv_btn_test.setText("重新测试");
+                                tv_btn_test.setBackgroundResource(R.drawable.button_press);
+                                tv_btn_test.setEnabled(true);
                                 break;
                         }
                     }
@@ -200,6 +203,9 @@ public class TongChaoGasActivity extends AutoActivity {
                     @Override
                     public void onError(Call call, OkHttpException ex) {
                         XToast.showShort(mContext,"当前网络异常");
+                        tv_btn_test.setText("重新测试");
+                        tv_btn_test.setBackgroundResource(R.drawable.button_press);
+                        tv_btn_test.setEnabled(true);
                     }
                 });
     }
