@@ -105,7 +105,7 @@ public class TongxunDetailActivity extends AutoActivity {
 
     /**
      * serialNo is final so the callback can forward it. Only res_code 1 opens TongxunDoitActivity.
-     * Code 0 and network errors are only logged, so nothing is shown to the user.
+     * Code 0 is only logged, so nothing is shown to the user. Network errors also show a toast.
      */
     private void beginDoit(final String serialNo) {
         OkHttp.getInstance().get(API.tongxunBegindo)
@@ -133,6 +133,7 @@ public class TongxunDetailActivity extends AutoActivity {
                     @Override
                     public void onError(Call call, OkHttpException ex) {
                         XLog.d("网络异常");
+                        XToast.showShort(mContext,"网络异常");
                     }
                 });
 
