@@ -227,7 +227,9 @@ public class PressureGrapherView extends View {
         // A running animator is restarted with its existing listeners and duration. The time
         // argument is only applied when the animator is first built.
         if (animator != null && animator.isRunning()) {
+            float pendingDistance = distance;
             animator.cancel();
+            distance = pendingDistance;
             animator.start();
         } else {
             animator = ValueAnimator.ofFloat(1, 0);
