@@ -67,11 +67,11 @@ public class InsComFragment extends XBaseFragment implements View.OnClickListene
         request.execute(new FastjsonCallback<BaseBean>(BaseBean.class) {
             @Override
             public void onError(boolean isFromCache, Call call, Response response, Exception e) {
-
+                XToast.show(mContext, "failed", 1000);
             }
 
-            // Only res_code 1 gives feedback. Any other code, and any network error, ends
-            // silently.
+            // Only res_code 1 gives feedback here. Any other code ends silently; network errors
+            // are reported in onError.
             @Override
             public void onResponse(boolean isFromCache, BaseBean bean, Request request, Response response) {
                 if (bean.getRes_code() == 1){
