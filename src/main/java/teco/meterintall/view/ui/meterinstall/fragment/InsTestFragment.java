@@ -96,6 +96,7 @@ public class InsTestFragment extends XBaseFragment {
             btn_nextstep.setEnabled(false);
             btn_nextstep.setBackground(getResources().getDrawable(R.drawable.corner_normal));
         }else if (stepint ==  5){
+            initTitle();
             btn_nextstep.setEnabled(true);
             btn_nextstep.setBackground(getResources().getDrawable(R.drawable.fragment_btn));
             btn_start_ceshi.setEnabled(false);
@@ -243,6 +244,7 @@ public class InsTestFragment extends XBaseFragment {
      */
     public void startBroadCast() {
         intentFilter.addAction("com.example.broadcasttest.LOCAL_BROADCAST");
+        holdAllOn();
         localReceiver = new LocalReceiver();
         localBroadcastManager.registerReceiver(localReceiver,intentFilter);
     }
@@ -287,6 +289,9 @@ public class InsTestFragment extends XBaseFragment {
                 .execute(new FastjsonCallback<BaseBean>(BaseBean.class) {
                     @Override
                     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        holdAllOn();
+                        btn_start_ceshi.setText("重新测试");
+                        XToast.show(mContext,"网络异常,请重新测试",1000);
                     }
                     @Override
                     public void onResponse(boolean isFromCache, BaseBean baseBean, Request request, Response response) {
