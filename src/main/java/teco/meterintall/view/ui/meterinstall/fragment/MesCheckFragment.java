@@ -110,6 +110,8 @@ public class MesCheckFragment extends XBaseFragment implements View.OnClickListe
 
     private ImageView img_jzqCodeChange ; //扫描集中器图片
 
+    private boolean scanJzq = false;
+
     /**
      * The spinner position is stored as the row type. Index 0 "请选择" means no type was chosen, and
      * both confirms reject it.
@@ -391,7 +393,8 @@ public class MesCheckFragment extends XBaseFragment implements View.OnClickListe
         tianjiaitem1.setType(type2);
    list.add(tianjiaitem);
    list.add(tianjiaitem1);
-        adapter.addAll(list);
+        adapter.add(tianjiaitem);
+        adapter.add(tianjiaitem1);
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
 
@@ -438,8 +441,8 @@ public class MesCheckFragment extends XBaseFragment implements View.OnClickListe
                 .params("SerialNo",ed_meterno.getText().toString())//燃气表编号
                 .params("strTel",strTel) //新绑定手机号
                 .params("oldSerialNo", meter_no.getText().toString()) //旧表编号
-                .params("PreFlow",meter_num.getText().toString()) //上次抄表码
-                 .params("PreBase",leftgas_ton.getText().toString()) //余气量 string
+                .params("PreFlow",leftgas_ton.getText().toString()) //余气量 string
+                 .params("PreBase",meter_num.getText().toString()) //上次抄表码
                 .params("IsNorC",IsNorC) //0 新装 1 换装
                 .params("LoginID",SharePrefer.readLoginId(mContext));
         request.execute(new FastjsonCallback<BaseBean>(BaseBean.class) {
@@ -497,8 +500,8 @@ public class MesCheckFragment extends XBaseFragment implements View.OnClickListe
                 .params("SerialNo",et_seria.getText().toString())//燃气表编号
                 .params("strTel",strTel) //新绑定手机号
                 .params("oldSerialNo", meter_no.getText().toString()) //旧表编号
-                .params("PreFlow",meter_num.getText().toString()) //上次抄表码
-                .params("PreBase",leftgas_ton.getText().toString()) //余气量 string
+                .params("PreFlow",leftgas_ton.getText().toString()) //余气量 string
+                .params("PreBase",meter_num.getText().toString()) //上次抄表码
                 .params("IsNorC",IsNorC) //0 新装 1 换装
                 .params("LoginID",SharePrefer.readLoginId(mContext));
         request.execute(new FastjsonCallback<BaseBean>(BaseBean.class) {
@@ -543,13 +546,17 @@ public class MesCheckFragment extends XBaseFragment implements View.OnClickListe
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // The scan result is written to both meter number fields, so whichever layout is visible
-        // receives it.
+        // A concentrator scan fills the concentrator number. Otherwise the scan result is written
+        // to both meter number fields, so whichever layout is visible receives it.
         if (resultCode == Activity.RESULT_OK) {
             Bundle bundle = data.getExtras();
             String scanResult =SharePrefer.formatScanResult(bundle.getString("result"));
-            ed_meterno.setText(scanResult);
-            et_seria.setText(scanResult);
+            if (scanJzq) {
+                ed_jzqbh.setText(scanResult);
+            } else {
+                ed_meterno.setText(scanResult);
+                et_seria.setText(scanResult);
+            }
         }
 
     }
@@ -619,14 +626,14 @@ public class MesCheckFragment extends XBaseFragment implements View.OnClickListe
 
             case R.id.btn_scan_yqb: { //燃气表号扫描
 
-
+                scanJzq = false;
                 cameraTask();
 
                 break ;
             }
             case R.id.jzqCodeChange: { //燃气表号扫描
 
-
+                scanJzq = true;
                 cameraTask();
 
                 break ;
@@ -658,8 +665,6 @@ public class MesCheckFragment extends XBaseFragment implements View.OnClickListe
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         XLog.d("onPermissionsGranted:" + requestCode + ":" + perms.size());
-        Intent intent = new Intent(mContext, CaptureActivity.class);
-        startActivityForResult(intent,0);
     }
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
