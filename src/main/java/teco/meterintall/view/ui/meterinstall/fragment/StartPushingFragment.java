@@ -69,6 +69,7 @@ public class StartPushingFragment extends XBaseFragment implements View.OnClickL
                 .execute(new FastjsonCallback<StartPushingModel>(StartPushingModel.class) {
                     @Override
                     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        XToast.show(mContext,"请求失败,请检查网络后重试.",1000);
                     }
 
                     @Override
