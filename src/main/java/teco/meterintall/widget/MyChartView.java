@@ -74,6 +74,7 @@ public class MyChartView extends View {
                 Xlabel.add(date);
             }
         } catch (ParseException e) {
+            startTime = 0;
             e.printStackTrace();
         }
         invalidate();
@@ -100,9 +101,9 @@ public class MyChartView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.WHITE);
-        // startTime is 0 until setCoordinateValue parses, so the grid and its label lists are used
+        // Xlabel is empty until setCoordinateValue parses, so the grid and its label lists are used
         // only after that. The curve is drawn either way.
-        if (startTime != 0) {//如果开始时间不为0，开始画图，这里是为了增加设置曲线的值时重画refresh
+        if (Xlabel != null && !Xlabel.isEmpty()) {//如果坐标已设置，开始画图，这里是为了增加设置曲线的值时重画refresh
             Xpoint = Margin;
             Ypoint = getHeight() - Margin;
             // Seven X labels give six intervals, so a width of 1080 gives (1080-80)/6 = 166 px.
@@ -241,6 +242,12 @@ public class MyChartView extends View {
                 }
             }
 
+            // When the grid is set, map points with the grid spacing and the X label step.
+            long gridTime = (endTimes - startTime) / 5 * 6;
+            if (Xlabel != null && !Xlabel.isEmpty() && gridTime != 0) {
+                Xscale = (getWidth() - Margin * 2) / (Xlabel.size() - 1);
+                singleTime = gridTime;
+            }
         /* 画上折线  */
             for (int i = 0; i < mPoints.size() - 1; i++) {
                 // Maps a timestamp to pixels as Xscale*6 px per singleTime ms after startTime.
