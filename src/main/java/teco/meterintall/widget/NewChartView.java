@@ -140,7 +140,7 @@ public class NewChartView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         canvas.drawColor(Color.WHITE);
-        if (startTime != 0) {//如果开始时间不为0，开始画图，这里是为了增加设置曲线的值时重画refresh
+        if (Xlabel != null && !Xlabel.isEmpty()) {//如果坐标已设置，开始画图，这里是为了增加设置曲线的值时重画refresh
             // Xpoint is 60 while Xscale spans width - 60, so the last vertical line sits at 60 +
             // 6*Xscale, at most the view width.
             Xpoint = Margin + 30;
@@ -187,17 +187,23 @@ public class NewChartView extends View {
                     XLog.d("没有改变 TestNum");
                 }
             }
+            // When the grid is set, map points with the grid spacing and the X label step.
+            long gridTime = (endTimes - startTime) / 5 * 6;
+            if (Xlabel != null && !Xlabel.isEmpty() && gridTime != 0) {
+                Xscale = (getWidth() - Margin * 2) / (Xlabel.size() - 1);
+                singleTime = gridTime;
+            }
         /* 画上折线  */
             for (int i = 0; i < mPoints.size() - 1; i++) {
                 // With Xscale 20 and singleTime 25000, a point 25 s after startTime lands at 60 +
                 // 120 = 180. Point x must share startTime's basis.
                 int x1 = (int) (Xpoint + Xscale * 6 * (mPoints.get(i).x - startTime) / singleTime);
                 int x2 = (int) (Xpoint + Xscale * 6 * (mPoints.get(i + 1).x - startTime) / singleTime);
-                // Value 5 maps to pixel Xpoint (60) and value 0 maps to 60 + 5*Yscale, so y is
+                // Value 0 maps to pixel Ypoint and value 5 maps to Ypoint - 5*Yscale, so y is
                 // drawn against the 0.0–5.0 labels.
-                int y1 = (int) (Xpoint + Yscale * 5 * (1 - (mPoints.get(i).y) / (5)));
+                int y1 = (int) (Ypoint - Yscale * 5 * ((mPoints.get(i).y) / (5)));
 
-                int y2 = (int) (Xpoint + Yscale * 5 * (1 - (mPoints.get(i + 1).y) / (5)));
+                int y2 = (int) (Ypoint - Yscale * 5 * ((mPoints.get(i + 1).y) / (5)));
                 XLog.d("初始的 X位置" + "====" + x1 + "，，" + "结束的 X位置==" + x2);
                 canvas.drawLine(x1, y1, x2, y2, paintLine);
                 canvas.drawCircle(x1, y1, 10, paintPoint);
