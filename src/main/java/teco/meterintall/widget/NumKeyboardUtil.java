@@ -185,11 +185,12 @@ public class NumKeyboardUtil {
 
 
 	/**
-	 * Uses the Editable stored by the last onKey, so at least one key must have been pressed
-	 * first. strlist is left as it is.
+	 * Reads the current Editable from the input and removes all of its text. strlist is left as
+	 * it is.
 	 */
 	public void clearData(){
-		editable.delete(0,6);
+		editable = passwordInput.getText();
+		editable.delete(0, editable.length());
 	}
 
 }
