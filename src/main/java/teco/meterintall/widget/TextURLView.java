@@ -33,7 +33,7 @@ public class TextURLView extends LinearLayout{
 	public void setText(int text){
 		// The underline is applied on every setText call, so it holds however often the text
 		// changes.
-		url.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG );
+		url.getPaint().setFlags(url.getPaint().getFlags() | Paint.UNDERLINE_TEXT_FLAG );
 		// The int is a string resource id, not a number to display.
 		url.setText(text);
 	}
