@@ -83,6 +83,19 @@ public class SetPasswordActivityTest extends MineTestSupport {
     }
 
     @Test
+    public void shortFirstEntryIsClearedAndAskedForAgain() {
+        SetPasswordActivity set = next(openSettings(Backend.store().users().get(1), "未设置"), SetPasswordActivity.class);
+        type(set, "12");
+        set.findViewById(R.id.btn_next_pwd).performClick();
+        assertEquals("完成", text(set, R.id.btn_next_pwd));
+        assertEquals("", text(set, R.id.trader_pwd_set_pwd_edittext));
+        // Only the repeat is complete: the first password is asked for again.
+        type(set, "123456");
+        set.findViewById(R.id.btn_next_pwd).performClick();
+        assertEquals("请补齐6位密码", latestToast());
+    }
+
+    @Test
     public void forgetChecksNameAndPhone() {
         JSONObject user = installer();
         ForgetPwdActivity forget = next(openSettings(user, "已设置"), ForgetPwdActivity.class);
