@@ -128,6 +128,9 @@ public class EditUserinfoActivity extends AutoActivity implements View.OnClickLi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_save_userinfo:
+                if (meterInsBeanes == null) {
+                    return;
+                }
                 // TextUtils.isEmpty only refuses a zero-length field, so a name or phone made of
                 // spaces passes.
                 if (TextUtils.isEmpty(et_name.getText())) {
