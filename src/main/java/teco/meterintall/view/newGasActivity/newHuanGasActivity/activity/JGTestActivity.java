@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.LinearLayoutManager;
@@ -69,6 +70,8 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
     private CodeEditView codeEditView;//气表编号
     private TextView btn_sao;
     private TimeDialogNew customDialog;//倒计时
+    private final Handler pollHandler = new Handler();
+    private boolean destroyed;
     private List<MeterTestBean.DataListBean> dataListes = new ArrayList<>();
     private MyAdapter adapter;
     private ProgressBarDialog processDialog;
@@ -79,7 +82,7 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
     private JGBigDetailOneBean detailNoBean;
     /**
      * Public and static, so other classes can reach the most recently created screen; it is
-     * assigned in onCreate.
+     * assigned in onCreate and cleared in onDestroy.
      */
     public static JGTestActivity instance;
 
@@ -171,6 +174,15 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
 
     }//end of onCreate.
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        pollHandler.removeCallbacksAndMessages(null);
+        destroyed = true;
+        if (instance == this) {
+            instance = null;
+        }
+    }
 
     /**
      * 检查气表号是否录入
@@ -326,7 +338,7 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
         customDialog.show();
 
         //这里调用接口查看是否测试成功。
-        OkHttp.getDelivery().postDelayed(new Runnable() {
+        pollHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // A NullPointerException thrown while polling is only printed, and no further poll
@@ -344,6 +356,9 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
 
     //调用测试接口 进展、结果
     private void getMeterTest(String No, String DTUNo) {
+        if (destroyed) {
+            return;
+        }
         // Cleared before each poll so the list shows only the latest steps from the server, not
         // steps accumulated across polls.
         if (dataListes.size() > 0) {
@@ -362,6 +377,7 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
                     if (bean.getTestState().equals("")) {
                         //测试失败
                         XLog.d("测试燃气表  失败了==");
+                        customDialog.dismiss();
                         ll_common.setVisibility(View.GONE);
                         ll_test_ok.setVisibility(View.GONE);
                         ll_test_failer.setVisibility(View.VISIBLE);
@@ -375,7 +391,7 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
                         // scheduled 10000 ms later. Once it has closed, a still-running test is
                         // shown as failed.
                         if (customDialog.isShowing()) {
-                            OkHttp.getDelivery().postDelayed(new Runnable() {
+                            pollHandler.postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
                                     try {
@@ -398,7 +414,7 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
                     } else {
                         //测试成功
                         XLog.d("测试燃气表成功==");
-                        // Only the success path closes the dialog and re-enables the button.
+                        // Only the success path re-enables the button.
                         customDialog.dismiss();
                         ll_common.setVisibility(View.GONE);
                         ll_test_ok.setVisibility(View.VISIBLE);
@@ -415,6 +431,7 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
                     adapter.addAll(dataListes);
                 } else {
                     XLog.d("测试燃气表  失败了 222==");
+                    customDialog.dismiss();
                     ll_common.setVisibility(View.GONE);
                     ll_test_ok.setVisibility(View.GONE);
                     ll_test_failer.setVisibility(View.VISIBLE);
@@ -427,6 +444,7 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
             @Override
             public void onError(Call call, OkHttpException error) {
                 // A network error is shown the same way as a failed test.
+                customDialog.dismiss();
                 ll_common.setVisibility(View.GONE);
                 ll_test_ok.setVisibility(View.GONE);
                 ll_test_failer.setVisibility(View.VISIBLE);
@@ -483,6 +501,7 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
                     @Override
                     public void onError(Call call, OkHttpException error) {
                         XLog.d("测试燃气表接口失败");
+                        XToast.showShort(mContext, "测试燃气表接口失败");
 
 
                     }
@@ -519,6 +538,14 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
 
     private static final int RC_CAMERA_PERM = 123;
 
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == RC_CAMERA_PERM && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            cameraTask();
+        }
+    }
+
     @AfterPermissionGranted(RC_CAMERA_PERM)
     public void cameraTask() {
         // With camera access the scanner opens with request code 0; without it, the permission is
@@ -528,7 +555,7 @@ public class JGTestActivity extends AutoActivity implements View.OnClickListener
             startActivityForResult(new Intent(mContext, CaptureActivity.class), 0);
         } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             // Request one permission
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, 0);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, RC_CAMERA_PERM);
         }
     }
 
