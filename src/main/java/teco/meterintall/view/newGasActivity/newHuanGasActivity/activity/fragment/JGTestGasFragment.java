@@ -313,6 +313,7 @@ public class JGTestGasFragment extends Fragment implements View.OnClickListener 
                     @Override
                     public void onError(Call call, OkHttpException e) {
                         XLog.d("测试燃气表接口失败");
+                        XToast.showShort(getContext(), "测试燃气表接口失败");
                     }
                 });
     }
