@@ -37,6 +37,7 @@ import com.tbruyelle.rxpermissions.RxPermissions;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -392,8 +393,8 @@ public class JobHuanKuaiActivity extends AutoActivity implements View.OnClickLis
             Log.d("info","拍照返回数据111=="+data);
             try {
                 Log.d("info","拍照返回数据222=="+data);
-                // A null intent leaves every preview and stored path unchanged.
-                if(data == null){
+                // A cancelled camera leaves every preview and stored path unchanged.
+                if(resultCode != RESULT_OK){
                     return;
                 }
                 String picName = getCramePicName();
@@ -443,7 +444,14 @@ public class JobHuanKuaiActivity extends AutoActivity implements View.OnClickLis
     public static Bitmap getLoacalBitmap(String url) {
         try {
             FileInputStream fis = new FileInputStream(url);
-            return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            try {
+                return BitmapFactory.decodeStream(fis);  ///把流转化为Bitmap图片
+            } finally {
+                try {
+                    fis.close();
+                } catch (IOException ignored) {
+                }
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return null;
