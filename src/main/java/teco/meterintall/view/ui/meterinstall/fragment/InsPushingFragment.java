@@ -430,7 +430,7 @@ public class InsPushingFragment extends XBaseFragment implements SwipeRefreshLay
         request.execute(new FastjsonCallback<StartPushingModel>(StartPushingModel.class) {
             @Override
             public void onError(boolean isFromCache, Call call, Response response, Exception e) {
-
+                XToast.show(mContext,"请求失败,请检查网络后重试.",1000);
             }
 
             @Override
