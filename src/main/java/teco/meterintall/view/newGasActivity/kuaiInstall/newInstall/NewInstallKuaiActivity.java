@@ -86,15 +86,8 @@ public class NewInstallKuaiActivity extends AutoActivity implements View.OnClick
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The swipe spinner is stopped after a fixed 1000 ms wait, not from the request
-                // callback. The progress dialog follows the request itself.
+                // The swipe spinner is stopped in the request's callbacks, as is the progress dialog.
                 getDataList();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
 
@@ -133,6 +126,7 @@ public class NewInstallKuaiActivity extends AutoActivity implements View.OnClick
                     @Override
                     public void onResponse(boolean isFromCache, MainListBean bean, Request request, Response response) {
                         Log.d("info", "获取燃气列表=" + bean.toString());
+                        refresh_layout.setRefreshing(false);
                         switch (bean.getRes_code()) {
                             case 1:
                                 processDialog.dismiss();
@@ -151,6 +145,7 @@ public class NewInstallKuaiActivity extends AutoActivity implements View.OnClick
                                     rl_null.setVisibility(View.VISIBLE);
                                     ll_have_data.setVisibility(View.GONE);
                                 } else {
+                                    adapter.clear();
                                     adapter.addAll(dataListList);
                                 }
                                 break;
@@ -166,6 +161,7 @@ public class NewInstallKuaiActivity extends AutoActivity implements View.OnClick
 
                     @Override
                     public void onError(boolean isFromCache, Call call, Response response, Exception e) {
+                        refresh_layout.setRefreshing(false);
                         rl_null.setVisibility(View.VISIBLE);
                         ll_have_data.setVisibility(View.GONE);
                         Log.d("info", "网络异常");
