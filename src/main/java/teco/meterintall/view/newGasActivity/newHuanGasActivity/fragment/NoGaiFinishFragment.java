@@ -160,16 +160,8 @@ public class NoGaiFinishFragment extends Fragment {
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                // The refresh indicator is cleared in the request's callbacks.
                 getDataList();
-                //等待1秒后，设置不在刷新状态
-                try {
-                    // The refresh indicator is cleared after a fixed one second, however long the
-                    // request takes. The progress dialog shows the actual load.
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
 
@@ -194,6 +186,7 @@ public class NoGaiFinishFragment extends Fragment {
                 .enqueue(new JsonCallback<GasListJiGaiNoBean>() {
                     @Override
                     public void onSuccess(GasListJiGaiNoBean gasListJiGaiNoBean) {
+                        refresh_layout.setRefreshing(false);
                         // 0 is treated as failure and shows the empty view, and 1 is treated as
                         // success.
                         switch (gasListJiGaiNoBean.getRes_code()) {
@@ -220,6 +213,9 @@ public class NoGaiFinishFragment extends Fragment {
                                     rl_null.setVisibility(View.VISIBLE);
                                     refresh_layout.setVisibility(View.GONE);
                                 }
+                                adapter1.clear();
+                                adapter2.clear();
+                                adapter3.clear();
                                 adapter1.addAll(dataListes1);
                                 adapter2.addAll(dataListes2);
                                 adapter3.addAll(dataListes3);
@@ -231,6 +227,7 @@ public class NoGaiFinishFragment extends Fragment {
                     public void onError(Call call, OkHttpException e) {
                         // A network error hides the lists and shows the empty view, the same as
                         // res_code 0.
+                        refresh_layout.setRefreshing(false);
                         processDialog.dismiss();
                         rl_null.setVisibility(View.VISIBLE);
                         refresh_layout.setVisibility(View.GONE);
