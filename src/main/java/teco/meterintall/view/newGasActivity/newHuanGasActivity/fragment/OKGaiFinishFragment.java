@@ -153,17 +153,10 @@ public class OKGaiFinishFragment extends Fragment {
 
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
-            // The request is enqueued and returns at once, so the spinner stops after a fixed
-            // one-second pause, not when the response arrives.
+            // The request is enqueued and returns at once; the spinner stops in its callbacks.
             @Override
             public void onRefresh() {
                 getDataListOk();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
 
@@ -191,6 +184,7 @@ public class OKGaiFinishFragment extends Fragment {
                 .enqueue(new JsonCallback<GasListJiGaiNoBean>() {
                     @Override
                     public void onSuccess(GasListJiGaiNoBean result) {
+                        refresh_layout.setRefreshing(false);
                         switch (result.getRes_code()) {
                             // Code 0 shows the placeholder and keeps the lists the request
                             // cleared; only code 1 loads rows.
@@ -220,6 +214,9 @@ public class OKGaiFinishFragment extends Fragment {
                                     rl_null.setVisibility(View.GONE);
                                     refresh_layout.setVisibility(View.VISIBLE);
                                 }
+                                adapter1.clear();
+                                adapter2.clear();
+                                adapter3.clear();
                                 adapter1.addAll(dataListes1);
                                 adapter2.addAll(dataListes2);
                                 adapter3.addAll(dataListes3);
@@ -231,6 +228,7 @@ public class OKGaiFinishFragment extends Fragment {
                     public void onError(Call call, OkHttpException e) {
                         // Any network or parse failure shows the placeholder in place of the
                         // lists.
+                        refresh_layout.setRefreshing(false);
                         processDialog.dismiss();
                         rl_null.setVisibility(View.VISIBLE);
                         refresh_layout.setVisibility(View.GONE);
