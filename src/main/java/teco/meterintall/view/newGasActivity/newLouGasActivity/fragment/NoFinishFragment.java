@@ -97,6 +97,7 @@ public class NoFinishFragment extends Fragment {
                 .enqueue(new JsonCallback<NewGasInstallBean>() {
                     @Override
                     public void onSuccess(NewGasInstallBean gasInstallBean) {
+                        refresh_layout.setRefreshing(false);
                         // Res_code 0 and a network error give the same screen, the placeholder
                         // without the lists. Res_code 1 fills both lists.
                         switch (gasInstallBean.getRes_code()) {
@@ -127,9 +128,10 @@ public class NoFinishFragment extends Fragment {
                                     rl_null.setVisibility(View.GONE);
                                     refresh_layout.setVisibility(View.VISIBLE);
                                 }
-                                // addAll runs even for empty lists. The adapters hold the same
-                                // rows as the fields, so the clear at the start of the load keeps
-                                // them from growing.
+                                // addAll runs even for empty lists. The adapters are cleared
+                                // first, so overlapping loads do not stack their rows.
+                                adapter.clear();
+                                adapter2.clear();
                                 adapter.addAll(dataListes);
                                 adapter2.addAll(dataListes2);
                                 break;
@@ -139,6 +141,7 @@ public class NoFinishFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        refresh_layout.setRefreshing(false);
                         processDialog.dismiss();
                         rl_null.setVisibility(View.VISIBLE);
                         refresh_layout.setVisibility(View.GONE);
@@ -194,15 +197,8 @@ public class NoFinishFragment extends Fragment {
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // getDataList only queues the request. The spinner is turned off below without
-                // waiting for the response, and processDialog covers the wait.
+                // getDataList only queues the request. The spinner is turned off in its callbacks.
                 getDataList();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
     }
