@@ -93,6 +93,7 @@ public class OkFinishFragment extends Fragment {
                 .enqueue(new JsonCallback<NewGasInstallOkBean>() {
                     @Override
                     public void onSuccess(NewGasInstallOkBean gasInstallBean) {
+                        refresh_layout.setRefreshing(false);
                         // 0 and onError both leave only the placeholder visible. 1 fills the
                         // lists.
                         switch (gasInstallBean.getRes_code()) {
@@ -124,8 +125,10 @@ public class OkFinishFragment extends Fragment {
                                     rcy_okfinish.setVisibility(View.VISIBLE);
                                     rcy_okfinish2.setVisibility(View.VISIBLE);
                                 }
-                                // Empty lists are still added. The clear at the start of the load
-                                // keeps repeated loads from accumulating rows.
+                                // Empty lists are still added. The adapters are cleared first, so
+                                // overlapping loads do not accumulate rows.
+                                adapter.clear();
+                                adapter2.clear();
                                 adapter.addAll(dataListes);
                                 adapter2.addAll(dataListes2);
                                 break;
@@ -135,6 +138,7 @@ public class OkFinishFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        refresh_layout.setRefreshing(false);
                         processDialog.dismiss();
                         rl_null.setVisibility(View.VISIBLE);
                         refresh_layout.setVisibility(View.GONE);
@@ -189,15 +193,8 @@ public class OkFinishFragment extends Fragment {
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The request finishes later in its callback. setRefreshing(false) below ends the
-                // spinner independently, and processDialog covers the load.
+                // The request finishes later in its callback, which ends the spinner.
                 getDataList();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
     }
