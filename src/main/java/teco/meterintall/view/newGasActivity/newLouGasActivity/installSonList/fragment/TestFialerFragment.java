@@ -86,18 +86,8 @@ public class TestFialerFragment extends Fragment {
             @Override
             public void onRefresh()
             {
+                // The spinner stops when onSuccess or onError runs.
                 getList(userIds,"131321");
-                try
-                {
-                    Thread.sleep(1000);
-                }
-                catch (InterruptedException e)
-                {
-                    e.printStackTrace();
-                }
-                // The spinner stops after a fixed one-second pause, not when onSuccess or onError
-                // runs, so it does not mean the reload has finished.
-                refresh_layout.setRefreshing(false);
             }
         });
         getList(userIds,"131321");
@@ -120,6 +110,7 @@ public class TestFialerFragment extends Fragment {
                 .enqueue(new JsonCallback<NewGasListCDBean>() {
             @Override
             public void onSuccess(NewGasListCDBean bean) {
+                refresh_layout.setRefreshing(false);
 
                 // Only codes 0 and 1 change the views. Any other code leaves the list cleared and
                 // the visibility as it was.
@@ -152,9 +143,12 @@ public class TestFialerFragment extends Fragment {
 
             @Override
             public void onError(Call call, OkHttpException e) {
-                // Only logged. getList has already cleared the adapter, so a failed reload shows
-                // an empty list with the placeholder state unchanged.
+                // getList has already cleared the adapter, so a failed load shows the
+                // placeholder, as res_code 0 does.
+                refresh_layout.setRefreshing(false);
                 XLog.d("网络异常");
+                rl_null.setVisibility(View.VISIBLE);
+                recyclerView.setVisibility(View.GONE);
             }
         });
 
