@@ -95,6 +95,7 @@ public class MozuSIMFragment extends Fragment {
                 .enqueue(new JsonCallback<NewGasInstallBean>() {
                     @Override
                     public void onSuccess(NewGasInstallBean newGasInstallBean) {
+                        refresh_layout.setRefreshing(false);
                         switch (newGasInstallBean.getRes_code()){
                             case 1:
                                 processDialog.dismiss();
@@ -111,6 +112,7 @@ public class MozuSIMFragment extends Fragment {
                                     rl_null.setVisibility(View.VISIBLE);
                                     refresh_layout.setVisibility(View.GONE);
                                 }
+                                adapter.clear();
                                 adapter.addAll(dataListes);
                                 break;
                             case 0:
@@ -124,6 +126,7 @@ public class MozuSIMFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        refresh_layout.setRefreshing(false);
                         processDialog.dismiss();
                         rl_null.setVisibility(View.VISIBLE);
                         refresh_layout.setVisibility(View.GONE);
@@ -175,15 +178,8 @@ public class MozuSIMFragment extends Fragment {
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The spinner is hidden after a fixed one-second wait, whether or not the response
-                // has arrived by then.
+                // The spinner is hidden once the response has arrived.
                 getDataList();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
     }
