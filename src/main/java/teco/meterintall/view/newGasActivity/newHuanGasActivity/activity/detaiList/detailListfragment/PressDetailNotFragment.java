@@ -85,15 +85,8 @@ public class PressDetailNotFragment extends Fragment {
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // Sends the request again; the indicator below is turned off after a fixed
-                // one-second pause, not when the response arrives.
+                // Sends the request again; the indicator is turned off when the response arrives.
                 getList(userIds,"1");
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                refresh_layout.setRefreshing(false);
             }
         });
         getList(userIds,"1");
@@ -114,6 +107,7 @@ public class PressDetailNotFragment extends Fragment {
                 .enqueue(new JsonCallback<JGDetailListCDBean>() {
                     @Override
                     public void onSuccess(JGDetailListCDBean jgDetailListCDBean) {
+                        refresh_layout.setRefreshing(false);
                         // Only 0 and 1 are handled; any other code leaves the list cleared and the
                         // views as they were.
                         switch (jgDetailListCDBean.getRes_code()) {
@@ -144,9 +138,13 @@ public class PressDetailNotFragment extends Fragment {
 
                     @Override
                     public void onError(Call call, OkHttpException ex) {
-                        // Errors are only logged; the list stays cleared and visibility is
-                        // unchanged.
+                        // Errors are logged and shown; the list stays cleared and the empty view
+                        // is shown.
+                        refresh_layout.setRefreshing(false);
                         XLog.d("网络异常");
+                        XToast.showShort(getContext(),"网络异常");
+                        rl_null.setVisibility(View.VISIBLE);
+                        recyclerView.setVisibility(View.GONE);
                     }
                 });
     }
