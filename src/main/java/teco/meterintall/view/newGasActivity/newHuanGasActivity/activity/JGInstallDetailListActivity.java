@@ -82,16 +82,8 @@ public class JGInstallDetailListActivity extends AutoActivity
             @Override
             public void onRefresh() {
                 // 如果正在刷新就去加载
+                // The spinner stops in the request's callbacks.
                 getDataList(getIntent().getStringExtra("userIds"),"" );
-
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-                // The spinner stops after the fixed 1000 ms pause, not when the request finishes.
-                // The progress dialog is what follows the request itself.
-                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }
@@ -111,6 +103,7 @@ public class JGInstallDetailListActivity extends AutoActivity
                 .enqueue(new JsonCallback<JGBigDetailCdListBean>() {
                     @Override
                     public void onSuccess(JGBigDetailCdListBean meterInsBean) {
+                        swipeRefreshLayout.setRefreshing(false);
                         switch (meterInsBean.getRes_code()) {
                             case 1:
                                 processDialog.dismiss();
@@ -129,6 +122,7 @@ public class JGInstallDetailListActivity extends AutoActivity
 
                     @Override
                     public void onError(Call call, OkHttpException e) {
+                        swipeRefreshLayout.setRefreshing(false);
                         XLog.d("网络异常");
                         processDialog.dismiss();
                     }
