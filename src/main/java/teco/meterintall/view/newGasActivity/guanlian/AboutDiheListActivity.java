@@ -86,14 +86,9 @@ public class AboutDiheListActivity extends AutoActivity {
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // The indicator is cleared after a fixed one-second pause on the calling thread,
-                // regardless of what getDataList does.
+                // getDataList sends no request, so there is no callback to wait for; the
+                // indicator is cleared at once.
                 getDataList();
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 refresh_layout.setRefreshing(false);
 
             }
