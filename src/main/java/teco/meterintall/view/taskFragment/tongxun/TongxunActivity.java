@@ -122,16 +122,8 @@ public class TongxunActivity extends BaseActivity<TongxunPresenter> implements T
                 if (dataLists!=null){
                     dataLists.clear();
                 }
+                // The spinner is stopped in setUserInfo or setError, when the response arrives.
                 getPresenter().getTongxunList(SharePrefer.readLoginID(mContext));
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
-
-                // The spinner is stopped after the fixed one-second pause, not when the response
-                // arrives.
-                refresh_layout.setRefreshing(false);
             }
         });
 
@@ -150,6 +142,7 @@ public class TongxunActivity extends BaseActivity<TongxunPresenter> implements T
      */
     @Override
     public void setUserInfo(TongxunListBean bean) {
+        refresh_layout.setRefreshing(false);
         int res_code = bean.getRes_code();
         switch (res_code){
             case 0:
@@ -177,6 +170,7 @@ public class TongxunActivity extends BaseActivity<TongxunPresenter> implements T
 
     @Override
     public void setError(String message) {
+        refresh_layout.setRefreshing(false);
         rl_null.setVisibility(View.VISIBLE);
         refresh_layout.setVisibility(View.GONE);
     }
