@@ -49,6 +49,7 @@ public class MyMessageFragment extends XBaseFragment {
     }
 
     private void getData() {
+        stringList.clear();
         stringList.add("示例公司");
 
 
