@@ -182,8 +182,13 @@ public class BindFragment extends BaseFragment<BindPresenter> implements BindCon
             @Override
             protected void convert(RecyclerHolder holder, final ContactBean contactBean, final int position) {
 
-                holder.getEditText(R.id.phone).setText(contactBean.getPhone());
-                holder.getEditText(R.id.phone).addTextChangedListener(new TextWatcher() {
+                EditText phoneEdit = holder.getEditText(R.id.phone);
+                Object oldWatcher = phoneEdit.getTag(R.id.phone);
+                if (oldWatcher instanceof TextWatcher) {
+                    phoneEdit.removeTextChangedListener((TextWatcher) oldWatcher);
+                }
+                phoneEdit.setText(contactBean.getPhone());
+                TextWatcher phoneWatcher = new TextWatcher() {
                     @Override
                     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -228,7 +233,9 @@ public class BindFragment extends BaseFragment<BindPresenter> implements BindCon
                             contactBean.setPhone(s.toString());
                         }
                     }
-                });
+                };
+                phoneEdit.addTextChangedListener(phoneWatcher);
+                phoneEdit.setTag(R.id.phone, phoneWatcher);
                 holder.getImageView(R.id.contact_delete).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -1054,7 +1061,6 @@ public class BindFragment extends BaseFragment<BindPresenter> implements BindCon
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
         // Some permissions have been granted
-        startActivityForResult(new Intent(getContext(), CaptureActivity.class), REQUEST_CODE_NUM);
     }
 
     /**
