@@ -44,7 +44,7 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder>{
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
 
         final String image = mImages.get(position);
         // "foot" marks the trailing add-picture slot
@@ -74,10 +74,14 @@ public class ImageAdapter extends RecyclerView.Adapter<ImageAdapter.ViewHolder>{
 
             @Override
             public void onClick(View v) {
-                // position was captured at bind time. notifyDataSetChanged rebinds every row, so
-                // the remaining listeners get fresh positions. This removes from the caller's own
-                // list.
-                mImages.remove(position);
+                // The row's position is read at tap time. After notifyDataSetChanged it is
+                // NO_POSITION until the rows are rebound, so a quick second tap does nothing. This
+                // removes from the caller's own list.
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mImages.remove(current);
                 notifyDataSetChanged();
             }
         });
