@@ -40,7 +40,7 @@ public class ImageAdapterNew extends RecyclerView.Adapter<ImageAdapterNew.ViewHo
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         // mImages must be set through refresh() before binding. While it is null, getItemCount()
         // reports 0, so no row is bound.
         final String image = mImages.get(position);//获取图片名称
@@ -65,10 +65,13 @@ public class ImageAdapterNew extends RecyclerView.Adapter<ImageAdapterNew.ViewHo
         holder.iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Removes by the position captured when this row was bound. notifyDataSetChanged()
-                // rebinds every row, so each listener then captures its position in the shortened
-                // list.
-                mImages.remove(position);
+                // Removes by the row's position at tap time. After notifyDataSetChanged() it is
+                // NO_POSITION until the rows are rebound, so a quick second tap does nothing.
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mImages.remove(current);
                 notifyDataSetChanged();
             }
         });
