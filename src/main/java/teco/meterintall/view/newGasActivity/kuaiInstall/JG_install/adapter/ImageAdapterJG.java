@@ -83,8 +83,13 @@ public class ImageAdapterJG extends RecyclerView.Adapter<ImageAdapterJG.ViewHold
             @Override
             public void onClick(View v) {
                 // This removes from the same list handed to refresh(), so the caller's list
-                // shrinks too. The full notify rebinds every row with current positions.
-                mImages.remove(position);
+                // shrinks too. The row's position is read at tap time: after the full notify it is
+                // NO_POSITION until the rows are rebound, so a quick second tap does nothing.
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mImages.remove(current);
                 notifyDataSetChanged();
             }
         });
