@@ -46,7 +46,7 @@ public class GGImageAdapterOne extends RecyclerView.Adapter<GGImageAdapterOne.Vi
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, final int position) {
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
         final String image = mImages.get(position);
         // "foot" is the trailing add-picture tile, every other entry a file path
         if (image.equals("foot")) {
@@ -74,7 +74,11 @@ public class GGImageAdapterOne extends RecyclerView.Adapter<GGImageAdapterOne.Vi
             @Override
             public void onClick(View v) {
                 // Removes from the caller's own list, which refresh() keeps.
-                mImages.remove(position);
+                int current = holder.getAdapterPosition();
+                if (current == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                mImages.remove(current);
                 notifyDataSetChanged();
             }
         });
