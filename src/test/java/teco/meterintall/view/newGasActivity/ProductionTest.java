@@ -46,6 +46,16 @@ public class ProductionTest extends AppTestSupport {
     }
 
     @Test
+    public void clearedCountAddsFromZero() {
+        ProductionActivity production = openTile(R.id.rl_task_product, ProductionActivity.class);
+        production.findViewById(R.id.ll_hanjie).performClick();
+        ProductNormalActivity step = next(production, ProductNormalActivity.class);
+        ((EditText) step.findViewById(R.id.et_number)).setText("");
+        step.findViewById(R.id.btn_add).performClick();
+        assertEquals("1", ((EditText) step.findViewById(R.id.et_number)).getText().toString());
+    }
+
+    @Test
     public void meterRowsAreShownAsJson() {
         ProductTestActivity test = openTest();
         type(test, 0, "210300101", "B01");
@@ -62,6 +72,15 @@ public class ProductionTest extends AppTestSupport {
         assertEquals("提交的数据是==[{\"gasNumber\":\"210300101\",\"xuhao\":\"B01\"},"
                 + "{\"gasNumber\":\"210300102\",\"xuhao\":\"B02\"},"
                 + "{\"gasNumber\":\"210300103\",\"xuhao\":\"B03\"}]", latestToast());
+    }
+
+    @Test
+    public void clearedNumberIsSentEmpty() {
+        ProductTestActivity test = openTest();
+        type(test, 0, "210300101", "B01");
+        ((EditText) row(list(test), 0).findViewById(R.id.tv_item_bianhao)).setText("");
+        test.findViewById(R.id.tv_submit_product).performClick();
+        assertEquals("提交的数据是==[{\"gasNumber\":\"210300101\",\"xuhao\":\"\"}]", latestToast());
     }
 
     @Test
