@@ -18,6 +18,7 @@ import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDet
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,20 @@ public class JGInstallDetailListActivityTest extends RetrofitTestSupport {
         address.findViewById(R.id.btn_edit_adres_CD_save_JG).performClick();
         assertTrue(waitFor(address::isFinishing));
         assertEquals("12幢西侧平房", household("JG-002-03").getString("SpecialAddr"));
+    }
+
+    // The household is deleted on the server while the list shows it: its detail answers res_code 0.
+    @Test
+    public void deletedHouseholdOpensNoEditor() {
+        JGInstallDetailListActivity review = openReview();
+        View gone = row(review.findViewById(R.id.recy_press_jg_OK), 1);
+        Backend.store().section("retrofit").getJSONObject("households").remove("JG-001-06");
+        gone.performClick();
+        JGdetailCddActivity detail = next(review, JGdetailCddActivity.class);
+        settle();
+        shadowOf(detail).clearNextStartedActivities();
+        detail.findViewById(R.id.iv_edit1).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     private static JGInstallDetailListActivity openReview() {
