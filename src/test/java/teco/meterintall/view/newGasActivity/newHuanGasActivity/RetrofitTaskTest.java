@@ -22,6 +22,7 @@ import teco.meterintall.widget.CodeEditView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J13–J15 and the 平台单发 detail: the retrofit task lists, a task's detail, creating, editing and
@@ -86,6 +87,21 @@ public class RetrofitTaskTest extends RetrofitTestSupport {
         assertEquals("4", household("JG-003-01").getString("MeterState"));
         assertEquals("202100102", household("JG-003-01").getString("SerialNo"));
         assertEquals(1, Backend.store().files("JG-003-01").size());
+    }
+
+    // The task is deleted on the server while the list shows it: its detail answers res_code 0.
+    @Test
+    public void deletedTaskOpensNothing() {
+        NewHuanInstallActivity home = openRetrofitTile();
+        View gone = row(home.findViewById(R.id.recy_install_nofinish_gai_one), 0);
+        Backend.store().section("retrofit").getJSONObject("tasks").remove("JG-001");
+        gone.performClick();
+        JGBigDetailOneActivity detail = next(home, JGBigDetailOneActivity.class);
+        settle();
+        shadowOf(detail).clearNextStartedActivities();
+        detail.findViewById(R.id.tv_detail_list_JG).performClick();
+        detail.findViewById(R.id.rl_to_install_nofinish_JG).performClick();
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test
