@@ -16,7 +16,9 @@ import java.util.List;
 
 import backend.Backend;
 import teco.meterintall.R;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.NewHuanInstallActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTestSupport;
+import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailTwoActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.JGBigDetailOneActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.WaitInstallJGListActivity;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.detaiList.JGInstallDetailListActivity;
@@ -69,6 +71,34 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         assertEquals("1520", household.getString("PreBase"));
         assertEquals(1, Backend.store().files("JG-001-01").size());
         assertEquals("202100101", ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).getText());
+    }
+
+    @Test
+    public void stepOneLeavesOutAContactPhoneTypedThenCleared() throws Exception {
+        NewHuanInstallActivity home = openRetrofitTile();
+        row(home.findViewById(R.id.recy_install_nofinish_gai_threen), 0).performClick();
+        JGBigDetailTwoActivity single = next(home, JGBigDetailTwoActivity.class);
+        assertTrue(waitFor(() -> shows(single, R.id.tv_install_number_single, "0/1")));
+        single.findViewById(R.id.rl_to_install_single).performClick();
+        JGInstallGasActivity wizard = next(single, JGInstallGasActivity.class);
+        assertTrue(waitFor(() -> shows(wizard, R.id.et_JG_username, "赵丽")));
+
+        ((CodeEditView) wizard.findViewById(R.id.codeEditView_JG)).setText("202100102");
+        wizard.findViewById(R.id.add_contact_JG).performClick();
+        wizard.findViewById(R.id.add_contact_JG).performClick();
+        RecyclerView contacts = wizard.findViewById(R.id.contact_recyclerview_JG);
+        assertTrue(waitFor(() -> contacts.getChildCount() == 2));
+        ((EditText) contacts.getChildAt(0).findViewById(R.id.phone)).setText("13600000301");
+        ((EditText) contacts.getChildAt(1).findViewById(R.id.phone)).setText("13600000302");
+        ((EditText) contacts.getChildAt(1).findViewById(R.id.phone)).setText("");
+        type(wizard, R.id.et_JG_old_gas_number, "J-0301");
+        type(wizard, R.id.et_JG_old_dushu, "88");
+        type(wizard, R.id.et_JG_old_flow, "0");
+        takePhoto(wizard, wizard.findViewById(R.id.iv_JG_verifty_pic));
+        wizard.findViewById(R.id.btn_JG_save_data).performClick();
+
+        assertTrue(runClockUntil(60, () -> shows(wizard, R.id.title_installJG_new_title, "通讯测试")));
+        assertEquals("2$13600000301", household("JG-003-01").getString("strTel"));
     }
 
     @Test
