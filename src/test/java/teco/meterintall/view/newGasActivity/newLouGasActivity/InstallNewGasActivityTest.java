@@ -61,4 +61,22 @@ public class InstallNewGasActivityTest extends NewInstallTestSupport {
         assertEquals("202104567", ((CodeEditView) test.findViewById(R.id.codeEditView1)).getText());
         assertTrue(install.isFinishing());
     }
+
+    @Test
+    public void installWithoutPhotoIsSavedForLaterTest() {
+        NewInstallDetailNoActivity task = openTask();
+        task.findViewById(R.id.rl_to_install_nofinish).performClick();
+        InstallNewGasActivity install = next(task, InstallNewGasActivity.class);
+        type(install, R.id.et_serialno, "202104567");
+        type(install, R.id.et_louhao_newgas2, "2");
+        type(install, R.id.et_danyua_newgas2, "1");
+        type(install, R.id.et_menpai_newgas2, "201");
+
+        install.findViewById(R.id.btn_install_newgas).performClick();
+        assertTrue("no saved-for-later tip", waitFor(() -> dialogShows("...稍后在任务列表的“未测试”中点“去测试”进行测试。")));
+        assertEquals("202104567", Backend.store().section("newInstall").getJSONObject("households")
+                .getJSONObject("300102").getString("SerialNo"));
+        clickInDialog("确定");
+        assertTrue(install.isFinishing());
+    }
 }

@@ -51,11 +51,7 @@ public class NewInstallRulesTest extends NewInstallTestSupport {
 
     @Test
     public void installRefusesMissingDoorTakenMeterUnknownMeterAndTakenDoor() {
-        NewInstallActivity list = openNewInstall();
-        assertTrue(waitFor(() -> shows(list, "浙江省杭州市滨江区江南大道阳光花园")));
-        row(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园", true).performClick();
-        NewInstallDetailNoActivity task = next(list, NewInstallDetailNoActivity.class);
-        assertTrue(waitFor(() -> !text(task, R.id.tv_install_number).isEmpty()));
+        NewInstallDetailNoActivity task = openTask();
         task.findViewById(R.id.rl_to_install_nofinish).performClick();
         InstallNewGasActivity install = next(task, InstallNewGasActivity.class);
         EditText serial = install.findViewById(R.id.et_serialno);

@@ -30,15 +30,23 @@ public abstract class NewInstallTestSupport extends AppTestSupport {
     }
 
     /**
-     * From the 阳光花园 task's meter list, opens the record with this address in the given tab
-     * (its title and its list).
+     * Opens the 阳光花园 task from the list, once its detail has loaded.
      */
-    protected static NewLouInstallDetailActivity openRecord(int tab, int listId, String address) {
+    protected static NewInstallDetailNoActivity openTask() {
         NewInstallActivity list = openNewInstall();
         assertTrue(waitFor(() -> shows(list, "浙江省杭州市滨江区江南大道阳光花园")));
         row(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园", true).performClick();
         NewInstallDetailNoActivity task = next(list, NewInstallDetailNoActivity.class);
         assertTrue(waitFor(() -> !text(task, R.id.tv_install_number).isEmpty()));
+        return task;
+    }
+
+    /**
+     * From the 阳光花园 task's meter list, opens the record with this address in the given tab
+     * (its title and its list).
+     */
+    protected static NewLouInstallDetailActivity openRecord(int tab, int listId, String address) {
+        NewInstallDetailNoActivity task = openTask();
         task.findViewById(R.id.tv_detail_list).performClick();
         NewInstallListCdActivity meters = next(task, NewInstallListCdActivity.class);
         meters.findViewById(tab).performClick();
