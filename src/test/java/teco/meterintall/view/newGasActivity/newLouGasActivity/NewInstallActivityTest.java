@@ -1,5 +1,7 @@
 package teco.meterintall.view.newGasActivity.newLouGasActivity;
 
+import android.view.View;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -11,7 +13,9 @@ import teco.meterintall.view.newGasActivity.newLouGasActivity.activity.NewInstal
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J6: the new-install tasks, unfinished and finished, and a task opened from each list.
@@ -44,5 +48,22 @@ public class NewInstallActivityTest extends NewInstallTestSupport {
         assertTrue(waitFor(() -> text(done, R.id.tv_install_number_finish).equals("2/2")));
         assertEquals("1", text(done, R.id.tv_tongxun_ok));
         assertEquals("1", text(done, R.id.tv_tongxun_failer));
+    }
+
+    // The task is deleted on the server while the list shows it: its detail answers res_code 0.
+    @Test
+    public void deletedTaskOpensNothing() {
+        NewInstallActivity list = openNewInstall();
+        assertTrue(waitFor(() -> shows(list, "浙江省杭州市滨江区江南大道阳光花园")));
+        View gone = row(list.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园", true);
+        Backend.store().section("newInstall").getJSONObject("tasks").remove("T-2001");
+        gone.performClick();
+        NewInstallDetailNoActivity task = next(list, NewInstallDetailNoActivity.class);
+        settle();
+        shadowOf(task).clearNextStartedActivities();
+        task.findViewById(R.id.rl_to_install_nofinish).performClick();
+        task.findViewById(R.id.tv_detail_list).performClick();
+        task.findViewById(R.id.iv_edit).performClick();
+        assertNull(shadowOf(task).getNextStartedActivity());
     }
 }
