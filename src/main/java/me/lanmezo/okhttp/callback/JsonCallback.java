@@ -11,13 +11,11 @@ import me.lanmezo.okhttp.OkHttp;
 
 public abstract class JsonCallback<T> extends OkHttpCallback<T> {
 
-    private StringBuffer stringBuffer;
     private ByteArrayOutputStream bytesBuffer;
 
     @Override
     protected void appendBytes(byte[] bytes,int cont) throws IOException {
-        if(stringBuffer == null){
-            stringBuffer = new StringBuffer();
+        if(bytesBuffer == null){
             bytesBuffer = new ByteArrayOutputStream();
         }
         bytesBuffer.write(bytes,0,cont);
@@ -28,10 +26,10 @@ public abstract class JsonCallback<T> extends OkHttpCallback<T> {
     protected void appendFinish()throws IOException{
         // T is resolved from the concrete subclass's generic superclass
         Type cls = ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
-        if (stringBuffer == null) {
+        if (bytesBuffer == null) {
             throw new IOException("empty response body");
         }
-        final String json = stringBuffer.append(bytesBuffer.toString()).toString();
+        final String json = bytesBuffer.toString();
         final T data = (T)new Gson().fromJson(json,cls);
         OkHttp.getDelivery().post(new Runnable() {
             @Override
