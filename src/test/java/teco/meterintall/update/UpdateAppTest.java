@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J2: the update check when the login screen and the main screen open.
+ * The update check when the login screen and the main screen open.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateAppTest extends AppTestSupport {

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J42 (profile and payout-account status), J47 (the message-centre page) and the pages the
+ * The profile and payout-account status, the message-centre page and the pages the
  * login screen's privacy link and the "mine" tab's payment and help buttons open.
  */
 @RunWith(RobolectricTestRunner.class)

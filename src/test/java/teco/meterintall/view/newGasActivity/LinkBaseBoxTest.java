@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J28: linking a gas meter to a communication base box, then its communication test.
+ * Linking a gas meter to a communication base box, then its communication test.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LinkBaseBoxTest extends AppTestSupport {

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J38 and J39: a meter's heartbeat settings and flow readings, from the look-up tile (on a phone-sized
+ * A meter's heartbeat settings and flow readings, from the look-up tile (on a phone-sized
  * screen, so that the rows below the header are laid out).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J40 and J41: the production tile's step counter and meter test list (local screens).
+ * The production tile's step counter and meter test list (local screens).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProductionTest extends AppTestSupport {

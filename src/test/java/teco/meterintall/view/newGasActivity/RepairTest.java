@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J29: a repair job. The base box's scans fill the meter, module and SIM numbers; the photo screen
+ * A repair job. The base box's scans fill the meter, module and SIM numbers; the photo screen
  * submits nothing and only shows what it would send.
  */
 @RunWith(RobolectricTestRunner.class)

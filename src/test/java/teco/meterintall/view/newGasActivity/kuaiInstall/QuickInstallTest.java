@@ -30,8 +30,8 @@ import static org.junit.Assert.assertTrue;
 import static teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTestSupport.takePhoto;
 
 /**
- * Quick install (快速安装, tile rl_lu_data): J22 building addresses, J23 installing a meter with
- * its communication test, J24 browsing, searching and editing installed meters.
+ * Quick install (快速安装, tile rl_lu_data): building addresses, installing a meter with
+ * its communication test, browsing, searching and editing installed meters.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickInstallTest extends QuickTestSupport {

@@ -33,8 +33,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Quick retrofit (快速改造, tile rl_lu_data_huan): J25 building addresses, J26 retrofitting one
- * household on a single form, J27 browsing and editing the records.
+ * Quick retrofit (快速改造, tile rl_lu_data_huan): building addresses, retrofitting one
+ * household on a single form, browsing and editing the records.
  */
 @RunWith(RobolectricTestRunner.class)
 public class QuickRetrofitTest extends QuickTestSupport {

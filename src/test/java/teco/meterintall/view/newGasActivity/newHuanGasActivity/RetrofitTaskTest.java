@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J13–J15 and the 平台单发 detail: the retrofit task lists, a task's detail, creating, editing and
+ * The retrofit task lists, the 平台单发 detail, a task's detail, creating, editing and
  * deleting a task.
  */
 @RunWith(RobolectricTestRunner.class)

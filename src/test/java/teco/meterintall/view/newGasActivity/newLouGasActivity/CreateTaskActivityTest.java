@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J7: creating a task; it opens as an unfinished task and shows in the list.
+ * Creating a task; it opens as an unfinished task and shows in the list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreateTaskActivityTest extends NewInstallTestSupport {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J8: editing, then deleting, a task the installer created.
+ * Editing, then deleting, a task the installer created.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditBigAdresActivityTest extends NewInstallTestSupport {

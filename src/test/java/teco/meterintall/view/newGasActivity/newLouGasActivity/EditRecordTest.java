@@ -26,7 +26,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J12: correcting an installed meter's record: door address, then a scanned new meter and its
+ * Correcting an installed meter's record: door address, then a scanned new meter and its
  * reading, then a photo added, enlarged and deleted.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J9: installing a meter in a task: scanned serial, door address, a photo from the gallery, then
+ * Installing a meter in a task: scanned serial, door address, a photo from the gallery, then
  * on to the communication test.
  */
 @RunWith(RobolectricTestRunner.class)

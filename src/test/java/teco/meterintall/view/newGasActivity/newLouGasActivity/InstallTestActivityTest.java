@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.shadows.ShadowDialog.getLatestDialog;
 
 /**
- * J10: the communication test of an untested meter, started from its record, passing.
+ * The communication test of an untested meter, started from its record, passing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class InstallTestActivityTest extends NewInstallTestSupport {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J6: the new-install tasks, unfinished and finished, and a task opened from each list.
+ * The new-install tasks, unfinished and finished, and a task opened from each list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewInstallActivityTest extends NewInstallTestSupport {

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J11: a finished task's meters by test result, and the record of one that failed.
+ * A finished task's meters by test result, and the record of one that failed.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewInstallListCdActivityTest extends NewInstallTestSupport {

@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J48: the company's installers ranked by meters installed today and in all, with my place; a
+ * The company's installers ranked by meters installed today and in all, with my place; a
  * meter installed in the app counts.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,7 +34,7 @@ public class PaibangActivityTest extends MineTestSupport {
 
     @Test
     public void dayAndOverallRankings() {
-        // Install a meter in the 阳光花园 task today (J9), then look at the rankings.
+        // Install a meter in the 阳光花园 task today, then look at the rankings.
         NewInstallActivity tasks = openTile(R.id.rl_sub_install_new, NewInstallActivity.class);
         row(tasks.findViewById(R.id.recy_install_new_no2), "浙江省杭州市滨江区江南大道阳光花园", true).performClick();
         NewInstallDetailNoActivity task = next(tasks, NewInstallDetailNoActivity.class);

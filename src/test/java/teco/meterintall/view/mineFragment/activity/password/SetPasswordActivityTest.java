@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J5: resetting the withdrawal password (name and phone, then six digits twice on the keypad),
+ * Resetting the withdrawal password (name and phone, then six digits twice on the keypad),
  * and the checks on the way.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import teco.meterintall.widget.DataPickerDialog;
 import static org.junit.Assert.assertEquals;
 
 /**
- * J43 (balance and the install and promotion red packets) and J44 (income and expense by year).
+ * The balance and the install and promotion red packets, and income and expense by year.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyRedpacketActivityTest extends MineTestSupport {

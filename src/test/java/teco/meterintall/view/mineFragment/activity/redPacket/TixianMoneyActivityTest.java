@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static teco.meterintall.view.mineFragment.activity.redPacket.MyRedpacketActivityTest.openRedPackets;
 
 /**
- * J45 (withdrawing red-packet money, choosing the account) and J46 (the withdrawals by year).
+ * Withdrawing red-packet money (choosing the account) and the withdrawals by year.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TixianMoneyActivityTest extends MineTestSupport {

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J3 (log out), J4 (language) and J49 (about and version), from the settings screen.
+ * Log out, language, and about and version, from the settings screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MySettingActivityTest extends MineTestSupport {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * J21: a task's households by pressure result, one household's detail and its editors.
+ * A task's households by pressure result, one household's detail and its editors.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JGInstallDetailListActivityTest extends RetrofitTestSupport {

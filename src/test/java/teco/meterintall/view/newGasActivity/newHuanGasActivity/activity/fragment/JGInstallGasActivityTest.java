@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * J16–J20: the retrofit wizard, each step entered at the household's MeterState.
+ * The retrofit wizard, each step entered at the household's MeterState.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JGInstallGasActivityTest extends RetrofitTestSupport {
