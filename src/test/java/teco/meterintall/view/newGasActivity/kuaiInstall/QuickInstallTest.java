@@ -37,7 +37,7 @@ import static teco.meterintall.view.newGasActivity.newHuanGasActivity.RetrofitTe
 public class QuickInstallTest extends QuickTestSupport {
 
     @Test
-    public void j22CreatesAddressAndListShowsIt() {
+    public void createsAddressAndListShowsIt() {
         NewInstallKuaiActivity list = openTile(R.id.rl_lu_data, NewInstallKuaiActivity.class);
         assertTrue("seeded address not listed", waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
 
@@ -67,7 +67,7 @@ public class QuickInstallTest extends QuickTestSupport {
     }
 
     @Test
-    public void j23InstallsMeterThenTestsIt() throws Exception {
+    public void installsMeterThenTestsIt() throws Exception {
         KuaiInstallNewActivity form = openInstallForm();
         type(form, R.id.et_louhao_newgas2, "5");
         type(form, R.id.et_danyua_newgas2, "1");
@@ -106,7 +106,7 @@ public class QuickInstallTest extends QuickTestSupport {
     }
 
     @Test
-    public void j24BrowsesEditsAndSearchesInstalledMeters() {
+    public void browsesEditsAndSearchesInstalledMeters() {
         Backend.store().saveFile("QU-0001", new byte[]{1, 2, 3}, "jpg");
         KuaiBigAdressActivity address = openAddress();
         address.findViewById(R.id.rl_detail_list).performClick();

@@ -40,7 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class QuickRetrofitTest extends QuickTestSupport {
 
     @Test
-    public void j25CreatesRetrofitAddress() {
+    public void createsRetrofitAddress() {
         JGInstallKuaiActivity list = openTile(R.id.rl_lu_data_huan, JGInstallKuaiActivity.class);
         assertTrue("seeded address not listed", waitFor(() -> listShows(list, R.id.recy_install_gas, 1)));
         assertEquals("浙江省杭州市西湖区文三路翠苑一区", text(row(list.findViewById(R.id.recy_install_gas), 0), R.id.tv_item_install_new_no_address));
@@ -64,7 +64,7 @@ public class QuickRetrofitTest extends QuickTestSupport {
     }
 
     @Test
-    public void j26RetrofitsHouseholdOnOneForm() throws Exception {
+    public void retrofitsHouseholdOnOneForm() throws Exception {
         InstallGasActivity form = openRetrofitForm();
         type(form, R.id.et_add_details_other_newgas2, "13幢西侧平房");
         type(form, R.id.et_JG_username, "钱志明");
@@ -102,7 +102,7 @@ public class QuickRetrofitTest extends QuickTestSupport {
     }
 
     @Test
-    public void j27OpensAndEditsRetrofitRecord() {
+    public void opensAndEditsRetrofitRecord() {
         BigAdressDetailActivity address = openRetrofitAddress();
         address.findViewById(R.id.rl_detail_list).performClick();
         KuaiJGInstallDetailCddListActivity records = next(address, KuaiJGInstallDetailCddListActivity.class);
