@@ -295,10 +295,10 @@ public class JobHuanKuaiActivity extends AutoActivity implements View.OnClickLis
             case R.id.tv_choosePhoto:
                 Log.d("info","打开 相册 ");
                 try {
-                    // Request code 4 matches IMAGE_OPEN_GALLEY. Up to 3 images may be picked, but
+                    // Up to 3 images may be picked, but
                     // only the first is used. If opening fails, the error is logged and the sheet
                     // still closes.
-                    ImageSelectorUtils.openPhoto(this,4,false, 3);
+                    ImageSelectorUtils.openPhoto(this,IMAGE_OPEN_GALLEY,false, 3);
                 }catch (Exception e){
                     e.printStackTrace();
                 }

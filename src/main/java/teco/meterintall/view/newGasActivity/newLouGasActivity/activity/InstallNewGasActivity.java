@@ -286,9 +286,7 @@ public class InstallNewGasActivity extends AutoActivity implements View.OnClickL
             case R.id.tv_choosePhoto:// 打开 相册
                 Log.d("info", "打开 相册 ");
                 try {
-                    // Request code 4 matches IMAGE_OPEN_GALLEY, which is how onActivityResult
-                    // recognises the result.
-                    ImageSelectorUtils.openPhoto(InstallNewGasActivity.this, 4, false, 3);
+                    ImageSelectorUtils.openPhoto(InstallNewGasActivity.this, IMAGE_OPEN_GALLEY, false, 3);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

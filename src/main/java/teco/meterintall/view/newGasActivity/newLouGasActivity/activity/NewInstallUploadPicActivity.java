@@ -170,7 +170,7 @@ public class NewInstallUploadPicActivity extends AutoActivity implements View.On
             case R.id.tv_choosePhoto:
 
                 //选择相册
-                ImageSelectorUtils.openPhoto(this, 4, false, 1);
+                ImageSelectorUtils.openPhoto(this, IMAGE_OPEN_GALLEY, false, 1);
                 dialog.dismiss();
                 break;
             case R.id.tv_pic_cancle:

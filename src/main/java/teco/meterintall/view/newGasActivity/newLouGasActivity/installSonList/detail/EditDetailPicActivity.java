@@ -70,10 +70,6 @@ import teco.meterintall.widget.BigImageDialog;
  */
 public class EditDetailPicActivity extends AutoActivity implements View.OnClickListener {
     public static final int IMAGE_OPEN_CRAME = 2;
-    /**
-     * Must equal the request code passed to ImageSelectorUtils.openPhoto in onClick, or
-     * onActivityResult will not see the gallery result.
-     */
     public static final int IMAGE_OPEN_GALLEY = 4;
     public static final int IMAGE_PICCCC = 6;
     private TextView takePhoto;
@@ -337,9 +333,8 @@ public class EditDetailPicActivity extends AutoActivity implements View.OnClickL
                 // 相册
                 Log.d("info", "打开 相册 ");
                 try {
-                    // Request code 4 equals IMAGE_OPEN_GALLEY. Only the first returned path is
-                    // uploaded.
-                    ImageSelectorUtils.openPhoto(this, 4, false, 1);
+                    // Only the first returned path is uploaded.
+                    ImageSelectorUtils.openPhoto(this, IMAGE_OPEN_GALLEY, false, 1);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
