@@ -389,8 +389,7 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
         openCameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri
                 .fromFile(new File(Environment
                         .getExternalStorageDirectory(), "fileImg.jpg")));
-        // 2 is IMAGE_OPEN_CRAME, so the result goes to the camera branch of onActivityResult.
-        startActivityForResult(openCameraIntent, 2);
+        startActivityForResult(openCameraIntent, IMAGE_OPEN_CRAME);
         Log.d("info","跳转相机成功");
 
 
