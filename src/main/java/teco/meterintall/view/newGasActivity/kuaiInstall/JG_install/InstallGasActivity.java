@@ -812,7 +812,7 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA)) {
             // Have permission, do the thing!
             XLog.d("进入扫码界面");
-            startActivityForResult(new Intent(this, CaptureActivity.class), 1);
+            startActivityForResult(new Intent(this, CaptureActivity.class), SAO_YI_SAO_ONE);
 
         } else {
             // Ask for one permission
