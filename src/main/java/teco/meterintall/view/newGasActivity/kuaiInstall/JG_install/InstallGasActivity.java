@@ -867,9 +867,9 @@ public class InstallGasActivity extends AutoActivity implements View.OnClickList
 
         } else if (requestCode == IMAGE_OPEN_CRAME) {
             Log.d("info", "拍照返回数据111==" + intent);
-            // 0 is RESULT_CANCELED. No photo was taken, so the list and the placeholder stay as
+            // No photo was taken, so the list and the placeholder stay as
             // they were.
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 return;
             }
             //拍摄图片

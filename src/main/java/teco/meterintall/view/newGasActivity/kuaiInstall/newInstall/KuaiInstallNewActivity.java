@@ -598,8 +598,8 @@ public class KuaiInstallNewActivity extends AutoActivity implements View.OnClick
             Log.d("info", "拍照返回数据111==" + data);
             try {
                 Log.d("info", "拍照返回数据222==" + data);
-                // 0 is RESULT_CANCELED: no photo was taken (a shot comes back with no intent).
-                if (resultCode == 0) {
+                // No photo was taken (a shot comes back with no intent).
+                if (resultCode == RESULT_CANCELED) {
                     return;
                 }
                 // This path must match the EXTRA_OUTPUT file given in openCamera_2. Both use

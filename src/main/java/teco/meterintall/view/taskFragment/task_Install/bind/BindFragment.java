@@ -1,6 +1,7 @@
 package teco.meterintall.view.taskFragment.task_Install.bind;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
@@ -986,9 +987,9 @@ public class BindFragment extends BaseFragment<BindPresenter> implements BindCon
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // -1 is Activity.RESULT_OK. Any other result, including a cancelled scan, only shows the
+        // Any other result, including a cancelled scan, only shows the
         // manual-entry toast and leaves serialNo untouched.
-        if (resultCode == -1) {
+        if (resultCode == Activity.RESULT_OK) {
             try {
                 String result = data.getExtras().getString("result");
                 XLog.d("扫码燃气表号===" + result);

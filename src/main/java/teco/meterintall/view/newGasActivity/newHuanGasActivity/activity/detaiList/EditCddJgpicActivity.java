@@ -523,7 +523,7 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
 
 
         }else if(requestCode==IMAGE_OPEN_CRAME){
-            if (resultCode == 0) {
+            if (resultCode == RESULT_CANCELED) {
                 return;
             }
             try {

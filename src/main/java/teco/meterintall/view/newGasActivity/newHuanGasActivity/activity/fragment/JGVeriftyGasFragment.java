@@ -2,6 +2,7 @@ package teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.fragmen
 
 import android.Manifest;
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -916,7 +917,7 @@ public class JGVeriftyGasFragment extends Fragment implements View.OnClickListen
             }
 
         } else if (requestCode == IMAGE_OPEN_CRAME) {  //  相机拍照的结果处理
-            if (resultCode == 0) {
+            if (resultCode == Activity.RESULT_CANCELED) {
                 return;
             }
             //将保存在本地的图片取出并缩小后显示在界面上

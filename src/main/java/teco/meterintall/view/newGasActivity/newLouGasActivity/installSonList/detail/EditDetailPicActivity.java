@@ -399,8 +399,8 @@ public class EditDetailPicActivity extends AutoActivity implements View.OnClickL
 
         } else if (requestCode == IMAGE_OPEN_CRAME) {
             Log.d("info", "拍照返回数据111==" + data);
-            // 0 is RESULT_CANCELED, meaning no photo was taken, so nothing is uploaded.
-            if (resultCode == 0) {
+            // No photo was taken, so nothing is uploaded.
+            if (resultCode == RESULT_CANCELED) {
                 return;
             }
             try {
