@@ -81,7 +81,7 @@ public class JiankongActivity extends AutoActivity implements View.OnClickListen
      */
     private void getDataJingg() {
             //获取全部井盖的数据
-            GetRequest request = (GetRequest) OkHttpUtils
+            GetRequest request = OkHttpUtils
                     .get(API.JingGGG)
                     .params("UnitCode", SharePrefer.readUnitID(mContext));
 

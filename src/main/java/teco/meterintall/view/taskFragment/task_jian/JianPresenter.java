@@ -3,7 +3,6 @@ package teco.meterintall.view.taskFragment.task_jian;
 import com.monians.xlibrary.log.XLog;
 import com.monians.xlibrary.okhttp.OkHttpUtils;
 import com.monians.xlibrary.okhttp.callback.FastjsonCallback;
-import com.monians.xlibrary.okhttp.request.GetRequest;
 
 import okhttp3.Call;
 import okhttp3.Request;
@@ -19,10 +18,10 @@ public class JianPresenter  extends JianContactrt.Presenter{
      */
     @Override
     public void getUpdateInfo(String type, String AppType) {
-        ((GetRequest) OkHttpUtils.get(API.updateApp)
+        OkHttpUtils.get(API.updateApp)
                 .params("PhoneType", type)
                 .params("AppType", AppType)
-        ).execute(new FastjsonCallback<UpdateBean>(UpdateBean.class) {
+        .execute(new FastjsonCallback<UpdateBean>(UpdateBean.class) {
             @Override
             public void onResponse(boolean b, UpdateBean updateBean, Request request, Response response) {
                 // updateBean is used without a null check.

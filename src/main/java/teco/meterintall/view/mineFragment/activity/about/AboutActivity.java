@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.monians.xlibrary.log.XLog;
 import com.monians.xlibrary.okhttp.OkHttpUtils;
 import com.monians.xlibrary.okhttp.callback.FastjsonCallback;
-import com.monians.xlibrary.okhttp.request.GetRequest;
 import com.monians.xlibrary.utils.XToast;
 
 import okhttp3.Call;
@@ -72,9 +71,9 @@ public class AboutActivity extends AutoActivity {
 
 
     private void getUpdate() {
-        ((GetRequest) OkHttpUtils.get(API.updateApp)
+        OkHttpUtils.get(API.updateApp)
                 .params("PhoneType", "Android")
-                .params("AppType", "glt"))
+                .params("AppType", "glt")
                 .execute(new FastjsonCallback<UpdateBean>(UpdateBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, UpdateBean updateBean, Request request, Response response) {

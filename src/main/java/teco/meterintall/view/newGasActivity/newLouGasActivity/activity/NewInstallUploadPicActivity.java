@@ -32,7 +32,6 @@ import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import me.lanmezo.okhttp.OkHttp;
-import me.lanmezo.okhttp.OkHttpGetRequest;
 import me.lanmezo.okhttp.callback.JsonCallback;
 import me.lanmezo.okhttp.exception.OkHttpException;
 
@@ -256,12 +255,12 @@ public class NewInstallUploadPicActivity extends AutoActivity implements View.On
 private String serialNo;//安装燃气表的序列号
     private void submitInstall() {
       XLog.d("走安装完成接口");
-        ((OkHttpGetRequest)OkHttp.getInstance().get(API.toInstallOk)
+        OkHttp.getInstance().get(API.toInstallOk)
                 .param("UID",userIds)
                 .param("DTUNo","")
                 .param("DTUNo",serialNo)
              .param("LoginID",SharePrefer.readLoginId(getApplicationContext()))
-                .tag(this))
+                .tag(this)
                 .enqueue(new JsonCallback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {

@@ -32,7 +32,6 @@ import com.google.gson.Gson;
 import com.monians.xlibrary.log.XLog;
 import com.monians.xlibrary.okhttp.OkHttpUtils;
 import com.monians.xlibrary.okhttp.callback.FastjsonCallback;
-import com.monians.xlibrary.okhttp.request.GetRequest;
 import com.monians.xlibrary.recycler.XRecyclerView;
 import com.monians.xlibrary.recycler.adapter.BaseViewHolder;
 import com.monians.xlibrary.recycler.adapter.RecyclerArrayAdapter;
@@ -364,8 +363,8 @@ public class JingGGDoTwoActivity extends AutoActivity implements View.OnClickLis
 
 
     private void getPicFile_two(String wellLidid) {
-        ((GetRequest)OkHttpUtils.get(API.JingGetFilesCC)
-                .params("DeviceID",wellLidid))
+        OkHttpUtils.get(API.JingGetFilesCC)
+                .params("DeviceID",wellLidid)
                 .execute(new FastjsonCallback<JinGGdoingPicOneBean>(JinGGdoingPicOneBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, JinGGdoingPicOneBean jinGGdoingPicOneBean, Request request, Response response) {
@@ -693,10 +692,10 @@ public class JingGGDoTwoActivity extends AutoActivity implements View.OnClickLis
         // open until a response, a failure or a picture upload closes it.
         dialogProcess.setMessage("数据提交中...");
         dialogProcess.show();
-        ((GetRequest)OkHttpUtils.get(strType.equals("one")?API.JingSubRecord_ONE:API.JingSubRecord_TWO)
+        OkHttpUtils.get(strType.equals("one")?API.JingSubRecord_ONE:API.JingSubRecord_TWO)
                 .params("DeviceID",wellLidid)
                 .params("ProcessStaff",type)
-                .params("Process",content))
+                .params("Process",content)
                 .execute(new FastjsonCallback<BaseBean>(BaseBean.class) {
                     @Override
                     public void onResponse(boolean isFromCache, BaseBean baseBean, Request request, Response response) {

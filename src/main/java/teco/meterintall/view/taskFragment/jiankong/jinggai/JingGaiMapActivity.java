@@ -332,7 +332,7 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
         processDialog.show();
         XLog.d("获取UnitID==="+unitCode);
 
-        GetRequest marketBeanGetRequest = (GetRequest) OkHttpUtils.get(API.JingGGG).params("UnitCode", unitCode);
+        GetRequest marketBeanGetRequest = OkHttpUtils.get(API.JingGGG).params("UnitCode", unitCode);
         marketBeanGetRequest.execute(new FastjsonCallback<MarketBean>(MarketBean.class) {
             @Override
             public void onResponse(boolean isFromCache, MarketBean userBaseInfo, Request request, Response response) {
@@ -788,7 +788,7 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
      * state and the rows are redrawn.
      */
     private void start_doit2(final MarketBean.DataList billlist) {
-        GetRequest baseBeanGetRequest = (GetRequest) OkHttpUtils.get(API.JingStartDoit).params("DeviceID", billlist.getWellLidID());
+        GetRequest baseBeanGetRequest = OkHttpUtils.get(API.JingStartDoit).params("DeviceID", billlist.getWellLidID());
         baseBeanGetRequest.execute(new FastjsonCallback<BaseBean>(BaseBean.class) {
             @Override
             public void onResponse(boolean isFromCache, BaseBean userBaseInfo, Request request, Response response) {
@@ -1177,7 +1177,7 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
      * without reloading the detail.
      */
     private void start_doit(String wellLidID, final TextView tv_doIt, final TextView tv_state) {
-        GetRequest baseBeanGetRequest = (GetRequest) OkHttpUtils.get(API.JingStartDoit).params("DeviceID", wellLidID);
+        GetRequest baseBeanGetRequest = OkHttpUtils.get(API.JingStartDoit).params("DeviceID", wellLidID);
         baseBeanGetRequest.execute(new FastjsonCallback<BaseBean>(BaseBean.class) {
             @Override
             public void onResponse(boolean isFromCache, BaseBean userBaseInfo, Request request, Response response) {
@@ -1219,7 +1219,7 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
      * failures are only logged.
      */
     private void getJingGGDetail(String wellId) {//获取井盖详情并弹出底部对话框
-        GetRequest baseBeanGetRequest = (GetRequest) OkHttpUtils.get(API.JingGGDe).params("WellLidID", wellId);
+        GetRequest baseBeanGetRequest = OkHttpUtils.get(API.JingGGDe).params("WellLidID", wellId);
         baseBeanGetRequest.execute(new FastjsonCallback<JinGGDetailBean>(JinGGDetailBean.class) {
             @Override
             public void onResponse(boolean isFromCache, JinGGDetailBean userBaseInfo, Request request, Response response) {

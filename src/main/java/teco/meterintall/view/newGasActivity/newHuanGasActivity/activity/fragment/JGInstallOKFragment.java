@@ -36,7 +36,6 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import me.lanmezo.okhttp.OkHttp;
-import me.lanmezo.okhttp.OkHttpGetRequest;
 import me.lanmezo.okhttp.callback.JsonCallback;
 import me.lanmezo.okhttp.exception.OkHttpException;
 
@@ -307,12 +306,12 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
      * server message.
      */
     private void toInstall(String userIds) {
-        ((OkHttpGetRequest) OkHttp.getInstance().get(API.toInstallOk)
+        OkHttp.getInstance().get(API.toInstallOk)
                 .param("UID",userIds)
                 .param("DTUNo","")
                 .param("SerialNo",userInfoDetailBeanes.getSerialNo())
                 .param("LoginID", SharePrefer.readLoginID(getContext()))
-                .tag(this))
+                .tag(this)
                 .enqueue(new JsonCallback<BaseBean>() {
                     @Override
                     public void onSuccess(BaseBean baseBean) {
