@@ -164,8 +164,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainCon
     @Override
     public void onBindData() {
 
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         // Despite the names, these are the screen width and height in pixels. They are only
         // logged.
         int densityDpi = dm.widthPixels;

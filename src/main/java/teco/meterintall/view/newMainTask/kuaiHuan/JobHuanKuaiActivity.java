@@ -372,8 +372,7 @@ public class JobHuanKuaiActivity extends AutoActivity implements View.OnClickLis
         if(requestCode == IMAGE_OPEN_GALLEY && data != null){
             // 相册
             Bitmap bitmap = null;
-            List imagesList = new ArrayList<>();
-            imagesList= data.getStringArrayListExtra("select_result");
+            List imagesList = data.getStringArrayListExtra("select_result");
             if(getPicType().equals("1")){
                 PicUrl = (String) imagesList.get(0);
                 bitmap = getLoacalBitmap(PicUrl);

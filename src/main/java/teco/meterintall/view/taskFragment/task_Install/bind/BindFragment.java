@@ -25,7 +25,6 @@ import android.widget.TextView;
 import com.monians.xlibrary.log.XLog;
 import com.monians.xlibrary.utils.XToast;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -164,7 +163,6 @@ public class BindFragment extends BaseFragment<BindPresenter> implements BindCon
 
     @Override
     public void onBindView(View view, Bundle savedInstanceState) {
-        dates = new ArrayList<>();
         dates = Utils.getDateList();
 
         ll_username = (LinearLayout) view.findViewById(R.id.ll_username);

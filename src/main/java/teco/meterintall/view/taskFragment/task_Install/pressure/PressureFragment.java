@@ -119,8 +119,7 @@ public class PressureFragment extends BaseFragment<PressurePresenter> implements
         // Created here so the dismiss in the passed branch of setPreResult always has a dialog,
         // even if none was shown yet.
         customDialog = new TimeDialog(getContext(), "请等待40秒后按提醒键开始打压");
-        DisplayMetrics metrics = new DisplayMetrics();
-        metrics = getContext().getResources().getDisplayMetrics();
+        DisplayMetrics metrics = getContext().getResources().getDisplayMetrics();
         width = metrics.widthPixels;
         height = metrics.heightPixels;
         XLog.d("屏幕 分辨率是= 宽和高==" + width + "X" + height);

@@ -91,8 +91,7 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
         // Created up front so TimeDialog is not null when setPreResult dismisses or checks it
         // before any press has started.
         TimeDialog = new TimeDialog(getContext(), "");
-        DisplayMetrics dm = new DisplayMetrics();
-        dm = getContext().getResources().getDisplayMetrics();
+        DisplayMetrics dm = getContext().getResources().getDisplayMetrics();
         width = dm.widthPixels;
         height = dm.heightPixels;
         XLog.d("屏幕 分辨率是= 宽和高==" + width + "X" + height);

@@ -384,7 +384,6 @@ public class EditDetailPicActivity extends AutoActivity implements View.OnClickL
             if (data == null) {
                 return;
             }
-            images = new ArrayList<>();
             images = data.getStringArrayListExtra("select_result");
 
             Log.d("info", "相册返回的图片文件名是==" + images.get(0));
