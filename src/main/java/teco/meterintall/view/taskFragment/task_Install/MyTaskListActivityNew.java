@@ -655,11 +655,6 @@ public class MyTaskListActivityNew extends BaseActivity<MeterInsPresenter> imple
                     // The current fix is already bd09ll (setCoorType), so only the meter point
                     // goes through the GPS-to-Baidu conversion. The distance compares two points in
                     // one coordinate system.
-                    CoordinateConverter converter1  = new CoordinateConverter();
-                    converter1.from(CoordinateConverter.CoordType.GPS);
-                    // sourceLatLng待转换坐标
-                    converter1.coord(myWeiZhi);
-                    LatLng myLatLng = myWeiZhi;
 
                     LatLng MeterA = new LatLng(Double.valueOf(dataListBean.getX()), Double.valueOf(dataListBean.getY()));
                     CoordinateConverter converter  = new CoordinateConverter();
@@ -669,7 +664,7 @@ public class MyTaskListActivityNew extends BaseActivity<MeterInsPresenter> imple
                     LatLng MeterAValue = converter.convert();
 
                     //百度地图 百度 返回相隔距离
-                    double distance = DistanceUtil.getDistance(myLatLng, MeterAValue);
+                    double distance = DistanceUtil.getDistance(myWeiZhi, MeterAValue);
                     XLog.d("距离 用户燃气表位置 =="+distance);
                     // getDistance returns metres. Anything over 100 is refused, while exactly 100
                     // is still allowed. For example, 100.4 shows the toast and 99.9 opens

@@ -1118,11 +1118,6 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
                 }else if (tv_doIt.getText().toString().equals("处理") || tv_doIt.getText().toString().equals("Dispose") ){
 
                     LatLng gpsLatLng = new LatLng(LATITUDE_A, LONGTITUDE_A);
-                    CoordinateConverter converter = new CoordinateConverter();
-                    converter.from(CoordinateConverter.CoordType.GPS);
-                    // sourceLatLng待转换坐标
-                    converter.coord(gpsLatLng);
-                    LatLng desLatLng = gpsLatLng;
 
 
 
@@ -1136,7 +1131,7 @@ public class JingGaiMapActivity extends AutoActivity implements SensorEventListe
                     // Distance in metres between the user's last fix and the lid. Anything over
                     // 100 refuses to open the handling screen. Example: 100.0 opens it, 100.1
                     // shows the out-of-range toast.
-                    double distance = DistanceUtil.getDistance(desLatLng, desLatLng2);
+                    double distance = DistanceUtil.getDistance(gpsLatLng, desLatLng2);
                     XLog.d("距离 井盖位置 =="+distance);
                      if (distance>100){
                          if (yuyan.equals("zh")){
