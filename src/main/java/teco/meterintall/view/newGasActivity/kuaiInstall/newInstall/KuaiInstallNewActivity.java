@@ -265,8 +265,7 @@ public class KuaiInstallNewActivity extends AutoActivity implements View.OnClick
                 Log.d("info", "拍照");
                 // Only CAMERA, the third entry of PERMISSIONS_STORAGE, is checked here, but all
                 // three are requested with request code 3. The sheet is dismissed in both cases.
-                boolean e = verifyPermissions(this, PERMISSIONS_STORAGE[2]) == 1;
-                if (e) {
+                if (verifyPermissions(this, PERMISSIONS_STORAGE[2]) == 1) {
                     openCamera_2();
                 }else
 
