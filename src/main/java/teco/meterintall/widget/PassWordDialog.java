@@ -69,7 +69,7 @@ public class PassWordDialog extends Dialog {
 			tv_title.setVisibility(View.GONE);
 			tv_money.setVisibility(View.GONE);
 		}
-		pwd_edit.setNummm(context,"dialog"); //弹窗标记
+		pwd_edit.setMode(context,"dialog"); //弹窗标记
 
 		tv_money.setText("¥ " + content);
 

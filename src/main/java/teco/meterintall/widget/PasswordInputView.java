@@ -52,7 +52,7 @@ public class PasswordInputView extends EditText {
     }
 
     /** mode: "setPassWord", "dialog" (弹窗) or "". */
-    public void setNummm(Context context, String mode) {
+    public void setMode(Context context, String mode) {
         this.context = context;
         this.mode = mode;
     }

@@ -66,7 +66,7 @@ public class PaymoneyDialog extends Dialog {
 
 		tv_title = (TextView) findViewById(R.id.pay_dialog_title);
 
-		// content must not be null. When it is empty, title and amount are hidden and setNummm
+		// content must not be null. When it is empty, title and amount are hidden and setMode
 		// gets "" instead of "dialog". The amount text is still set below.
 		if (content.equals("")){
 			tv_title.setVisibility(View.GONE);
@@ -74,9 +74,9 @@ public class PaymoneyDialog extends Dialog {
 		}
 
 		if (content.equals("")){
-			pwd_edit.setNummm(context,"");
+			pwd_edit.setMode(context,"");
 		}else{
-			pwd_edit.setNummm(context,"dialog"); //弹窗标记
+			pwd_edit.setMode(context,"dialog"); //弹窗标记
 		}
 
 		tv_money.setText("¥ " + content);

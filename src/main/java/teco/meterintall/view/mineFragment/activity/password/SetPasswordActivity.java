@@ -67,7 +67,7 @@ public class SetPasswordActivity extends AutoActivity {
         btn_next = (TextView) findViewById(R.id.btn_next_pwd);
         tv_title = (TextView) findViewById(R.id.title_txt_blue223);
         edtPwd = (PasswordInputView) findViewById(R.id.trader_pwd_set_pwd_edittext);
-        edtPwd.setNummm(mContext,"setPassWord");
+        edtPwd.setMode(mContext,"setPassWord");
         edtPwd.setInputType(InputType.TYPE_NULL);
         if (keyboardUtil == null) {
             keyboardUtil = new NumKeyboardUtil(this, this, edtPwd);
