@@ -283,10 +283,7 @@ public class TixianMoneyActivity extends AutoActivity implements View.OnClickLis
                     @Override
                     public void onError(boolean b, Call call, Response response, Exception e) {
                         XLog.d("判断提现密码 网络异常");
-                        if (yuyan.equals("zh"))
-                            XToast.showShort(mContext, "网络异常，请稍后重试");
-                        else
-                            XToast.showShort(mContext, "Network error, please try again later");
+                        showNetworkError();
                     }
                 });
     }
@@ -389,13 +386,17 @@ public class TixianMoneyActivity extends AutoActivity implements View.OnClickLis
                     @Override
                     public void onError(boolean b, Call call, Response response, Exception e) {
                         XLog.d("验证提现密码 网络异常");
-                        if (yuyan.equals("zh"))
-                            XToast.showShort(mContext, "网络异常，请稍后重试");
-                        else
-                            XToast.showShort(mContext, "Network error, please try again later");
+                        showNetworkError();
                     }
                 });
 
+    }
+
+    private void showNetworkError() {
+        if (yuyan.equals("zh"))
+            XToast.showShort(mContext, "网络异常，请稍后重试");
+        else
+            XToast.showShort(mContext, "Network error, please try again later");
     }
 
     //    提现
@@ -447,10 +448,7 @@ public class TixianMoneyActivity extends AutoActivity implements View.OnClickLis
                     @Override
                     public void onError(boolean b, Call call, Response response, Exception e) {
                         XLog.d("提现  网络异常");
-                        if (yuyan.equals("zh"))
-                            XToast.showShort(mContext, "网络异常，请稍后重试");
-                        else
-                            XToast.showShort(mContext, "Network error, please try again later");
+                        showNetworkError();
                     }
                 });
     }
