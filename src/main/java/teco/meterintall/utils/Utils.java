@@ -109,4 +109,17 @@ public class Utils {
         }
         return dates;
     }
+
+    /**
+     * Years for the history pickers: from this year (2019 at the least) down to oldest, newest
+     * first.
+     */
+    public static List<String> getYearList(int oldest) {
+        int thisYear = Math.max(Calendar.getInstance().get(Calendar.YEAR), 2019);
+        List<String> years = new ArrayList<>();
+        for (int year = thisYear; year >= oldest; year--) {
+            years.add(String.valueOf(year));
+        }
+        return years;
+    }
 }

@@ -13,8 +13,6 @@ import com.monians.xlibrary.okhttp.OkHttpUtils;
 import com.monians.xlibrary.okhttp.callback.FastjsonCallback;
 import com.monians.xlibrary.utils.XToast;
 
-import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import okhttp3.Call;
@@ -25,6 +23,7 @@ import teco.meterintall.R;
 import teco.meterintall.api.API;
 import teco.meterintall.base.AutoActivity;
 import teco.meterintall.utils.SharePrefer;
+import teco.meterintall.utils.Utils;
 import teco.meterintall.view.mineFragment.activity.bean.MyRedRecordBean;
 import teco.meterintall.view.mineFragment.adapter.MyRedPackRecoderAdapter;
 import teco.meterintall.widget.DataPickerDialog;
@@ -225,13 +224,8 @@ public class MyRedPacketRecoderActivity extends AutoActivity {
     private void showDialog() {
         XLog.d("弹出 底部 类型选择 框");
         DataPickerDialog.Builder builder = new DataPickerDialog.Builder(mContext);
-        int thisYear = Math.max(Calendar.getInstance().get(Calendar.YEAR), 2019);
-        String data_time[] = new String[thisYear - 2015 + 1];
-        for (int i = 0; i < data_time.length; i++) {
-            data_time[i] = "" + (thisYear - i);
-        }
         builder.setUnit("")
-                .setData(Arrays.asList(data_time))
+                .setData(Utils.getYearList(2015))
                 .setSelection(1)
                 .setTitle("取消")
                 .setOnDataSelectedListener(new DataPickerDialog.OnDataSelectedListener() {

@@ -14,7 +14,6 @@ import com.monians.xlibrary.okhttp.callback.FastjsonCallback;
 import com.monians.xlibrary.okhttp.request.GetRequest;
 import com.monians.xlibrary.utils.XToast;
 
-import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 
@@ -26,6 +25,7 @@ import teco.meterintall.R;
 import teco.meterintall.api.API;
 import teco.meterintall.base.AutoActivity;
 import teco.meterintall.utils.SharePrefer;
+import teco.meterintall.utils.Utils;
 import teco.meterintall.view.mineFragment.activity.bean.TixianBean;
 import teco.meterintall.view.mineFragment.adapter.MyTixianAdapter;
 import teco.meterintall.widget.DataPickerDialog;
@@ -286,12 +286,7 @@ public class TixianRecordActivity extends AutoActivity {
         DataPickerDialog.Builder builder = new DataPickerDialog.Builder(mContext);
         // The picker offers the years from the current one down to 2014. setSelection(1)
         // preselects the second entry, the year before the current one.
-        int thisYear = Math.max(Calendar.getInstance().get(Calendar.YEAR), 2019);
-        String mArrays[] = new String[thisYear - 2014 + 1];
-        for (int i = 0; i < mArrays.length; i++) {
-            mArrays[i] = "" + (thisYear - i);
-        }
-        List<String> mStringsList = Arrays.asList(mArrays);
+        List<String> mStringsList = Utils.getYearList(2014);
 
         builder.setUnit("")
                 .setData(mStringsList)//列表选项
