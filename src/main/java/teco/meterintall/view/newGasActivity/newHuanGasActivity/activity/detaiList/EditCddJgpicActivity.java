@@ -26,7 +26,6 @@ import com.monians.xlibrary.log.XLog;
 import com.monians.xlibrary.utils.XToast;
 import com.squareup.picasso.Picasso;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -52,6 +51,7 @@ import teco.meterintall.R;
 import teco.meterintall.api.API;
 import teco.meterintall.base.AutoActivity;
 import teco.meterintall.utils.SharePrefer;
+import teco.meterintall.utils.Utils;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.bean.JGUserInfoDetailBean;
 import teco.meterintall.widget.ProgressBarDialog;
 
@@ -452,7 +452,7 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
                 }
 
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                closeQuietly(fis);
+                Utils.closeQuietly(fis);
                 if (bitmap == null) {
                     return;
                 }
@@ -481,7 +481,7 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                closeQuietly(fis);
+                Utils.closeQuietly(fis);
                 if (bitmap == null) {
                     return;
                 }
@@ -504,7 +504,7 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
                     e.printStackTrace();
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(fis);
-                closeQuietly(fis);
+                Utils.closeQuietly(fis);
                 if (bitmap == null) {
                     return;
                 }
@@ -544,7 +544,7 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
                     // 获得图片
                     InputStream in = resolver.openInputStream(mUri);
                     bm = BitmapFactory.decodeStream(in);
-                    closeQuietly(in);
+                    Utils.closeQuietly(in);
 
                     if (bm.getWidth()/bm.getHeight() < 1){
                         XLog.d("获取图片的 方向  小于1");
@@ -608,16 +608,6 @@ public class EditCddJgpicActivity extends AutoActivity implements View.OnClickLi
         // 得到新的图片
         Bitmap newbm = Bitmap.createBitmap(bm, 0, 0, width, height, matrix, true);
         return newbm;
-    }
-
-    private void closeQuietly(Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-        }
     }
 
     private void showUploadFailed() {

@@ -52,6 +52,7 @@ import teco.meterintall.api.API;
 import teco.meterintall.base.AutoActivity;
 import teco.meterintall.base.BaseBean;
 import teco.meterintall.utils.SharePrefer;
+import teco.meterintall.utils.Utils;
 import teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.bean.JGUserInfoDetailBean;
 import teco.meterintall.widget.TostDialog;
 
@@ -434,7 +435,7 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
                     return;
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
-                closeQuietly(is);
+                Utils.closeQuietly(is);
                 // Integer division works as an orientation test: 3000x4000 gives 0, so a portrait
                 // image is turned 90 degrees; 4000x3000 or a square gives 1 and stays as is.
                 int width = bitmap.getWidth() / bitmap.getHeight();
@@ -457,7 +458,7 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
                     return;
                 }
                 Bitmap bitmap = BitmapFactory.decodeStream(is);
-                closeQuietly(is);
+                Utils.closeQuietly(is);
                 int width = bitmap.getWidth() / bitmap.getHeight();
                 if (width < 1) {
                     XLog.d("获取图片的 方向  小于1");
@@ -480,7 +481,7 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
                 Uri uri = Uri.fromFile(tempFile);
                 InputStream inputStream = ((JGInstallGasActivity) getActivity()).getContentResolver().openInputStream(uri);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                closeQuietly(inputStream);
+                Utils.closeQuietly(inputStream);
                 int width = bitmap.getWidth() / bitmap.getHeight();
                 if (width < 1) {
                     XLog.d("获取图片的 方向  小于1");
@@ -517,15 +518,6 @@ public class JGInstallOKFragment extends Fragment implements View.OnClickListene
         Matrix matrix = new Matrix();
         matrix.postRotate(angle);
         return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-    }
-
-    private static void closeQuietly(InputStream in) {
-        if (in == null) return;
-        try {
-            in.close();
-        } catch (IOException e) {
-            e.printStackTrace();
-        }
     }
 
     /**
