@@ -252,9 +252,9 @@ public class BindFragment extends BaseFragment<BindPresenter> implements BindCon
                     }
                 });
                 ArrayAdapter<CharSequence> adapter = null;
-                // New installs (IsNorC empty or "0") offer the news labels. Any other value offers
-                // the change labels. The picked index becomes the contact type.
-                if (userInfoHisBean.getIsNorC().equals("") || userInfoHisBean.getIsNorC() == null) {
+                // New installs (IsNorC null, empty or "0") offer the news labels. Any other value
+                // offers the change labels. The picked index becomes the contact type.
+                if (userInfoHisBean.getIsNorC() == null || userInfoHisBean.getIsNorC().equals("")) {
                     if (AutoActivity.yuyan.equals("zh")){
                         adapter = new ArrayAdapter<CharSequence>(getContext(), R.layout.spinner_item, news);
                     }else {
@@ -614,9 +614,9 @@ public class BindFragment extends BaseFragment<BindPresenter> implements BindCon
                 // meterState must be numeric here, or parseInt throws NumberFormatException.
                 updateMeterState(Integer.parseInt(userInfoHisBean.getMeterState()));
 
-                // An empty or "0" IsNorC is shown as a new install and "1" as a change. Any other
-                // value hides the form.
-                if (userInfoHisBean.getIsNorC().equals("") || userInfoHisBean.getIsNorC() == null
+                // A null, empty or "0" IsNorC is shown as a new install and "1" as a change. Any
+                // other value hides the form.
+                if (userInfoHisBean.getIsNorC() == null || userInfoHisBean.getIsNorC().equals("")
                         || userInfoHisBean.getIsNorC().equals("0")) {
                     line_huise.setVisibility(View.GONE);
                     line_huise22.setVisibility(View.VISIBLE);
@@ -779,7 +779,7 @@ public class BindFragment extends BaseFragment<BindPresenter> implements BindCon
             case R.id.verify_information:
                 // getVDLL is only logged here. The change branch below calls it again for the
                 // request.
-                if (!userInfoHisBean.getIsNorC().equals("0")){
+                if (!"0".equals(userInfoHisBean.getIsNorC())){
                     XLog.d("提交的燃气具数据=="+getVDLL());
                 }
                 String isWall = "";
@@ -888,7 +888,7 @@ public class BindFragment extends BaseFragment<BindPresenter> implements BindCon
                                 // trailing comma, rather than the trimmed copy a.
                                 getPresenter().verifyInformationOld(userInfoHisBean.getUserId(), userName.getText().toString(), contactNumber1.getText().toString(),
                                         contactNumber2.getText().toString(), userInfoHisBean.getAddrID(), getStrTel(), serialNo.getText().toString(), preFlow.getText().toString(),
-                                        "0", oldSerialNo.getText().toString(), getVDLL(), userInfoHisBean.getIsNorC(), SharePrefer.readLoginID(getContext()), oldMeterType, ey_year_used.getText().toString(), isWall
+                                        preBase.getText().toString(), oldSerialNo.getText().toString(), getVDLL(), userInfoHisBean.getIsNorC(), SharePrefer.readLoginID(getContext()), oldMeterType, ey_year_used.getText().toString(), isWall
                                 );
                             }
                         }

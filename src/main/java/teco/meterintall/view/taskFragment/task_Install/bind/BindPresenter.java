@@ -176,7 +176,7 @@ public class BindPresenter extends BindContract.Presenter {
                 .param("SerialNo", serialNo)
                 .param("oldSerialNo", oldSerialNo)
                 .param("PreFlow", preFlow)
-                .param("PreBase", "0")
+                .param("PreBase", preBase)
                 .param("VDL", vdl)
                 .param("IsNorC", isNorC)
                 .param("LoginID", loginID)
