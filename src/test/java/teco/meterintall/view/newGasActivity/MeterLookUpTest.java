@@ -56,8 +56,8 @@ public class MeterLookUpTest extends AppTestSupport {
         assertEquals("张伟", text(water, R.id.tv_water_name));
         assertEquals("210300101", text(water, R.id.tv_water_gas));
         assertEquals("13700000011", text(water, R.id.tv_water_tel));
-        assertEquals("210300101|2024-05-06 02:00:09|35.26", row(water, R.id.recyclerview_search_water, 0));
-        assertEquals("210300101|2024-05-05 02:00:13|34.80", row(water, R.id.recyclerview_search_water, 1));
+        assertEquals("210300101|35.26|2024-05-06 02:00:09", row(water, R.id.recyclerview_search_water, 0));
+        assertEquals("210300101|34.80|2024-05-05 02:00:13", row(water, R.id.recyclerview_search_water, 1));
 
         // A meter a retrofit installed shows under its household, with no readings yet.
         ((EditText) water.findViewById(R.id.et_search_serialNo2)).setText("202100106");

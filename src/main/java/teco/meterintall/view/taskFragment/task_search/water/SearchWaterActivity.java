@@ -190,7 +190,7 @@ public class SearchWaterActivity extends AutoActivity {
 
     /**
      * Reuses the heart row layout and its view ids. The serial number goes into the dev_type view,
-     * the read time into the fun_type view, and the flow into the time view.
+     * the flow into the fun_type view, and the read time into the time view.
      */
     public class MyViewHolder extends BaseViewHolder<SearchWaterBean.DataList> {
         TextView tv_gas, tv_flow, tv_time;
@@ -206,8 +206,8 @@ public class SearchWaterActivity extends AutoActivity {
         @Override
         public void setData(SearchWaterBean.DataList data) {
             tv_gas.setText(data.getSerialno());
-            tv_flow.setText(data.getReadTime());
-            tv_time.setText(data.getFlow());
+            tv_flow.setText(data.getFlow());
+            tv_time.setText(data.getReadTime());
         }
     }
 }
