@@ -234,6 +234,7 @@ public class InsPushingFragment extends XBaseFragment implements SwipeRefreshLay
                                 }
 
                             }
+                            charView.setDatas(points);
 
                         }
 
@@ -317,6 +318,7 @@ public class InsPushingFragment extends XBaseFragment implements SwipeRefreshLay
                                 }
 
                             }
+                            charView.setDatas(points);
 
                         }
 
@@ -355,12 +357,12 @@ public class InsPushingFragment extends XBaseFragment implements SwipeRefreshLay
         // 图表
         charView = ((MyChartView) mContentView.findViewById(R.id.charView));
 
-        // While IsEnable is false the button only shows a toast. STARTPUSH is sent only after a
-        // load reported PressState "1".
+        // IsEnable turns true once a load reported PressState "1"; from then on the button only
+        // shows a toast. Until then it sends STARTPUSH.
         start_next.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (IsEnable) {
+                if (!IsEnable) {
                     StartPushing();//开始打压
                 } else {
                     XToast.show(mContext, "安装完成.", 1000);
@@ -513,6 +515,7 @@ public class InsPushingFragment extends XBaseFragment implements SwipeRefreshLay
                                     e.printStackTrace();
                                 }
                             }
+                            charView.setDatas(points);
                             // The axis labels are fixed strings and are not derived from the
                             // parsed points.
                             charView.setCoordinateValue("10:10", "11:00");
