@@ -416,13 +416,7 @@ public class PressureFragment extends BaseFragment<PressurePresenter> implements
                         // device's default time zone. In UTC, "00:01:30" gives 90000.
                         points.add(new MyChartView.Point(sdformat2.parse(preRstr.getDataList().get(i).getPressTime()).getTime(), 0.0));
                     } else {
-                        if (preRstr.getDataList().size() > 3) {
-                            if (i <= 2) {
-                                points.add(new MyChartView.Point(sdformat2.parse(preRstr.getDataList().get(i).getPressTime()).getTime(), Double.parseDouble(preRstr.getDataList().get(i).getPressValue())));
-                            }
-                        } else {
-                            points.add(new MyChartView.Point(sdformat2.parse(preRstr.getDataList().get(i).getPressTime()).getTime(), Double.parseDouble(preRstr.getDataList().get(i).getPressValue())));
-                        }
+                        points.add(new MyChartView.Point(sdformat2.parse(preRstr.getDataList().get(i).getPressTime()).getTime(), Double.parseDouble(preRstr.getDataList().get(i).getPressValue())));
                     }
 
 

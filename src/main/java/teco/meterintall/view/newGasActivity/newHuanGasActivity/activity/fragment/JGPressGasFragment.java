@@ -291,7 +291,20 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onError(Call call, OkHttpException e) {
-
+                // A failed poll during a press ends the wait: the countdown closes, the result is
+                // left blank as unknown, and the button offers the press again.
+                if (btn_press.getText().toString().equals("打压中")) {
+                    TimeDialog.dismiss();
+                    tv_press_result.setText("");
+                    btn_press.setText("重新打压");
+                    btn_press.setEnabled(true);
+                    btn_press.setBackgroundResource(R.drawable.button_press);
+                    if (AutoActivity.yuyan.equals("zh")) {
+                        XToast.showShort(getContext(), "网络异常，请稍后重试");
+                    } else {
+                        XToast.showShort(getContext(), "Network error, please try again later");
+                    }
+                }
             }
         });
     }
@@ -309,7 +322,7 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
         // the sizes from the layout.
         if (width <= 720) {
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) charView.getLayoutParams();
-            layoutParams.width = dip2px(getContext(), width);
+            layoutParams.width = width;
             layoutParams.height = dip2px(getContext(), 280);
             charView.setLayoutParams(layoutParams);
 
@@ -505,23 +518,11 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
                     // catch does not take. It ends the loop, so charView.setDatas is not reached
                     // for this response.
                     Double value=Double.valueOf(response.getDataList().get(i).getPressValue());
-                    // Negative readings are plotted at 0, whatever their index. When more than
-                    // three readings arrive, non-negative ones are plotted only for indices 0 to
-                    // 2. For example, with five readings, indices 3 and 4 appear only if they are
-                    // negative, and then at 0.
+                    // Negative readings are plotted at 0; every reading is plotted.
                     if (value<0.0){
                         points.add(new MyChartView.Point(sdf.parse(response.getDataList().get(i).getPressTime()).getTime(), 0));
                     }else {
-                        if (response.getDataList().size()>3){
-                            if (i<=2){
-                                points.add(new MyChartView.Point(sdf.parse(response.getDataList().get(i).getPressTime()).getTime(), Double.parseDouble(response.getDataList().get(i).getPressValue())));
-
-                            }else {
-                                //不添加项
-                            }
-                        }else {
-                            points.add(new MyChartView.Point(sdf.parse(response.getDataList().get(i).getPressTime()).getTime(), Double.parseDouble(response.getDataList().get(i).getPressValue())));
-                        }
+                        points.add(new MyChartView.Point(sdf.parse(response.getDataList().get(i).getPressTime()).getTime(), Double.parseDouble(response.getDataList().get(i).getPressValue())));
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();

@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -116,6 +117,7 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a screen 720 pixels wide
     public void stepThreeRecordsPressureTest() {
         // The household that failed its pressure test is resumed from its detail (JGFrom "other").
         JGBigDetailOneActivity detail = openOwnTask();
@@ -134,10 +136,28 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
         assertTrue(runClockUntil(40, () -> shows(wizard, R.id.install_result_JG, "合格")));
         assertEquals("3.1kpa", text(wizard, R.id.tv_value_new));
         assertTrue(wizard.findViewById(R.id.charView_new).isShown());
+        // The chart spans the screen and plots all five readings of the test.
+        assertEquals(720, wizard.findViewById(R.id.charView_new).getLayoutParams().width);
+        assertEquals(5, ((JGPressGasFragment) wizard.getSupportFragmentManager().findFragmentById(R.id.fragment_new)).points.size());
         assertEquals("7", household("JG-001-07").getString("MeterState"));
         wizard.findViewById(R.id.upload_pic).performClick();
         assertTrue(waitFor(() -> wizard.findViewById(R.id.btn_save_pic_JG) != null));
         assertEquals("开始安装", text(wizard, R.id.title_installJG_new_title));
+    }
+
+    @Test
+    public void pressPollFailureOffersThePressAgain() {
+        JGInstallGasActivity wizard = resumeWaiting(1);
+        assertTrue(waitFor(() -> shows(wizard, R.id.meter_no_JG, "202100104")));
+        wizard.findViewById(R.id.pressure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancle_tip_press).performClick();
+        // The first poll finds the press running; the server then fails the next one.
+        assertTrue(runClockUntil(20, () -> !"0".equals(household("JG-001-04").getString("PressState"))));
+        household("JG-001-04").put("PressStart", "");
+        assertTrue(runClockUntil(20, () -> shows(wizard, R.id.pressure, "重新打压")));
+        assertTrue(wizard.findViewById(R.id.pressure).isEnabled());
+        assertEquals("", text(wizard, R.id.install_result_JG));
+        assertEquals("网络异常，请稍后重试", latestToast());
     }
 
     @Test
