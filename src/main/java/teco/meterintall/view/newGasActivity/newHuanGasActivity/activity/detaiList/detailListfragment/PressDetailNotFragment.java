@@ -122,6 +122,7 @@ public class PressDetailNotFragment extends Fragment {
                                 // Replaces the working list with the server's list so click
                                 // positions refer to these entries.
                                 dataLists = jgDetailListCDBean.getDataList();
+                                adapter.clear();
                                 adapter.addAll(dataLists);
                                 // A code of 1 with no entries shows the empty view without the
                                 // toast that code 0 shows.
