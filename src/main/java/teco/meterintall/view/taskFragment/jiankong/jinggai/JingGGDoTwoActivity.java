@@ -976,7 +976,7 @@ public class JingGGDoTwoActivity extends AutoActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("data", "onActivityResult: "+data);
         // Gallery results are used only when data is non-null. The camera branch does not look at
-        // data, because the photo is found through MediaStore.
+        // data, because the photo is found through MediaStore; a cancelled camera adds nothing.
         if(requestCode ==IMAGE_OPEN_GALLEY && data !=null){
             // "one" routes the result to step one's lists, and any other value routes it to step
             // two.
@@ -1033,7 +1033,7 @@ public class JingGGDoTwoActivity extends AutoActivity implements View.OnClickLis
                     tv_submit_two.setClickable(true);
                 }
             }
-        }else if(requestCode ==IMAGE_OPEN_CRAME){
+        }else if(requestCode ==IMAGE_OPEN_CRAME && resultCode == RESULT_OK){
 
             if(MyApplication.isOne_two_pic.equals("one")){
                 mRxPermissions
