@@ -2,6 +2,7 @@ package teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.fragmen
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.view.LayoutInflater;
@@ -332,7 +333,7 @@ public class JGTestGasFragment extends Fragment implements View.OnClickListener 
         customDialog = new TimeDialogNew(getContext(), "60秒");
         customDialog.show();
         //测试该表
-        OkHttp.getDelivery().postDelayed(new Runnable() {
+        OkHttp.getDelivery().postAtTime(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -343,7 +344,7 @@ public class JGTestGasFragment extends Fragment implements View.OnClickListener 
                     e.printStackTrace();
                 }
             }
-        }, 10000);
+        }, this, SystemClock.uptimeMillis() + 10000);
 
     }
 
@@ -414,7 +415,7 @@ public class JGTestGasFragment extends Fragment implements View.OnClickListener 
                                     // the input field each time rather than reusing the one that
                                     // started the test. Editing the field while the dialog is open
                                     // changes which meter is queried.
-                                    OkHttp.getDelivery().postDelayed(new Runnable() {
+                                    OkHttp.getDelivery().postAtTime(new Runnable() {
                                         @Override
                                         public void run() {
                                             try {
@@ -423,7 +424,7 @@ public class JGTestGasFragment extends Fragment implements View.OnClickListener 
                                                 e.printStackTrace();
                                             }
                                         }
-                                    }, 10000);
+                                    }, JGTestGasFragment.this, SystemClock.uptimeMillis() + 10000);
                                 }
                             } else {
                                 XLog.d("测试燃气表成功==");
@@ -458,4 +459,16 @@ public class JGTestGasFragment extends Fragment implements View.OnClickListener 
         });
     }
 
+    /**
+     * Leaving the screen ends a running test's polling: the polls still waiting are dropped and
+     * the countdown closes.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkHttp.getDelivery().removeCallbacksAndMessages(this);
+        if (customDialog != null) {
+            customDialog.dismiss();
+        }
+    }
 }
