@@ -105,11 +105,6 @@ public class ContactFragment extends XBaseFragment {
             @Override
             public void onRefresh() {
                 XToast.showShort(mContext,"刷新数据");
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
                 // 刷新完成，隐藏刷新进度条
                 refresh_layout.setRefreshing(false);
 

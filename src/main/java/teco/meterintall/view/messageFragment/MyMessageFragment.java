@@ -103,11 +103,8 @@ public class MyMessageFragment extends XBaseFragment {
             @Override
             public void onRefresh() {
                 XToast.showShort(mContext, "刷新数据");
-                try {
-                    Thread.sleep(1000);
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                adapter.clear();
+                getData();
                 refresh_layout.setRefreshing(false);
             }
         });
