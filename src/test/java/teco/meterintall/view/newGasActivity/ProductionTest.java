@@ -75,12 +75,15 @@ public class ProductionTest extends AppTestSupport {
     }
 
     @Test
-    public void clearedNumberIsSentEmpty() {
+    public void clearedOrUntypedNumberIsSentEmpty() {
         ProductTestActivity test = openTest();
         type(test, 0, "210300101", "B01");
         ((EditText) row(list(test), 0).findViewById(R.id.tv_item_bianhao)).setText("");
+        test.findViewById(R.id.bn_add_gas).performClick();
+        ((EditText) row(list(test), 1).findViewById(R.id.tv_item_gasmeter)).setText("210300102");
         test.findViewById(R.id.tv_submit_product).performClick();
-        assertEquals("提交的数据是==[{\"gasNumber\":\"210300101\",\"xuhao\":\"\"}]", latestToast());
+        assertEquals("提交的数据是==[{\"gasNumber\":\"210300101\",\"xuhao\":\"\"},"
+                + "{\"gasNumber\":\"210300102\",\"xuhao\":\"\"}]", latestToast());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.monians.xlibrary.utils.XToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import me.lanmezo.recycler.adapter.CommonAdapter;
 import me.lanmezo.recycler.adapter.holder.RecyclerHolder;
@@ -192,10 +193,10 @@ public class ProductTestActivity extends AutoActivity implements View.OnClickLis
         String skuStr = "";
 
         for (int i = 0; i < gasTestAdapter.getDatas().size(); i++) {
-            // A row is joined when either field is non-null. A null field is written as the text
-            // "null", e.g. number A1 with no xuhao gives "A1Gnull,".
+            // A row is joined when either field is non-null. A null field is written empty, e.g.
+            // number A1 with no xuhao gives "A1G,".
             if (gasTestAdapter.getDatas().get(i).getGasNumber() != null || gasTestAdapter.getDatas().get(i).getXuhao() != null) {
-                skuStr += gasTestAdapter.getDatas().get(i).getGasNumber()+"G"+ gasTestAdapter.getDatas().get(i).getXuhao() + ",";
+                skuStr += Objects.toString(gasTestAdapter.getDatas().get(i).getGasNumber(), "")+"G"+ Objects.toString(gasTestAdapter.getDatas().get(i).getXuhao(), "") + ",";
             }
 
         }
