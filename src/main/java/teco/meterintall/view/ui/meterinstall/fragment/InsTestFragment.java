@@ -343,9 +343,7 @@ public class InsTestFragment extends XBaseFragment {
                     btn_nextstep.setEnabled(true);
                     btn_nextstep.setBackground(getResources().getDrawable(R.drawable.fragment_btn));
                     btn_start_ceshi.setBackground(getResources().getDrawable(R.drawable.corner_normal));
-                    // With state -1 the loop ends after the first step. With three steps only one
-                    // line is shown, while state 1 would show all three.
-                    return;
+                    continue;
                 }else if (testState.equals("0")){
                     tx_details.setMovementMethod(ScrollingMovementMethod.getInstance());
                     tx_details.append(lxResultBean.getStepTime()+"    "+lxResultBean.getStepContent()+"\r\n"+"\r\n");
@@ -389,7 +387,7 @@ public class InsTestFragment extends XBaseFragment {
                     btn_start_ceshi.setEnabled(true);
                     holdAllOn();
                     XToast.show(mContext,getActivity().getString(R.string.toast_lx_error),1000);
-                    return;
+                    continue;
                 }else if (testState.equals("0")){
                     tx_details.setMovementMethod(ScrollingMovementMethod.getInstance());
                     tx_details.append(lxResultBean.getStepTime()+"    "+lxResultBean.getStepContent()+"\r\n"+"\r\n");
