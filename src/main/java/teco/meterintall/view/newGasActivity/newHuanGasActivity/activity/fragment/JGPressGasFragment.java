@@ -2,6 +2,7 @@ package teco.meterintall.view.newGasActivity.newHuanGasActivity.activity.fragmen
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -207,7 +208,7 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
                 showTimeDialog(String.valueOf(count));
                 // The one read of this press, after 10 seconds. A read that returns state 0
                 // schedules the next one.
-                OkHttp.getDelivery().postDelayed(new Runnable() {
+                OkHttp.getDelivery().postAtTime(new Runnable() {
                     @Override
                     public void run() {
                         //延时获取打压数据并显示到 打压部分
@@ -217,10 +218,11 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
                             e.printStackTrace();
                         }
                     }
-                }, 10000);
+                }, JGPressGasFragment.this, SystemClock.uptimeMillis() + 10000);
                 // Started after the delayed read is scheduled.
                 startMeterPress(tv_serialNo.getText().toString(),SharePrefer.readLoginId(getContext()));
-                // Only states -1, 2 and empty re-enable this button. State 1 hides it.
+                // Only states -1, 2 and empty, or a failed read, re-enable this button. State 1
+                // hides it.
                 btn_press.setText("打压中");
                 btn_press.setEnabled(false);
                 btn_press.setBackgroundResource(R.drawable.button_normal);
@@ -293,7 +295,7 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
             public void onError(Call call, OkHttpException e) {
                 // A failed poll during a press ends the wait: the countdown closes, the result is
                 // left blank as unknown, and the button offers the press again.
-                if (btn_press.getText().toString().equals("打压中")) {
+                if (isAdded() && btn_press.getText().toString().equals("打压中")) {
                     TimeDialog.dismiss();
                     tv_press_result.setText("");
                     btn_press.setText("重新打压");
@@ -446,7 +448,7 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
         } else if (states.equals("0")) {
             //打压为0 时 10 秒后再次获取，弹框未显示时先显示弹框
             if (TimeDialog.isShowing()){
-                OkHttp.getDelivery().postDelayed(new Runnable() {
+                OkHttp.getDelivery().postAtTime(new Runnable() {
                     @Override
                     public void run() {
                         //延时获取打压数据并显示到 打压部分
@@ -456,10 +458,10 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
                             e.printStackTrace();
                         }
                     }
-                }, 10000);
+                }, JGPressGasFragment.this, SystemClock.uptimeMillis() + 10000);
             }else {
                 showTimeDialog(String.valueOf(count));
-                OkHttp.getDelivery().postDelayed(new Runnable() {
+                OkHttp.getDelivery().postAtTime(new Runnable() {
                     @Override
                     public void run() {
                         //延时获取打压数据并显示到 打压部分
@@ -469,7 +471,7 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
                             e.printStackTrace();
                         }
                     }
-                }, 10000);
+                }, JGPressGasFragment.this, SystemClock.uptimeMillis() + 10000);
             }
             tv_press_result.setText("打压中");
             btn_press.setText("打压中");
@@ -559,7 +561,7 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
                 // Same sequence as confirming the first press, but the button's enabled state and
                 // background are left as they are.
                 showTimeDialog(String.valueOf(count));
-                OkHttp.getDelivery().postDelayed(new Runnable() {
+                OkHttp.getDelivery().postAtTime(new Runnable() {
                     @Override
                     public void run() {
                         //延时获取打压数据并显示到 打压部分
@@ -569,7 +571,7 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
                             e.printStackTrace();
                         }
                     }
-                }, 10000);
+                }, JGPressGasFragment.this, SystemClock.uptimeMillis() + 10000);
                 startMeterPress(tv_serialNo.getText().toString(),SharePrefer.readLoginId(getContext()));
                 btn_press.setText("打压中");
                 tv_press_result.setText("打压中");
@@ -617,5 +619,16 @@ public class JGPressGasFragment extends Fragment implements View.OnClickListener
      */
     private int dip2px(Context context, float pxValue) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxValue, context.getResources().getDisplayMetrics());
+    }
+
+    /**
+     * Leaving the screen ends a running press's polling: the reads still waiting are dropped and
+     * the countdown closes.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        OkHttp.getDelivery().removeCallbacksAndMessages(this);
+        TimeDialog.dismiss();
     }
 }

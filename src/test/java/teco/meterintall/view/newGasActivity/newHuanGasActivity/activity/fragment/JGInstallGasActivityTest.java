@@ -8,7 +8,9 @@ import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -161,6 +163,29 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
     }
 
     @Test
+    public void leavingARunningTestOrPressStopsItsPolls() {
+        ActivityController<JGInstallGasActivity> test = leaveWaiting(0);
+        assertTrue(waitFor(() -> shows(test.get(), R.id.title_installJG_new_title, "通讯测试")
+                && ((CodeEditView) test.get().findViewById(R.id.codeEditView_JG)).getText().equals("202100103")));
+        test.get().findViewById(R.id.btn_test_new).performClick();
+        settle();
+        test.pause().stop().destroy();
+
+        ActivityController<JGInstallGasActivity> press = leaveWaiting(1);
+        assertTrue(waitFor(() -> shows(press.get(), R.id.meter_no_JG, "202100104")));
+        press.get().findViewById(R.id.pressure).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancle_tip_press).performClick();
+        settle();
+        press.pause().stop().destroy();
+
+        // No poll reads the meters any more, so neither moves on.
+        runClockUntil(30, () -> false);
+        assertEquals(0, Backend.store().section("newInstall").getJSONObject("meterTests")
+                .getJSONObject("202100103").getIntValue("Polls"));
+        assertEquals("0", household("JG-001-04").getString("PressState"));
+    }
+
+    @Test
     public void stepFourUploadsPhotosAndCompletes() throws Exception {
         JGInstallGasActivity wizard = resumeWaiting(2);
         assertTrue(waitFor(() -> wizard.findViewById(R.id.btn_save_pic_JG) != null));
@@ -197,13 +222,21 @@ public class JGInstallGasActivityTest extends RetrofitTestSupport {
     }
 
     /**
-     * From the task's detail, opens its waiting list and the wizard for the household at row.
+     * From the task's detail, opens its waiting list and the wizard for the household at row, as
+     * a screen that can be left.
      */
-    private static JGInstallGasActivity resumeWaiting(int row) {
+    private static ActivityController<JGInstallGasActivity> leaveWaiting(int row) {
         JGBigDetailOneActivity detail = openOwnTask();
         detail.findViewById(R.id.ll_installBIgJG_detail).performClick();
         WaitInstallJGListActivity waiting = next(detail, WaitInstallJGListActivity.class);
         row(waiting.findViewById(R.id.recy_wait_install), row).performClick();
-        return next(waiting, JGInstallGasActivity.class);
+        return Robolectric.buildActivity(JGInstallGasActivity.class, nextIntent(waiting)).setup();
+    }
+
+    /**
+     * From the task's detail, opens its waiting list and the wizard for the household at row.
+     */
+    private static JGInstallGasActivity resumeWaiting(int row) {
+        return leaveWaiting(row).get();
     }
 }
