@@ -1,6 +1,7 @@
 package me.lanmezo.okhttp.callback;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -30,7 +31,13 @@ public abstract class JsonCallback<T> extends OkHttpCallback<T> {
             throw new IOException("empty response body");
         }
         final String json = bytesBuffer.toString();
-        final T data = (T)new Gson().fromJson(json,cls);
+        final T data;
+        try {
+            data = (T)new Gson().fromJson(json,cls);
+        } catch (JsonParseException e) {
+            // an answer that isn't the bean's JSON fails the call like a broken body
+            throw new IOException(e);
+        }
         OkHttp.getDelivery().post(new Runnable() {
             @Override
             public void run() {

@@ -4,11 +4,19 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.sun.net.httpserver.HttpServer;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.net.InetSocketAddress;
+
 import backend.Backend;
+import me.lanmezo.okhttp.OkHttp;
+import me.lanmezo.okhttp.callback.JsonCallback;
+import me.lanmezo.okhttp.exception.OkHttpException;
+import okhttp3.Call;
 import teco.meterintall.R;
 import teco.meterintall.view.main.MainActivity;
 import teco.meterintall.view.mineFragment.MineTestSupport;
@@ -67,5 +75,35 @@ public class PaibangActivityTest extends MineTestSupport {
         RecyclerView all = rows(bang, R.id.recy_paibang_all, 3);
         assertEquals("张伟", text(row(all, 0), R.id.name_item));
         assertEquals("9", text(row(all, 0), R.id.number_item));
+    }
+
+    @Test
+    public void anAnswerThatIsNoJsonEndsInOnError() throws Exception {
+        // A gateway's page in place of the rankings: the screens' error branch must still run.
+        HttpServer gateway = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        gateway.createContext("/", exchange -> {
+            byte[] page = "<html>502 Bad Gateway</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, page.length);
+            exchange.getResponseBody().write(page);
+            exchange.close();
+        });
+        gateway.start();
+        final OkHttpException[] error = new OkHttpException[1];
+        OkHttp.getInstance().get("http://127.0.0.1:" + gateway.getAddress().getPort() + "/ReturnRankings")
+                .enqueue(new JsonCallback<PaiBangBean>() {
+                    @Override
+                    public void onSuccess(PaiBangBean data) {
+                    }
+
+                    @Override
+                    public void onError(Call call, OkHttpException e) {
+                        error[0] = e;
+                    }
+                });
+        try {
+            assertTrue(waitFor(() -> error[0] != null));
+        } finally {
+            gateway.stop(0);
+        }
     }
 }
