@@ -1,10 +1,11 @@
-// Stand-in for MPAndroidChart v3, which no registry serves: a view drawn over the chart at the selected bar. Subclasses build
-// their content in code, fill it in refreshContent and place it with getOffset (relative to the
+// Stand-in for MPAndroidChart v3, which no registry serves: a view drawn over the chart at the selected bar. Subclasses give
+// the layout it inflates, fill it in refreshContent and place it with getOffset (relative to the
 // top of the bar); the chart view keeps it inside the chart.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
 
 import com.github.mikephil.charting.charts.BarChart;
@@ -16,8 +17,9 @@ public class MarkerView extends RelativeLayout {
 
     private BarChart chartView;
 
-    public MarkerView(Context context) {
+    public MarkerView(Context context, int layoutResource) {
         super(context);
+        LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
     public void setChartView(BarChart chart) {

@@ -13,9 +13,11 @@ import com.github.mikephil.charting.utils.MPPointF;
 
 import java.text.DecimalFormat;
 
+import teco.meterintall.R;
+
 /**
  * Marker shown above the selected bar of the valve chart: its x as the x axis labels it and its
- * value, e.g. "x: 05-12, y: 230". The text view is built here, not from a layout.
+ * value, e.g. "x: 05-12, y: 230". The text view comes from xy_marker_view and is styled here.
  */
 public class XYMarkerView extends MarkerView {
 
@@ -24,19 +26,18 @@ public class XYMarkerView extends MarkerView {
     private final TextView tvContent;
 
     public XYMarkerView(Context context, IAxisValueFormatter xAxisValueFormatter) {
-        super(context);
+        super(context, R.layout.xy_marker_view);
         this.xAxisValueFormatter = xAxisValueFormatter;
         float density = context.getResources().getDisplayMetrics().density;
         GradientDrawable background = new GradientDrawable();
         background.setColor(0xCC333333);
         background.setCornerRadius(4 * density);
         int padding = (int) (6 * density);
-        tvContent = new TextView(context);
+        tvContent = (TextView) findViewById(R.id.tvContent);
         tvContent.setTextColor(Color.WHITE);
         tvContent.setTextSize(12);
         tvContent.setPadding(padding, padding, padding, padding);
         tvContent.setBackground(background);
-        addView(tvContent);
     }
 
     @Override
